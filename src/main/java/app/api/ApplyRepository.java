@@ -1,0 +1,89 @@
+package app.api;
+
+import com.privinix.xxkt.module.bean.apply.ApplyInfoDetail;
+import com.privinix.xxkt.module.bean.apply.ApplyPagerResult;
+
+import callback.HttpCallback;
+import http.HttpResponse;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+
+/**
+ * Forwards apply requests to ApiRequests and passes each reply to the callback through
+ * ResponseParser.
+ */
+public class ApplyRepository {
+
+    public static ApplyRepository instance;
+
+    /**
+     * Lazy shared instance. The inner null check stops a thread that waited on the lock from
+     * creating a second one.
+     */
+    public static ApplyRepository getInstance() {
+        if (instance == null) {
+            synchronized (ApplyRepository.class) {
+                if (instance == null) {
+                    instance = new ApplyRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 提交申请信息
+     */
+    public void submitApply(String authorization, int type, String cust, String course, RequestCallback<String, String> callback) {
+        // type, cust and course are sent unchanged. The reply reaches the callback as a plain
+        // String.
+        ApiRequests.submitApply(authorization, type, cust, course, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseString(response, callback);
+            }
+        });
+    }
+
+    /**
+     * 获取申请详情
+     */
+    public void fetchApplyDetail(String authorization, String id, RequestCallback<ApplyInfoDetail, String> callback) {
+        ApiRequests.fetchApplyDetail(authorization, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseObject(response, callback, ApplyInfoDetail.class);
+            }
+        });
+    }
+
+    /**
+     * 获取申请分页数据
+     */
+    public void fetchApplyPager(String authorization, int status, String keyword, int page, int size, RequestCallback<ApplyPagerResult, String> callback) {
+        // page and size are not bounds-checked here, and keyword is passed as given, including
+        // null or empty.
+        ApiRequests.fetchApplyPager(authorization, status, keyword, page, size, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseObject(response, callback, ApplyPagerResult.class);
+            }
+        });
+    }
+}

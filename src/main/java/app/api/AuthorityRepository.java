@@ -1,0 +1,184 @@
+package app.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.privinix.xxkt.module.bean.authority.AuthorityClerkDetail;
+import com.privinix.xxkt.module.bean.authority.AuthorityDetail;
+import com.privinix.xxkt.module.bean.authority.AuthoritySchoolListDetail;
+
+import java.util.List;
+
+import callback.HttpCallback;
+import http.HttpResponse;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+
+/**
+ * Forwards authority, school and clerk requests to ApiRequests and routes each reply through
+ * ResponseParser.
+ */
+public class AuthorityRepository {
+
+    public static AuthorityRepository instance;
+
+    /**
+     * Lazy shared instance. The inner null check stops a thread that waited on the lock from
+     * creating a second one.
+     */
+    public static AuthorityRepository getInstance() {
+        if (instance == null) {
+            synchronized (AuthorityRepository.class) {
+                if (instance == null) {
+                    instance = new AuthorityRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 权限信息树形菜单根据角色
+     */
+    public void fetchAuthority(String authorization, String userId, String schoolId, String roleId, RequestCallback<AuthorityDetail, String> callback) {
+        ApiRequests.fetchAuthority(authorization, userId, schoolId, roleId, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseObject(response, callback, AuthorityDetail.class);
+            }
+        });
+    }
+
+    /**
+     * 用户详情信息
+     */
+    public void fetchAuthorityByCode(String authorization, String userId, int id, String code, String customerId, String schoolId, RequestCallback<AuthorityDetail, String> callback) {
+        // id is an int here, unlike the String ids elsewhere. Inside onFailure, code means the
+        // failure code, not this method's code parameter.
+        ApiRequests.fetchAuthorityByCode(authorization, userId, id, code, customerId, schoolId, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseObject(response, callback, AuthorityDetail.class);
+            }
+        });
+    }
+
+    /**
+     * 用户授权信息
+     */
+    public void checkAuthority(String authorization, String ids, RequestCallback<String, String> callback) {
+        // ids is sent as a single String, and the reply is passed on as a plain String.
+        ApiRequests.checkAuthority(authorization, ids, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseString(response, callback);
+            }
+        });
+    }
+
+    /**
+     * 获取用户树形信息
+     */
+    public void fetchAuthorityList(String authorization, String userId, String customerId, RequestCallback<List<AuthorityDetail>, String> callback) {
+        ApiRequests.fetchAuthorityList(authorization, userId, customerId, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                // The anonymous TypeToken keeps the List element type at runtime, so Gson can
+                // build AuthorityDetail items.
+                ResponseParser.parseList(response, callback, new TypeToken<List<AuthorityDetail>>() {});
+            }
+        });
+    }
+
+    /**
+     * 权限信息树形菜单根据用户
+     */
+    public void fetchAuthorityListByUser(String authorization, String userId, String schoolId, RequestCallback<List<AuthorityDetail>, String> callback) {
+        // Same list parsing as fetchAuthorityList, but the request is keyed by schoolId, not
+        // customerId.
+        ApiRequests.fetchAuthorityListByUser(authorization, userId, schoolId, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseList(response, callback, new TypeToken<List<AuthorityDetail>>() {});
+            }
+        });
+    }
+
+    /**
+     * 学校列表信息
+     */
+    public void fetchSchoolList(String authorization, String userId, int page, int size, RequestCallback<AuthoritySchoolListDetail, String> callback) {
+        // page and size are forwarded unchecked. The paged result comes back as one
+        // AuthoritySchoolListDetail object.
+        ApiRequests.fetchSchoolList(authorization, userId, page, size, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseObject(response, callback, AuthoritySchoolListDetail.class);
+            }
+        });
+    }
+
+    /**
+     * 店员列表信息
+     */
+    public void fetchClerkList(String authorization,String userId,String customerId,String keyword,RequestCallback<List<AuthorityClerkDetail>,String> callback){
+        // keyword is not trimmed or filtered here, and a null or empty value is forwarded as is.
+        ApiRequests.fetchClerkList(authorization, userId, customerId, keyword, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseList(response,callback,new TypeToken<List<AuthorityClerkDetail>>() {});
+            }
+        });
+    }
+
+    /**
+     * 获取角色树形信息
+     */
+    public void fetchAuthorityListByRole(String authorization, String userId, String roleId, RequestCallback<List<AuthorityDetail>, String> callback) {
+        // Same list parsing as the other tree calls, keyed by roleId.
+        ApiRequests.fetchAuthorityListByRole(authorization, userId, roleId, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseList(response, callback, new TypeToken<List<AuthorityDetail>>() {});
+            }
+        });
+    }
+}

@@ -1,0 +1,87 @@
+package app.api;
+
+import com.privinix.xxkt.module.bean.clearing.ClearingDetailPager;
+
+import callback.HttpCallback;
+import http.HttpResponse;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+
+/**
+ * Forwards clearing requests to ApiRequests and routes each reply through ResponseParser.
+ */
+public class ClearingRepository {
+
+    public static ClearingRepository instance;
+
+    /**
+     * Lazy shared instance. The inner null check stops a thread that waited on the lock from
+     * creating a second one.
+     */
+    public static ClearingRepository getInstance() {
+        if (instance == null) {
+            synchronized (ClearingRepository.class) {
+                if (instance == null) {
+                    instance = new ClearingRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 发起清算信息
+     */
+    public void fetchClearingStatus(String authorization, String id, RequestCallback<String, String> callback) {
+        // Only id is sent. The reply reaches the callback as a plain String.
+        ApiRequests.fetchClearingStatus(authorization, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseString(response, callback);
+            }
+        });
+    }
+
+    /**
+     * 提交清算支付信息
+     */
+    public void submitClearing(String authorization, String cust, String pay, String note, double total, double cycle, double pause, RequestCallback<String, String> callback) {
+        // total, cycle and pause are passed as doubles, with no rounding or range check here.
+        ApiRequests.submitClearing(authorization, cust, pay, note, total, cycle, pause, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseString(response, callback);
+            }
+        });
+    }
+
+    /**
+     * 分页获取清算支付信息
+     */
+    public void fetchClearingPager(String authorization, String clerk, String pay, String fee, int customerType, int page, int size, RequestCallback<ClearingDetailPager, String> callback) {
+        // customerType, page and size are forwarded unchanged. The page is mapped to
+        // ClearingDetailPager.
+        ApiRequests.fetchClearingPager(authorization, clerk, pay, fee, customerType, page, size, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseObject(response, callback, ClearingDetailPager.class);
+            }
+        });
+    }
+}

@@ -1,0 +1,71 @@
+package app.api;
+
+import com.privinix.xxkt.module.bean.DictionariesBean;
+
+import java.util.List;
+
+import app.callback.HttpCallback;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+import app.response.HttpResponse;
+
+/**
+ * Wraps the dictionary endpoints. Both queries share parseDictionaries rather than the generic
+ * parseBean or parseList.
+ */
+public class DictionaryApi {
+
+    public static DictionaryApi instance;
+    /**
+     * Created on first use. The second null check inside the lock keeps a waiting thread from
+     * making another instance.
+     */
+    public static DictionaryApi getInstance() {
+        if (instance == null) {
+            synchronized (DictionaryApi.class) {
+                if (instance == null)
+                    instance = new DictionaryApi();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Flat dictionary list. parentyeObjectList is the only argument fetchDictionaryItems lacks.
+     */
+    public void fetchDictionaries(String token, String typeObject,
+                                  int grades, String type, String parentyeObjectList,
+                                  RequestCallback<List<DictionariesBean>, String> callback) {
+        ApiRequests.listDictionaries(token, typeObject, grades, type, parentyeObjectList, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseDictionaries(response, callback);
+            }
+
+            @Override
+            public void onFailure(String errorType, Exception e) {
+                ResponseParser.handleFailure(errorType, e, callback);
+            }
+        });
+    }
+
+    /**
+     * Tree form through getDictionaryTree, returned as the same List<DictionariesBean> type.
+     */
+    public void fetchDictionaryItems(String token, String typeObject,
+                                     int grades, String type,
+                                     RequestCallback<List<DictionariesBean>, String> callback) {
+        ApiRequests.getDictionaryTree(token, typeObject, grades, type, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseDictionaries(response, callback);
+            }
+
+            @Override
+            public void onFailure(String errorType, Exception e) {
+                ResponseParser.handleFailure(errorType, e, callback);
+            }
+        });
+    }
+}

@@ -1,0 +1,210 @@
+package app.api;
+
+import com.privinix.xxkt.module.bean.FMemberEditResult;
+import com.privinix.xxkt.module.bean.MyChildren;
+import com.privinix.xxkt.module.bean.StudentPagerResult;
+import com.privinix.xxkt.module.helper.MyChildrenCache;
+import com.privinix.xxkt.module.helper.UserInfoCache;
+
+import java.util.List;
+
+import http.HttpCallback;
+import response.HttpResponse;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+
+public class FamilyApi {
+
+    public static FamilyApi instance;
+
+    public static FamilyApi getInstance() {
+        if (instance == null) {
+            synchronized (FamilyApi.class) {
+                if (instance == null) {
+                    instance = new FamilyApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Sends addStudentClassByNumber with cardNo and reads the reply as a plain string.
+     */
+    public void updateParentInfo(String token, String id, String cardNo, RequestCallback<String, String> callback) {
+        ApiRequests.addStudentClassByNumber(token, id, cardNo, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends deleteStudentClass for id and reads the reply as a plain string.
+     */
+    public void verifyChildBinding(String token, String id, RequestCallback<String, String> callback) {
+        ApiRequests.deleteStudentClass(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Thirteen values go to editStudent by position, and many of them are Strings, so keep this
+     * order in step with that call.
+     */
+    public void addFamilyMember(String token, String id, String createBy, String defaultClassId,
+                                String nick_name, int number, String mobile, String sex, String remind,
+                                String pId, String pName, String hobby, int status, RequestCallback<String, String> callback) {
+        ApiRequests.editStudent(token, id, createBy, defaultClassId, nick_name, number, mobile,
+                sex, remind, pId, pName, hobby, status, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * The single child is parsed by handleChild, not the generic object handler.
+     */
+    public void getChildDetail(String token, String id, RequestCallback<MyChildren, String> callback) {
+        ApiRequests.getStudentInfo(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleChild(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * No id is sent, so the list comes from the token alone and is parsed by handleChildren.
+     */
+    public void listChildren(String token, RequestCallback<List<MyChildren>, String> callback) {
+        ApiRequests.getMyChildren(token, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleChildren(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    public void getStudentPage(String token, String id, String filter, String addTime, String pId, String name,
+                               String startTime, int type, int page, int size, RequestCallback<StudentPagerResult, String> callback) {
+        ApiRequests.pageStudents(token, id, filter, addTime, pId, name, startTime, type, page, size, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleObject(response, callback, StudentPagerResult.class);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends addStudentRelation and parses the reply with handleMemberEditResult into
+     * FMemberEditResult.
+     */
+    public void editFamilyMember(String token, String id, String eName, String classId, String hobby,
+                                 RequestCallback<FMemberEditResult, String> callback) {
+        ApiRequests.addStudentRelation(token, id, eName, classId, hobby, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleMemberEditResult(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends transferStudents with id and eName and reads the reply as a plain string.
+     */
+    public void removeFamilyMember(String token, String id, String eName, RequestCallback<String, String> callback) {
+        ApiRequests.transferStudents(token, id, eName, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends verifyStudentNumber with state as a String.
+     */
+    public void updateChildStatus(String token, String id, String state, RequestCallback<String, String> callback) {
+        ApiRequests.verifyStudentNumber(token, id, state, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    // Replaces the cached child with the same student id by the given one.
+    public void updateCachedChild(String token, MyChildren child) {
+        // With no child there is nothing to match against, so the method returns before any cache
+        // read.
+        if(child == null) return;
+        // Any exception is printed and swallowed, so the caller never learns whether the cache was
+        // updated.
+        try {
+            // The cache is keyed by the current user's id from UserInfoCache.
+            String parentId = UserInfoCache.getInstance().getId();
+            List<MyChildren> children = MyChildrenCache.getInstance().getChildren(parentId);
+            // With a missing or empty list there is nothing to replace, and the child is not
+            // added.
+            if(children == null || children.isEmpty()) return;
+            int count = children.size();
+            int index = -1;
+            // The first entry with a matching sId wins, and any later duplicates stay untouched.
+            for (int i = 0; i < count; i++) {
+                MyChildren tmp = children.get(i);
+                // A cached entry with a null sId throws here, which ends the update through the
+                // catch.
+                if(tmp.getSId().equals(child.getSId())) {
+                    index = i;
+                    break;
+                }
+            }
+            // When nothing matches, the cache is not written and the child is not appended.
+            if(index != -1) {
+                // Removing and then inserting at the same index keeps the position. For example, a
+                // match at index 2 in a list of 4 leaves the new child at 2, with size still 4.
+                children.remove(index);
+                children.add(index, child);
+                // Writes the whole list back under the same parent id.
+                MyChildrenCache.getInstance().saveChildren(parentId, children);
+            }
+        }
+        catch (Exception e) { e.printStackTrace(); }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.api;
+
+import org.json.JSONArray;
+
+import callback.HttpCallback;
+import http.HttpResponse;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+
+/**
+ * Forwards requests that fit no other repository and hands every reply on as a plain String.
+ */
+public class MiscRepository {
+
+    public static MiscRepository instance;
+
+    /**
+     * Lazy shared instance. The inner null check stops a thread that waited on the lock from
+     * creating a second one.
+     */
+    public static MiscRepository getInstance() {
+        if (instance == null) {
+            synchronized (MiscRepository.class) {
+                if (instance == null) {
+                    instance = new MiscRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void submitWithJson(String authorization, String id, JSONArray entiries, RequestCallback<String, String> callback){
+        // entiries is passed to ApiRequests as given, together with id.
+        ApiRequests.submitWithJson(authorization, id, entiries, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse result) {
+                ResponseParser.parseString(result,callback);
+            }
+        });
+    }
+
+    /**
+     * 获取联系信息
+     */
+    public void fetchByKey(String authorization, String key, RequestCallback<String, String> callback) {
+        // key is forwarded unchanged. The stored value comes back as a String, with no bean
+        // mapping.
+        ApiRequests.fetchByKey(authorization, key, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+
+            @Override
+            public void onSuccess(HttpResponse result) {
+                ResponseParser.parseString(result,callback);
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package app.api;
+
+import com.privinix.xxkt.module.bean.news.NewsDetailPager;
+
+import app.callback.HttpCallback;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+import app.response.HttpResponse;
+
+/**
+ * Wraps the news endpoint, returning a parsed pager.
+ */
+public class NewsApi {
+
+    public static NewsApi instance;
+    /**
+     * Created on first use. The second null check inside the lock keeps a waiting thread from
+     * making another instance.
+     */
+    public static NewsApi getInstance() {
+        if (instance == null) {
+            synchronized (NewsApi.class) {
+                if (instance == null)
+                    instance = new NewsApi();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Despite the name, the result is a paged NewsDetailPager selected by sid, type and the paging
+     * pair.
+     */
+    public void fetchNewsDetail(String token, String sid, int pageNum, int pageSize, int type,
+                                RequestCallback<NewsDetailPager, String> callback) {
+        ApiRequests.pageNews(token, sid, pageNum, pageSize, type, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.parseBean(response, callback, NewsDetailPager.class);
+            }
+
+            @Override
+            public void onFailure(String errorType, Exception e) {
+                ResponseParser.handleFailure(errorType, e, callback);
+            }
+        });
+    }
+}

@@ -1,0 +1,214 @@
+package app.api;
+
+import com.privinix.xxkt.module.bean.purchase.PurchaseCourseDetail;
+import com.privinix.xxkt.module.bean.purchase.PurchaseCoursePager;
+import com.privinix.xxkt.module.bean.shopping.ShoppingTrolleyDetail;
+import com.privinix.xxkt.module.bean.shopping.ShoppingTrolleyResult;
+
+import org.json.JSONArray;
+
+import http.HttpCallback;
+import response.HttpResponse;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+
+/**
+ * Each method forwards its arguments unchanged to one ApiRequests call. Replies go to
+ * ResponseParser, and every failure goes through handleFailure.
+ */
+public class PurchaseApi {
+
+    public static PurchaseApi instance;
+
+    /**
+     * The second null check inside the lock keeps two racing threads from each constructing a
+     * PurchaseApi.
+     */
+    public static PurchaseApi getInstance() {
+        if (instance == null) {
+            synchronized (PurchaseApi.class) {
+                if (instance == null) {
+                    instance = new PurchaseApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Sends deletePurchaseCurriculum for id and reads the reply as a plain string.
+     */
+    public void clearShoppingTrolley(String token, String id, RequestCallback<String, String> callback) {
+        ApiRequests.deletePurchaseCurriculum(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends editPurchaseCurriculum with the given quantity and prices and parses the reply into
+     * PurchaseCourseDetail. price travels as a double and coursePrice as a String.
+     */
+    public void getPurchaseCourseDetail(String token, String id, String cardType, double price, int quantity, String coursePrice,
+                                        RequestCallback<PurchaseCourseDetail, String> callback) {
+        ApiRequests.editPurchaseCurriculum(token, id, cardType, price, quantity, coursePrice, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleObject(response, callback, PurchaseCourseDetail.class);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Every filter field is passed as a String in this order to pagePurchaseCurriculums, so a swap
+     * between neighbours compiles without complaint. Only type, page and size are ints.
+     */
+    public void getPurchaseCoursePager(String token, String cardId, String cardType, String orderState, String appraiseState, String isOrder,
+                                       String expireDate, String coursePrice, String courseType, int type, int page, int size,
+                                       RequestCallback<PurchaseCoursePager, String> callback) {
+        ApiRequests.pagePurchaseCurriculums(token, cardId, cardType, orderState, appraiseState, isOrder, expireDate, coursePrice, courseType,
+                type, page, size, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleObject(response, callback, PurchaseCoursePager.class);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends redactPurchaseCurriculum with the JSONArray passed as given, and reads the reply as a
+     * plain string.
+     */
+    public void addToShoppingTrolley(String token, String id, JSONArray array, RequestCallback<String, String> callback) {
+        ApiRequests.redactPurchaseCurriculum(token, id, array, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends affirmPurchaseOrder for id and reads the reply as a plain string.
+     */
+    public void confirmPurchase(String token, String id, RequestCallback<String, String> callback) {
+        ApiRequests.affirmPurchaseOrder(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends cancelPurchaseOrder for id and reads the reply as a plain string.
+     */
+    public void cancelPurchaseOrder(String token, String id, RequestCallback<String, String> callback) {
+        ApiRequests.cancelPurchaseOrder(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends addShopTrolley with cardType and coursePrice as ints, although getPurchaseCourseDetail
+     * takes both as Strings.
+     */
+    public void updateCourseProgress(String token, String id, int cardType, int coursePrice, RequestCallback<String, String> callback) {
+        ApiRequests.addShopTrolley(token, id, cardType, coursePrice, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends deleteShopTrolley for id and reads the reply as a plain string.
+     */
+    public void submitPurchaseOrder(String token, String id, RequestCallback<String, String> callback) {
+        ApiRequests.deleteShopTrolley(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends orderShopTrolley with the JSONArray passed as given, and reads the reply as a plain
+     * string.
+     */
+    public void updateShoppingTrolley(String token, String id, int type, JSONArray array, RequestCallback<String, String> callback) {
+        ApiRequests.orderShopTrolley(token, id, type, array, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * No id is sent, so the list is scoped only by the token and type.
+     */
+    public void getShoppingTrolleyList(String token, int type, int page, int size, RequestCallback<ShoppingTrolleyResult, String> callback) {
+        ApiRequests.pageShopTrolleys(token, type, page, size, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleObject(response, callback, ShoppingTrolleyResult.class);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends updateShopTrolley for id and type and parses the reply into ShoppingTrolleyDetail.
+     */
+    public void getShoppingTrolleyDetail(String token, String id, int type, RequestCallback<ShoppingTrolleyDetail, String> callback) {
+        ApiRequests.updateShopTrolley(token, id, type, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleObject(response, callback, ShoppingTrolleyDetail.class);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+
+}

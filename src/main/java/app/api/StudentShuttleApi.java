@@ -1,0 +1,78 @@
+package app.api;
+
+import com.privinix.xxkt.module.bean.StudentShuttleListBean;
+
+import org.json.JSONArray;
+
+import http.HttpCallback;
+import response.HttpResponse;
+import app.mvp.RequestCallback;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+
+/**
+ * Each method forwards to one ApiRequests call, and failures always go to handleFailure.
+ */
+public class StudentShuttleApi {
+
+    public static StudentShuttleApi instance;
+
+    public static StudentShuttleApi getInstance() {
+        if (instance == null) {
+            synchronized (StudentShuttleApi.class) {
+                if (instance == null) {
+                    instance = new StudentShuttleApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The reply parses into a single StudentShuttleListBean object, not a List.
+     */
+    public void getStudentShuttleList(String token, String id, RequestCallback<StudentShuttleListBean, String> callback) {
+        ApiRequests.listStudentShuttles(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleObject(response, callback, StudentShuttleListBean.class);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * Sends getAllShuttles and reads the reply as a plain string, not a parsed list.
+     */
+    public void applyShuttle(String token, String id, RequestCallback<String, String> callback) {
+        ApiRequests.getAllShuttles(token, id, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+    /**
+     * classId is an int here, and the array is forwarded unchanged to editStudentShuttle.
+     */
+    public void addShuttleRecord(String token, String id, String startDate, int classId, String address, String fId,
+                                 JSONArray array, RequestCallback<String, String> callback) {
+        ApiRequests.editStudentShuttle(token, id, startDate, classId, address, fId, array, new HttpCallback<HttpResponse>() {
+            @Override
+            public void onSuccess(HttpResponse response) {
+                ResponseParser.handleString(response, callback);
+            }
+            @Override
+            public void onFailure(String code, Exception e) {
+                ResponseParser.handleFailure(code, e, callback);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,152 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.privinix.xxkt.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import q.b;
+
+//选择器组件
+public class OptionsPickerDialog2 extends Dialog {
+    public static final String TAG = OptionsPickerDialog2.class.getSimpleName();
+    //组件
+    public AppCompatTextView cancelText, titleText, confirmText;
+    public FrameLayout wheelContainer;
+    public b picker;
+    public OptionsSelectListener listener;
+    public m.a optionsBuilder;
+
+    public OptionsPickerDialog2(@NonNull Context context) {
+        this(context, R.style.common_bottom_dialog_style);
+    }
+
+    public OptionsPickerDialog2(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        // Same immersive setup as the other bottom dialogs. The listener reapplies the flags
+        // whenever the system shows the navigation bar again.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiChanged);
+        setContentView(R.layout.dialog_custom_options_container_layout);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setWindowAnimations(R.style.dialog_bottom_anim);
+        getWindow().setGravity(Gravity.BOTTOM);
+        // initViews builds the picker into wheelContainer, so it has to run after setContentView.
+        initViews();
+        bindListeners();
+    }
+
+    /**
+     * No-op click callback handed to the builder along with the wheel layout.
+     */
+    public static void ignoreClick(View view) {
+        //空方法
+    }
+
+    private void onSystemUiChanged(int visibility) {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
+    }
+
+    private void onCancelClick(View view) {
+        dismiss();
+    }
+
+    /**
+     * Confirm never dismisses here. Only onOptionsSelected and the cancel button close the dialog.
+     */
+    private void onConfirmClick(View view) {
+        b picker = this.picker;
+        if (picker != null) picker.y();
+    }
+
+    /**
+     * Receives the three selected positions. The listener is called before dismiss, and the dialog
+     * closes even without a listener.
+     */
+    private void onOptionsSelected(int i, int i2, int i3, View view) {
+        Log.d(TAG, "option1 = " + i + " | option2 = " + i2 + " | option3 = " + i3);
+        OptionsSelectListener listener = this.listener;
+        if (listener != null) listener.onSelect(view, i, i2, i3);
+        dismiss();
+    }
+
+    public final void initViews() {
+        cancelText = findViewById(R.id.tv_cancel);
+        titleText = findViewById(R.id.tv_title);
+        confirmText = findViewById(R.id.tv_confirm);
+        wheelContainer = findViewById(R.id.fl_container);
+        // The builder is kept in a field so setOptionsDataList can build a new picker from the
+        // same settings.
+        optionsBuilder = new m.a(getContext(), this::onOptionsSelected)
+                .h(R.layout.include_wheel_options_layout, OptionsPickerDialog2::ignoreClick)
+                .f(0xFFCCCCCC)
+                .d(16)
+                .e(wheelContainer)
+                .k(0)
+                .j(false)
+                .c(false)
+                .g(5)
+                .i(3.0f)
+                .b(false);
+        picker = optionsBuilder
+                .a();
+        picker.s(false);
+    }
+
+    public final void bindListeners() {
+        cancelText.setOnClickListener(this::onCancelClick);
+        confirmText.setOnClickListener(this::onConfirmClick);
+    }
+
+    public void setTitleRes(@StringRes int titleRes) {
+        TextView tv = titleText;
+        if (tv != null) tv.setText(titleRes);
+    }
+
+    public <T> void setOptionsData(ArrayList<T> options1Items, ArrayList<T> options2Items, ArrayList<T> options3Items) {
+        b picker = this.picker;
+        if (picker != null) picker.z(options1Items, options2Items, options3Items);
+    }
+
+    public void setOnOptionsSelectListener(OptionsSelectListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Does nothing until a picker exists. c(true) stays on the shared builder, so any later a()
+     * call also gets it. options2Items holds one list per first-level option.
+     */
+    public <T> void setOptionsDataList(List<T> options1Items, List<List<T>> options2Items, List<T> options3Items) {
+        if (picker != null) {
+            optionsBuilder.c(true);
+            picker = optionsBuilder.a();
+            picker.s(false);
+            picker.B(options1Items, options2Items, options3Items);
+        }
+    }
+
+    @Override
+    public void show() {
+        // picker.u() is called before the window is shown, on every show.
+        b picker = this.picker;
+        if (picker != null) picker.u();
+        super.show();
+    }
+
+    public interface OptionsSelectListener {
+        void onSelect(View view, int option1, int option2, int option3);
+    }
+}

@@ -1,0 +1,52 @@
+package app.mvp;
+
+import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
+
+/**
+ * 所有列表页面基于此接口扩展
+ */
+public interface ListView extends BaseView {
+
+    /**
+     * 展示信息
+     *
+     * @param message 页面展示信息
+     */
+    void showMessage(String message);
+
+    /**
+     * 显示页面状态
+     *
+     * @param status 页面状态
+     */
+    void showStatus(LoadingPagerLayout.Status status);
+
+    /**
+     * 启用/禁用加载更多
+     *
+     * @param enabled true 启用加载更多
+     */
+    void setLoadMoreEnabled(boolean enabled);
+
+    /**
+     * 刷新首页结果
+     *
+     * @param success 是否有数据
+     */
+    void requestFirstPage(boolean success);
+
+    /**
+     * 设置刷新状态
+     *
+     * @param refreshing 刷新状态
+     */
+    void setRefreshing(boolean refreshing);
+
+    /**
+     * 刷新下一页结果
+     *
+     * @param success 是否有数据
+     */
+    void requestNextPage(boolean success);
+
+}

@@ -1,0 +1,75 @@
+package app.picker;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnVideoThumbnailEventListener;
+import com.luck.picture.lib.utils.PictureFileUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.image.GlideManager;
+import t0.c_2;
+import u0.d_2;
+
+/**
+ * 生成视频封面并保存目录
+ */
+public class VideoThumbnailSaver implements OnVideoThumbnailEventListener {
+
+    /**
+     * Every thumbnail is written to this single path, so each call overwrites the previous file.
+     */
+    public final String path;
+
+    public VideoThumbnailSaver(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public void onVideoThumbnail(Context context, String videoPath, OnKeyValueResultCallbackListener call) {
+        GlideManager.with(context).g().e0(0.6F).G0(videoPath).x0(new c_2<Bitmap>() {
+            @Override
+            public void j(@Nullable Drawable placeholder) {
+                if (call != null) {
+                    // On this path the callback gets an empty string, while a failed write in the
+                    // other path gives it null.
+                    call.onCallback(videoPath, "");
+                }
+            }
+
+            @Override
+            public void c(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                FileOutputStream fos = null;
+                String result = null;
+                try {
+                    // JPEG quality is 60 out of 100.
+                    resource.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                    File file = new File(path);
+                    fos = new FileOutputStream(file);
+                    fos.write(bos.toByteArray());
+                    fos.flush();
+                    result = file.getAbsolutePath();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    // Both streams are closed whether or not the write succeeded.
+                    PictureFileUtils.close(fos);
+                    PictureFileUtils.close(bos);
+                }
+                if (call != null) {
+                    call.onCallback(videoPath, result);
+                }
+            }
+        });
+    }
+}

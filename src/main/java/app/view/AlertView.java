@@ -1,0 +1,12 @@
+package app.view;
+
+import androidx.annotation.StringRes;
+
+import app.mvp.ListView;
+
+/**
+ * ListView plus a toast from a string resource id.
+ */
+public interface AlertView extends ListView {
+    void showToast(@StringRes int alertText);
+}

@@ -1,0 +1,16 @@
+package app.view;
+
+import com.privinix.xxkt.module.adapter.bean.CourseAssessOptionItem;
+import com.privinix.xxkt.module.bean.CourseAssessDetail;
+
+import java.util.List;
+
+/**
+ * Two ways to get option items: by type, or converted from CourseAssessDetail.DetailsDTO entries.
+ */
+public interface AssessOptionProvider {
+    List<CourseAssessOptionItem> getOptionItems(int type);
+
+    List<CourseAssessOptionItem> convertOptionItems(List<CourseAssessDetail.DetailsDTO> detailsList);
+
+}

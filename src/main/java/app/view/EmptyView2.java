@@ -1,0 +1,10 @@
+package app.view;
+
+import app.mvp.ListView;
+
+/**
+ * 空视图
+ */
+public interface EmptyView2 extends ListView{
+
+}

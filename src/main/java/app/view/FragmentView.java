@@ -1,0 +1,15 @@
+package app.view;
+
+import androidx.annotation.StringRes;
+
+import com.privinix.xxkt.module.base.BaseFragment;
+
+import app.mvp.BaseView;
+
+/**
+ * View that shows a given fragment and can toast a string resource id.
+ */
+public interface FragmentView extends BaseView {
+    void showToast(@StringRes int status);
+    void showFragment(BaseFragment targetFragment);
+}

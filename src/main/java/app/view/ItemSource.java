@@ -1,0 +1,15 @@
+package app.view;
+
+import java.util.ArrayList;
+
+/**
+ * 项目源
+ */
+public interface ItemSource {
+    /**
+     * 获取项目列表
+     *
+     * @return 项目列表
+     */
+    ArrayList<o1.a> getItems();
+}

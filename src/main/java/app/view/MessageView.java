@@ -1,0 +1,12 @@
+package app.view;
+
+import androidx.annotation.StringRes;
+
+import app.mvp.ListView;
+
+/**
+ * ListView plus a toast from a string resource id.
+ */
+public interface MessageView extends ListView {
+    void showToast(@StringRes int sendStateStr);
+}

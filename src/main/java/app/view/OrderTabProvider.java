@@ -1,0 +1,15 @@
+package app.view;
+
+import com.privinix.xxkt.module.base.BaseFragment;
+import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Both methods share type and maxServeTime. getFragments also takes a String.
+ */
+public interface OrderTabProvider {
+    ArrayList<FeatureItem> getTabEntities(int type, int maxServeTime,OrderManageV2Type loginType);
+    List<BaseFragment> getFragments(int type, int maxServeTime,OrderManageV2Type type1,String houseNumberStr);
+}

@@ -1,0 +1,13 @@
+package app.view;
+
+import app.mvp.ListView;
+
+/**
+ * 刷新视图
+ */
+public interface RefreshView extends ListView {
+    /**
+     * 完成刷新
+     */
+    void finishRefresh();
+}

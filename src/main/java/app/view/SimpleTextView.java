@@ -1,0 +1,12 @@
+package app.view;
+
+import androidx.annotation.StringRes;
+
+import app.mvp.BaseView;
+
+/**
+ * View whose only operation is a toast from a string resource id.
+ */
+public interface SimpleTextView extends BaseView {
+    void showToast(@StringRes int stateResId);
+}

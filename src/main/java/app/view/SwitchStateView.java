@@ -1,0 +1,13 @@
+package app.view;
+
+import androidx.annotation.StringRes;
+
+import app.mvp.BaseView;
+
+/**
+ * View with a toast and a checked state.
+ */
+public interface SwitchStateView extends BaseView {
+    void showToast(@StringRes int stateResId);
+    void setChecked(boolean unopened);
+}

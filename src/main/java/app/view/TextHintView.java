@@ -1,0 +1,13 @@
+package app.view;
+
+import androidx.annotation.StringRes;
+
+import app.mvp.BaseView;
+
+/**
+ * View with a toast and a plain-text subtitle.
+ */
+public interface TextHintView extends BaseView {
+    void showToast(@StringRes int subtitleResId);
+    void setSubTitle(String subTitle);
+}

@@ -1,0 +1,7 @@
+package com.privinix.xxkt.module.event;
+
+/**
+ * 课程结课
+ * */
+public class CourseOverEvent {
+}

@@ -1,0 +1,248 @@
+package com.privinix.xxkt.module.mvp.ui;
+
+import app.mvp.BasePresenter;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.view.StatusView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.privinix.xxkt.R;
+import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
+import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
+
+import app.refresh.f_2;
+
+import app.presenter.GradeAndClassPresenter;
+
+import k2.h_2;
+
+import util.RecyclerViewHelper;
+
+@SuppressLint("NonConstantResourceId")
+public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndClassPresenter> implements StatusView {
+
+    @BindView(R.id.status_bar)
+    public View mStatusBar;
+    @BindView(R.id.ibt_back)
+    public AppCompatImageButton mIbtBack;
+    @BindView(R.id.tv_title)
+    public AppCompatTextView mTvTitle;
+    @BindView(R.id.rv_content)
+    public RecyclerView mRvContent;
+
+    @BindView(R.id.ll_add)
+    public LinearLayoutCompat mLlAdd;
+    @BindView(R.id.tv_action_desc)
+    public AppCompatTextView mTvActionDesc;
+
+    @BindView(R.id.lpl_container)
+    public LoadingPagerLayout mLplContainer;
+    @BindView(R.id.srl_refresh)
+    public SmartRefreshLayout mSrlRefresh;
+
+    public Unbinder unbinder;
+
+    //region Base
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContentView(R.layout.activity_grade_manage);
+    }
+
+    @Override
+    public void initView() {
+        // Must run before any bound field is touched below.
+        unbinder = ButterKnife.bind(this);
+
+        setWindowAlphaWithStatusBar(0.0F, mStatusBar, true);
+        // Makes the same call that setLoadMoreEnabled(false) makes, once, at start.
+        mSrlRefresh.A(false);
+
+        RecyclerViewHelper.setup(this, mRvContent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void initData() {
+        // If the intent cannot be parsed, no data is loaded and the list is never set up.
+        if (presenter.parseIntent(getIntent())) {
+            presenter.initData();
+
+            presenter.initList(this, mRvContent);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        mIbtBack.setOnClickListener(this::onBackClicked);
+
+        // The casts hold because createPresenter always returns a GradeAndClassPresenter. Each
+        // accessor returns that same field.
+        mSrlRefresh.E(new h_2() {
+
+            @Override
+            public void c(@NonNull f_2 refreshLayout) {
+                ((GradeAndClassPresenter) getPresenterForRefresh(GradeManageActivity.this)).onLoadMore();
+            }
+
+            @Override
+            public void e(@NonNull f_2 refreshLayout) {
+                ((GradeAndClassPresenter) getPresenterForLoadMore(GradeManageActivity.this)).reloadFirstPage();
+            }
+        });
+
+        //空布局按钮
+        mLplContainer.setOnEmptyButtonListener(this::onEmptyButtonClicked);
+        //出错按钮
+        mLplContainer.setOnErrorButtonListener(this::onErrorButtonClicked);
+
+        //添加
+        mLlAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((GradeAndClassPresenter) getPresenterForAdd(GradeManageActivity.this)).onRemoveClick();
+            }
+        });
+
+    }
+
+    /**
+     * All three accessors return the same presenter; only the name differs. The return type is
+     * BasePresenter, so callers must cast.
+     */
+    public static BasePresenter getPresenterForRefresh(GradeManageActivity activity) {
+        return activity.presenter;
+    }
+
+    public static BasePresenter getPresenterForLoadMore(GradeManageActivity activity) {
+        return activity.presenter;
+    }
+
+    public static BasePresenter getPresenterForAdd(GradeManageActivity activity) {
+        return activity.presenter;
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    private void onEmptyButtonClicked(View view) {
+        presenter.onEmptyClick();
+    }
+
+    private void onErrorButtonClicked(View view) {
+        presenter.onErrorClick();
+    }
+
+    @Override
+    public GradeAndClassPresenter createPresenter() {
+        return new GradeAndClassPresenter();
+    }
+
+    /**
+     * 设置是否要显示添加布局
+     * @param visibility 显示隐藏
+     */
+    @Override
+    public void setAddVisibility(int visibility){
+        // Takes View.VISIBLE, View.INVISIBLE or View.GONE.
+        mLlAdd.setVisibility(visibility);
+    }
+    @Override
+    public void showActionDesc(@StringRes int res){
+        // res is a string resource id.
+        mTvActionDesc.setText(res);
+    }
+
+    /**
+     * 设置标题
+     *
+     * @param title 标题
+     */
+    @Override
+    public void setTitleRes(int title) {
+        mTvTitle.setText(title);
+    }
+
+    /**
+     * 设置标题
+     *
+     * @param title 标题
+     */
+    @Override
+    public void setTitleText(String title) {
+        mTvTitle.setText(title);
+    }
+
+    @Override
+    public void requestFirstPage(boolean enabled) {
+        mSrlRefresh.r(enabled);
+    }
+
+    /**
+     * 设置下拉刷新完成
+     */
+    @Override
+    public void finishRefresh() {
+        mSrlRefresh.j();
+    }
+
+    @Override
+    public void requestNextPage(boolean enabled) {
+        mSrlRefresh.n(enabled);
+    }
+
+    /**
+     * @param refreshing 是否正在刷新
+     */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        // The two calls always get opposite flags.
+        mSrlRefresh.C(refreshing);
+        mSrlRefresh.z(!refreshing);
+    }
+
+    @Override
+    public void setLoadMoreEnabled(boolean noMoreData) {
+        mSrlRefresh.A(noMoreData);
+    }
+
+    /**
+     * @param status 状态
+     */
+    @Override
+    public void showStatus(LoadingPagerLayout.Status status) {
+        mLplContainer.setStatus(status);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Only the error text changes; the page status stays as it is.
+        mLplContainer.setErrorText(message);
+    }
+
+    //endregion
+
+}

@@ -1,0 +1,14 @@
+package com.privinix.xxkt.module.widget.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+
+@SuppressLint("NonConstantResourceId")
+public class EditQuantityDialog extends Dialog {
+    /**
+     * Protected, so only subclasses or this package can construct it.
+     */
+    protected EditQuantityDialog() {
+        super(null);
+    }
+}

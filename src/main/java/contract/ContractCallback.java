@@ -1,0 +1,10 @@
+package contract;
+
+import target.TargetListener;
+
+/**
+ * Adds no members; it only gives TargetListener a contract-side name.
+ */
+public interface ContractCallback extends TargetListener {
+
+}
