@@ -11,15 +11,15 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.privinix.xxkt.image.glide.transformations.RoundedCornersTransformation;
 
-import glide.GlideManager;
+import image.GlideManager;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
-import log.Logger2;
+import app.logging.Logger2;
 
-import options.ImageOptions;
+import image.ImageOptions;
 
-import transform.DefaultTransformation;
+import imageload.DefaultTransformation;
 
 /**
  * description: 图片加载器（圆角图形）
@@ -33,7 +33,7 @@ public class GlideImageLoader implements ImageLoader {
     public final RequestBuilder<Drawable> loadDrawableResource(Context context, @DrawableRes int resId) {
         return GlideManager.with(context)
                 .load(resId)
-                .g0(new DefaultTransformation());
+                .transform(new DefaultTransformation());
     }
 
     /**
@@ -43,7 +43,7 @@ public class GlideImageLoader implements ImageLoader {
         return GlideManager.with(context)
                 .asGif()
                 .load(resId)
-                .g0(new DefaultTransformation());
+                .transform(new DefaultTransformation());
     }
 
     // ######################## 圆角 ####################################
@@ -62,7 +62,7 @@ public class GlideImageLoader implements ImageLoader {
 
         return GlideManager.with(context)
                 .load(resId)
-                .g0(transformation);
+                .transform(transformation);
     }
 
     /**
@@ -73,7 +73,7 @@ public class GlideImageLoader implements ImageLoader {
         return GlideManager.with(context)
                 .asGif()
                 .load(resId)
-                .g0(new RoundedCornersTransformation(radius, 0));
+                .transform(new RoundedCornersTransformation(radius, 0));
     }
 
     /**
@@ -124,16 +124,16 @@ public class GlideImageLoader implements ImageLoader {
             GlideManager.with(context)
                     .asGif()
                     .load(bitmap)
-                    .X(placeholderId)
-                    .j(errorId)
-                    .K0(new ImageOptions().build())
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .transition(new ImageOptions().build())
                     .into(imageView);
         } else {
             GlideManager.with(context)
                     .load(bitmap)
-                    .X(placeholderId)
-                    .j(errorId)
-                    .K0(new ImageOptions().build())
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .transition(new ImageOptions().build())
                     .into(imageView);
         }
     }
@@ -146,16 +146,16 @@ public class GlideImageLoader implements ImageLoader {
             GlideManager.with(context)
                     .asGif()
                     .load(url)
-                    .X(placeholderId)
-                    .j(errorId)
-                    .K0(new ImageOptions().build())
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .transition(new ImageOptions().build())
                     .into(imageView);
         } else {
             GlideManager.with(context)
                     .load(url)
-                    .X(placeholderId)
-                    .j(errorId)
-                    .K0(new ImageOptions().build())
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .transition(new ImageOptions().build())
                     .into(imageView);
         }
     }
@@ -169,12 +169,12 @@ public class GlideImageLoader implements ImageLoader {
             GlideManager.with(context)
                     .asGif()
                     .load(url)
-                    .K0(new ImageOptions().build())
+                    .transition(new ImageOptions().build())
                     .into(imageView);
         } else {
             GlideManager.with(context)
                     .load(url)
-                    .K0(new ImageOptions().build())
+                    .transition(new ImageOptions().build())
                     .into(imageView);
         }
     }
@@ -187,14 +187,14 @@ public class GlideImageLoader implements ImageLoader {
             GlideManager.with(context)
                     .asGif()
                     .load(resId)
-                    .K0(new ImageOptions().build())
-                    .g0(new DefaultTransformation())
+                    .transition(new ImageOptions().build())
+                    .transform(new DefaultTransformation())
                     .into(imageView);
         } else {
             GlideManager.with(context)
                     .load(resId)
-                    .K0(new ImageOptions().build())
-                    .g0(new DefaultTransformation())
+                    .transition(new ImageOptions().build())
+                    .transform(new DefaultTransformation())
                     .into(imageView);
         }
     }
@@ -210,19 +210,19 @@ public class GlideImageLoader implements ImageLoader {
             GlideManager.with(context)
                     .asGif()
                     .load(url)
-                    .K0(new ImageOptions().build())
-                    .J0(loadGifResource(context, placeHolderId))
-                    .W0(loadDrawableResource(context, errorId))
-                    .g0(new DefaultTransformation())
+                    .transition(new ImageOptions().build())
+                    .thumbnail(loadGifResource(context, placeHolderId))
+                    .error(loadDrawableResource(context, errorId))
+                    .transform(new DefaultTransformation())
                     .into(imageView);
         } else {
             GlideManager.with(context)
                     .load(url)
-                    .K0(new ImageOptions().build())
-                    .J0(loadDrawableResource(context, placeHolderId))
-                    .t0(loadDrawableResource(context, errorId))
-                    .g0(new DefaultTransformation())
-                    .R0()
+                    .transition(new ImageOptions().build())
+                    .thumbnail(loadDrawableResource(context, placeHolderId))
+                    .error(loadDrawableResource(context, errorId))
+                    .transform(new DefaultTransformation())
+                    .dontAnimate()
                     .into(imageView);
         }
     }
@@ -236,19 +236,19 @@ public class GlideImageLoader implements ImageLoader {
             GlideManager.with(context)
                     .asGif()
                     .load(bitmap)
-                    .K0(new ImageOptions().build())
-                    .J0(loadGifResourceRounded(context, placeHolderId, radius))
-                    .W0(loadDrawableResourceRounded(context, errorId, radius))
-                    .g0(new RoundedCornersTransformation(radius, 0))
+                    .transition(new ImageOptions().build())
+                    .thumbnail(loadGifResourceRounded(context, placeHolderId, radius))
+                    .error(loadDrawableResourceRounded(context, errorId, radius))
+                    .transform(new RoundedCornersTransformation(radius, 0))
                     .into(imageView);
         } else {
             Logger2.log("GlideLoader", "已修改666666666666666666666666666666666");
             GlideManager.with(context)
                     .load(bitmap)
-                    .K0(new ImageOptions().build())
-                    .J0(loadDrawableResourceRounded(context, placeHolderId, radius))
-                    .t0(loadDrawableResourceRounded(context, errorId, radius))
-                    .g0(new RoundedCornersTransformation(radius, 0))
+                    .transition(new ImageOptions().build())
+                    .thumbnail(loadDrawableResourceRounded(context, placeHolderId, radius))
+                    .error(loadDrawableResourceRounded(context, errorId, radius))
+                    .transform(new RoundedCornersTransformation(radius, 0))
                     .into(imageView);
         }
     }
@@ -262,18 +262,18 @@ public class GlideImageLoader implements ImageLoader {
             GlideManager.with(context)
                     .asGif()
                     .load(url)
-                    .K0(new ImageOptions().build())
-                    .J0(loadGifResourceRounded(context, placeHolderId, radius))
-                    .W0(loadDrawableResourceRounded(context, errorId, radius))
-                    .g0(new RoundedCornersTransformation(radius, 0))
+                    .transition(new ImageOptions().build())
+                    .thumbnail(loadGifResourceRounded(context, placeHolderId, radius))
+                    .error(loadDrawableResourceRounded(context, errorId, radius))
+                    .transform(new RoundedCornersTransformation(radius, 0))
                     .into(imageView);
         } else {
             GlideManager.with(context)
                     .load(url)
-                    .K0(new ImageOptions().build())
-                    .J0(loadDrawableResourceRounded(context, placeHolderId, radius))
-                    .t0(loadDrawableResourceRounded(context, errorId, radius))
-                    .g0(new RoundedCornersTransformation(radius, 0))
+                    .transition(new ImageOptions().build())
+                    .thumbnail(loadDrawableResourceRounded(context, placeHolderId, radius))
+                    .error(loadDrawableResourceRounded(context, errorId, radius))
+                    .transform(new RoundedCornersTransformation(radius, 0))
                     .into(imageView);
         }
     }

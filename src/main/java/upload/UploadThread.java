@@ -10,9 +10,9 @@ import app.dialog.LoadingDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.module.helper.UserInfoCache;
 
-import e4.Logger2;
+import app.logging.Logger2;
 
-import b4.HttpResponse;
+import app.net.HttpResponse;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -20,9 +20,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import p3.ResourceUtils;
+import app.common.ResourceUtils;
 
-import w3.ProgressListener;
+import app.callback.ProgressListener;
 
 /**
  * Uploads the files one at a time on its own thread. Start, progress and finish are posted to the

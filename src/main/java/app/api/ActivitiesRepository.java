@@ -4,8 +4,8 @@ import com.privinix.xxkt.module.bean.activities.ActivitiesDetail;
 import com.privinix.xxkt.module.bean.activities.ActivitiesDetailList;
 import com.privinix.xxkt.module.bean.activities.ActivitiesJoinList;
 
-import callback.HttpCallback;
-import http.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -39,7 +39,7 @@ public class ActivitiesRepository {
     public void fetchActivitiesDetail(String authorization, String openid, String schoolId, String id, String userId, String code, String name, String college, String major, int type, String date, String field, RequestCallback<ActivitiesDetail, String> callback) {
         // Inside onFailure, code is the failure code from HttpCallback. It shadows this method's
         // code parameter, so the request's code cannot be read there.
-        ApiRequests.fetchActivitiesDetail(authorization, openid, schoolId, id, userId, code, name, college, major, type, date, field, new HttpCallback<HttpResponse>() {
+        ApiRequests.editActivity(authorization, openid, schoolId, id, userId, code, name, college, major, type, date, field, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -54,9 +54,9 @@ public class ActivitiesRepository {
         });
     }
 
-    public void fetchActivitiesCheck(String authorization,String openid, String userId, RequestCallback<String, String> callback){
+    public void submitJoin(String authorization,String openid, String userId, RequestCallback<String, String> callback){
         // The reply is passed on as a plain String, with no bean mapping.
-        ApiRequests.fetchActivitiesCheck(authorization,openid, userId, new HttpCallback<HttpResponse>() {
+        ApiRequests.cancelActivity(authorization,openid, userId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -74,7 +74,7 @@ public class ActivitiesRepository {
      */
     public void submitLeave(String authorization,String openid, String ids, RequestCallback<String, String> callback) {
         // ids goes to the request as one String. Nothing here splits or checks it.
-        ApiRequests.submitLeave(authorization, openid, ids, new HttpCallback<HttpResponse>() {
+        ApiRequests.cancelActivityJoin(authorization, openid, ids, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -93,7 +93,7 @@ public class ActivitiesRepository {
     public void fetchActivitiesDetailByCode(String authorization,String openid, boolean check, RequestCallback<ActivitiesDetail,String> callback) {
         // check is forwarded as given, and the reply is mapped to the same ActivitiesDetail bean
         // as fetchActivitiesDetail.
-        ApiRequests.fetchActivitiesDetailByCode(authorization, openid, check, new HttpCallback<HttpResponse>() {
+        ApiRequests.getActivityInfo(authorization, openid, check, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -112,7 +112,7 @@ public class ActivitiesRepository {
     public void fetchJoinList(String authorization, String clerkId, String schoolId, String keyword, int page, int size, RequestCallback<ActivitiesJoinList,String> callback) {
         // page and size are forwarded without a range check. Zero or negative values reach the
         // request unchanged.
-        ApiRequests.fetchJoinList(authorization, clerkId, schoolId, keyword, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageActivityJoins(authorization, clerkId, schoolId, keyword, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -130,7 +130,7 @@ public class ActivitiesRepository {
      */
     public void fetchActivitiesList(String authorization, String openid, String schoolId, String id, int page, int size, int status, RequestCallback<ActivitiesDetailList,String> callback){
         // status is forwarded as a raw int, with no validation here.
-        ApiRequests.fetchActivitiesList(authorization, openid, schoolId, id, page, size, status, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageActivities(authorization, openid, schoolId, id, page, size, status, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -147,7 +147,7 @@ public class ActivitiesRepository {
      * 发起分布信息
      */
     public void submitSignup(String authorization,String openid, String schoolId, RequestCallback<String, String> callback){
-        ApiRequests.submitSignup(authorization, openid, schoolId, new HttpCallback<HttpResponse>() {
+        ApiRequests.joinActivity(authorization, openid, schoolId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

@@ -3,8 +3,8 @@ package app.api;
 import com.privinix.xxkt.module.bean.apply.ApplyInfoDetail;
 import com.privinix.xxkt.module.bean.apply.ApplyPagerResult;
 
-import callback.HttpCallback;
-import http.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -38,7 +38,7 @@ public class ApplyRepository {
     public void submitApply(String authorization, int type, String cust, String course, RequestCallback<String, String> callback) {
         // type, cust and course are sent unchanged. The reply reaches the callback as a plain
         // String.
-        ApiRequests.submitApply(authorization, type, cust, course, new HttpCallback<HttpResponse>() {
+        ApiRequests.approveApply(authorization, type, cust, course, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -55,7 +55,7 @@ public class ApplyRepository {
      * 获取申请详情
      */
     public void fetchApplyDetail(String authorization, String id, RequestCallback<ApplyInfoDetail, String> callback) {
-        ApiRequests.fetchApplyDetail(authorization, id, new HttpCallback<HttpResponse>() {
+        ApiRequests.getApplyInfo(authorization, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -74,7 +74,7 @@ public class ApplyRepository {
     public void fetchApplyPager(String authorization, int status, String keyword, int page, int size, RequestCallback<ApplyPagerResult, String> callback) {
         // page and size are not bounds-checked here, and keyword is passed as given, including
         // null or empty.
-        ApiRequests.fetchApplyPager(authorization, status, keyword, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageApplies(authorization, status, keyword, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

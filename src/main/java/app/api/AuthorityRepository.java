@@ -7,8 +7,8 @@ import com.privinix.xxkt.module.bean.authority.AuthoritySchoolListDetail;
 
 import java.util.List;
 
-import callback.HttpCallback;
-import http.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -40,7 +40,7 @@ public class AuthorityRepository {
      * 权限信息树形菜单根据角色
      */
     public void fetchAuthority(String authorization, String userId, String schoolId, String roleId, RequestCallback<AuthorityDetail, String> callback) {
-        ApiRequests.fetchAuthority(authorization, userId, schoolId, roleId, new HttpCallback<HttpResponse>() {
+        ApiRequests.accreditAuthority(authorization, userId, schoolId, roleId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -59,7 +59,7 @@ public class AuthorityRepository {
     public void fetchAuthorityByCode(String authorization, String userId, int id, String code, String customerId, String schoolId, RequestCallback<AuthorityDetail, String> callback) {
         // id is an int here, unlike the String ids elsewhere. Inside onFailure, code means the
         // failure code, not this method's code parameter.
-        ApiRequests.fetchAuthorityByCode(authorization, userId, id, code, customerId, schoolId, new HttpCallback<HttpResponse>() {
+        ApiRequests.addAppAuthority(authorization, userId, id, code, customerId, schoolId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -77,7 +77,7 @@ public class AuthorityRepository {
      */
     public void checkAuthority(String authorization, String ids, RequestCallback<String, String> callback) {
         // ids is sent as a single String, and the reply is passed on as a plain String.
-        ApiRequests.checkAuthority(authorization, ids, new HttpCallback<HttpResponse>() {
+        ApiRequests.deleteAppAuthority(authorization, ids, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -94,7 +94,7 @@ public class AuthorityRepository {
      * 获取用户树形信息
      */
     public void fetchAuthorityList(String authorization, String userId, String customerId, RequestCallback<List<AuthorityDetail>, String> callback) {
-        ApiRequests.fetchAuthorityList(authorization, userId, customerId, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAuthorityByParentId(authorization, userId, customerId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -115,7 +115,7 @@ public class AuthorityRepository {
     public void fetchAuthorityListByUser(String authorization, String userId, String schoolId, RequestCallback<List<AuthorityDetail>, String> callback) {
         // Same list parsing as fetchAuthorityList, but the request is keyed by schoolId, not
         // customerId.
-        ApiRequests.fetchAuthorityListByUser(authorization, userId, schoolId, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAuthorityBySid(authorization, userId, schoolId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -134,7 +134,7 @@ public class AuthorityRepository {
     public void fetchSchoolList(String authorization, String userId, int page, int size, RequestCallback<AuthoritySchoolListDetail, String> callback) {
         // page and size are forwarded unchecked. The paged result comes back as one
         // AuthoritySchoolListDetail object.
-        ApiRequests.fetchSchoolList(authorization, userId, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAuthoritySchools(authorization, userId, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -152,7 +152,7 @@ public class AuthorityRepository {
      */
     public void fetchClerkList(String authorization,String userId,String customerId,String keyword,RequestCallback<List<AuthorityClerkDetail>,String> callback){
         // keyword is not trimmed or filtered here, and a null or empty value is forwarded as is.
-        ApiRequests.fetchClerkList(authorization, userId, customerId, keyword, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAuthorityUsers(authorization, userId, customerId, keyword, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -170,7 +170,7 @@ public class AuthorityRepository {
      */
     public void fetchAuthorityListByRole(String authorization, String userId, String roleId, RequestCallback<List<AuthorityDetail>, String> callback) {
         // Same list parsing as the other tree calls, keyed by roleId.
-        ApiRequests.fetchAuthorityListByRole(authorization, userId, roleId, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAppAuthority(authorization, userId, roleId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {ResponseParser.handleFailure(code, e, callback);
             }

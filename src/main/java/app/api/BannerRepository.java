@@ -2,8 +2,8 @@ package app.api;
 
 import com.privinix.xxkt.module.bean.BannerDetails;
 
-import callback.HttpCallback;
-import http.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -36,7 +36,7 @@ public class BannerRepository {
     public void fetchBanners(String authorization, int page, int start, int total, int type, int status, RequestCallback<BannerDetails, String> callback){
         // page, start, total, type and status are all forwarded as raw ints, with no range checks
         // here.
-        ApiRequests.fetchBanners(authorization, page, start, total, type, status, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageBanners(authorization, page, start, total, type, status, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

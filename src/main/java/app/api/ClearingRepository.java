@@ -2,8 +2,8 @@ package app.api;
 
 import com.privinix.xxkt.module.bean.clearing.ClearingDetailPager;
 
-import callback.HttpCallback;
-import http.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -35,7 +35,7 @@ public class ClearingRepository {
      */
     public void fetchClearingStatus(String authorization, String id, RequestCallback<String, String> callback) {
         // Only id is sent. The reply reaches the callback as a plain String.
-        ApiRequests.fetchClearingStatus(authorization, id, new HttpCallback<HttpResponse>() {
+        ApiRequests.confirmClearingBill(authorization, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -53,7 +53,7 @@ public class ClearingRepository {
      */
     public void submitClearing(String authorization, String cust, String pay, String note, double total, double cycle, double pause, RequestCallback<String, String> callback) {
         // total, cycle and pause are passed as doubles, with no rounding or range check here.
-        ApiRequests.submitClearing(authorization, cust, pay, note, total, cycle, pause, new HttpCallback<HttpResponse>() {
+        ApiRequests.submitClearingBill(authorization, cust, pay, note, total, cycle, pause, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -72,7 +72,7 @@ public class ClearingRepository {
     public void fetchClearingPager(String authorization, String clerk, String pay, String fee, int customerType, int page, int size, RequestCallback<ClearingDetailPager, String> callback) {
         // customerType, page and size are forwarded unchanged. The page is mapped to
         // ClearingDetailPager.
-        ApiRequests.fetchClearingPager(authorization, clerk, pay, fee, customerType, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageClearingDetails(authorization, clerk, pay, fee, customerType, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

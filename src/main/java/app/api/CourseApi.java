@@ -22,7 +22,7 @@ import app.callback.HttpCallback;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 
 /**
  * Thin wrapper over the course endpoints in ApiRequests. Every method passes its arguments
@@ -183,7 +183,7 @@ public class CourseApi {
      * most filters unset, so a signature change to pageCurriculumOrders must be made in both
      * places.
      */
-    public void fetchCourseOrdersPage(String token, String supplierID,
+    public void fetchCourseOrdersByFilter(String token, String supplierID,
                                       String ppurId, String custId, String crseId,
                                       String name, String sku, String orderNum,
                                       String supplierName, String custName,
@@ -243,13 +243,13 @@ public class CourseApi {
     }
 
     /**
-     * Per-supplier totals, parsed into CourseOrderTotalPager. fetchCourseOrderTotalByStudent and
-     * fetchCourseOrderPage fill the same type from other endpoints.
+     * Settlement totals through pageClearingTotals, parsed into CourseOrderTotalPager.
+     * fetchCourseOrderTotalByStudent and fetchCourseOrderPage fill the same type from other endpoints.
      */
     public void fetchCourseOrderTotal(String token, String supplierID,
                                       String ppurId, int pageNum, int pageSize,
                                       RequestCallback<CourseOrderTotalPager, String> callback) {
-        ApiRequests.pageSupplierTotal(token, supplierID, ppurId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageClearingTotals(token, supplierID, ppurId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrderTotalPager.class);
@@ -263,13 +263,13 @@ public class CourseApi {
     }
 
     /**
-     * Totals for one course through pageOpenTotal. The result type is shared with the supplier and
-     * customer total queries.
+     * Order totals of one supplier through pageSupplierTotals. The result type is shared with the
+     * settlement and open-course total queries.
      */
-    public void fetchCourseOrderTotalByStudent(String token, String crseId,
+    public void fetchCourseOrderPage(String token, String crseId,
                                                int pageNum, int pageSize,
                                                RequestCallback<CourseOrderTotalPager, String> callback) {
-        ApiRequests.pageOpenTotal(token, crseId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageSupplierTotals(token, crseId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrderTotalPager.class);
@@ -308,7 +308,7 @@ public class CourseApi {
     public void fetchCourseOrdersByStatus(String token, String crseId, int yzpurId,
                                           String name, String sku, int m, int n,
                                           RequestCallback<CourseOrders, String> callback) {
-        ApiRequests.pageOrdersByStatus(token, crseId, yzpurId, name, sku, m, n, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageTeacherOrders(token, crseId, yzpurId, name, sku, m, n, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrders.class);
@@ -325,11 +325,11 @@ public class CourseApi {
      * Filtered order page. startLesson, sourceType and isWaitEvaluate are ints passed on as is,
      * just before the paging pair.
      */
-    public void fetchCourseOrdersByFilter(String token, String ppurId, String custId,
+    public void fetchCourseOrdersPage(String token, String ppurId, String custId,
                                           int startLesson, int sourceType, int isWaitEvaluate,
                                           int pageNum, int pageSize,
                                           RequestCallback<CourseOrders, String> callback) {
-        ApiRequests.pageFilteredOrders(token, ppurId, custId, startLesson, sourceType, isWaitEvaluate, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageOrdersByClassTeacher(token, ppurId, custId, startLesson, sourceType, isWaitEvaluate, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrders.class);
@@ -458,13 +458,13 @@ public class CourseApi {
     }
 
     /**
-     * Per-customer totals through pageCustomerTotal, parsed into the same pager type as the
-     * supplier and course totals.
+     * Open-course totals through pageOpenTotals, parsed into the same pager type as the
+     * supplier and settlement totals.
      */
-    public void fetchCourseOrderPage(String token, String ppurId, String ypurId,
+    public void fetchCourseOrderTotalByStudent(String token, String ppurId, String ypurId,
                                      int pageNum, int pageSize,
                                      RequestCallback<CourseOrderTotalPager, String> callback) {
-        ApiRequests.pageCustomerTotal(token, ppurId, ypurId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageOpenTotals(token, ppurId, ypurId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrderTotalPager.class);

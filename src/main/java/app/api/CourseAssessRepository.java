@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import callback.HttpCallback;
-import http.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -42,7 +42,7 @@ public class CourseAssessRepository {
     public void submitCourseAssess(String authorization, int state, String id, String courseId, JSONArray details, RequestCallback<CourseAssessDetail, String> callback) {
         // details is handed to ApiRequests as given. The reply is mapped to CourseAssessDetail,
         // not a String.
-        ApiRequests.submitCourseAssess(authorization, state, id, courseId, details, new HttpCallback<HttpResponse>() {
+        ApiRequests.addAssess(authorization, state, id, courseId, details, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -59,7 +59,7 @@ public class CourseAssessRepository {
      * 获取测评详情列表信息
      */
     public void fetchAssessDetails(String authorization, String cust, String course, int status, RequestCallback<List<CourseAssessDetail.DetailsDTO>,String> callback) {
-        ApiRequests.fetchAssessDetails(authorization, cust, course, status, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAssessDetails(authorization, cust, course, status, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -78,7 +78,7 @@ public class CourseAssessRepository {
      * 获取测评详情信息
      */
     public void fetchAssessDetail(String authorization, String cust, String id, RequestCallback<CourseAssessDetail,String> callback) {
-        ApiRequests.fetchAssessDetail(authorization, cust, id, new HttpCallback<HttpResponse>() {
+        ApiRequests.editAssess(authorization, cust, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -96,7 +96,7 @@ public class CourseAssessRepository {
      */
     public void fetchAssessList(String authorization, String userId, String courseId, String code, int status, RequestCallback<List<CourseAssessDetail>,String> callback) {
         // Inside onFailure, code is the failure code and hides this method's code parameter.
-        ApiRequests.fetchAssessList(authorization, userId, courseId, code, status, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAssess(authorization, userId, courseId, code, status, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

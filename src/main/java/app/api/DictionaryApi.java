@@ -8,7 +8,7 @@ import app.callback.HttpCallback;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 
 /**
  * Wraps the dictionary endpoints. Both queries share parseDictionaries rather than the generic

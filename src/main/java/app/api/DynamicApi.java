@@ -9,7 +9,7 @@ import app.callback.HttpCallback;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 
 /**
  * Wraps the dynamic endpoints. Paged and detail results are parsed into beans, and the other calls
@@ -36,7 +36,7 @@ public class DynamicApi {
      * Paged dynamic list. beInterval is an int that comes after the paging pair, so it is easy to
      * misplace when calling.
      */
-    public void fetchDynamicPager(String token, String typeName,
+    public void getDynamicList(String token, String typeName,
                                   String yzupId, String dymTitle, String dymKeyword,
                                   String dymState, int pageNum, int pageSize, int beInterval,
                                   RequestCallback<DynamicPager, String> callback) {
@@ -53,7 +53,7 @@ public class DynamicApi {
         });
     }
 
-    public void fetchDynamicDetail(String token, String id,
+    public void giveLike(String token, String id,
                                    RequestCallback<DynamicDetail, String> callback) {
         ApiRequests.likeDynamic(token, id, new HttpCallback<HttpResponse>() {
             @Override
@@ -89,7 +89,7 @@ public class DynamicApi {
         });
     }
 
-    public void likeDynamic(String token, String id,
+    public void deleteDynamic(String token, String id,
                             RequestCallback<String, String> callback) {
         ApiRequests.deleteDynamic(token, id, new HttpCallback<HttpResponse>() {
             @Override
@@ -104,7 +104,7 @@ public class DynamicApi {
         });
     }
 
-    public void fetchDynamicComments(String token, String yehObjectCode,
+    public void cancelLike(String token, String yehObjectCode,
                                      RequestCallback<String, String> callback) {
         ApiRequests.cancelDynamicLike(token, yehObjectCode, new HttpCallback<HttpResponse>() {
             @Override

@@ -7,7 +7,7 @@ import app.callback.HttpCallback;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 
 /**
  * Wraps the estimate endpoints. Unlike most create calls in these classes, createEstimate returns
@@ -34,7 +34,7 @@ public class EstimateApi {
      * Paged estimate list parsed into EstimateListBean. type is an int that comes first, and the
      * String filters follow in ApiRequests order.
      */
-    public void fetchEstimateList(String token, int type,
+    public void getEstimateList(String token, int type,
                                   String yssTypeId, String name, String remarks,
                                   String typeObject, int pageNum, int pageSize,
                                   RequestCallback<EstimateListBean, String> callback) {
@@ -51,7 +51,7 @@ public class EstimateApi {
         });
     }
 
-    public void fetchEstimateDetail(String token, String id,
+    public void like(String token, String id,
                                     RequestCallback<EstimateDetail, String> callback) {
         ApiRequests.likeEstimate(token, id, new HttpCallback<HttpResponse>() {
             @Override
@@ -87,7 +87,7 @@ public class EstimateApi {
         });
     }
 
-    public void deleteEstimate(String token, String id,
+    public void cancelLike(String token, String id,
                                RequestCallback<String, String> callback) {
         ApiRequests.cancelEstimateLike(token, id, new HttpCallback<HttpResponse>() {
             @Override

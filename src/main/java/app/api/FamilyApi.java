@@ -8,8 +8,8 @@ import com.privinix.xxkt.module.helper.UserInfoCache;
 
 import java.util.List;
 
-import http.HttpCallback;
-import response.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -32,7 +32,7 @@ public class FamilyApi {
     /**
      * Sends addStudentClassByNumber with cardNo and reads the reply as a plain string.
      */
-    public void updateParentInfo(String token, String id, String cardNo, RequestCallback<String, String> callback) {
+    public void addStudent(String token, String id, String cardNo, RequestCallback<String, String> callback) {
         ApiRequests.addStudentClassByNumber(token, id, cardNo, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -109,8 +109,8 @@ public class FamilyApi {
         });
     }
     public void getStudentPage(String token, String id, String filter, String addTime, String pId, String name,
-                               String startTime, int type, int page, int size, RequestCallback<StudentPagerResult, String> callback) {
-        ApiRequests.pageStudents(token, id, filter, addTime, pId, name, startTime, type, page, size, new HttpCallback<HttpResponse>() {
+                               int type, int page, int size, RequestCallback<StudentPagerResult, String> callback) {
+        ApiRequests.pageStudents(token, id, filter, addTime, pId, name, type, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, StudentPagerResult.class);

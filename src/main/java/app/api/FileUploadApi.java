@@ -7,7 +7,7 @@ import app.callback.ProgressListener;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 
 /**
  * 文件上传服务

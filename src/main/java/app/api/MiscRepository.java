@@ -2,8 +2,8 @@ package app.api;
 
 import org.json.JSONArray;
 
-import callback.HttpCallback;
-import http.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -32,7 +32,7 @@ public class MiscRepository {
 
     public void submitWithJson(String authorization, String id, JSONArray entiries, RequestCallback<String, String> callback){
         // entiries is passed to ApiRequests as given, together with id.
-        ApiRequests.submitWithJson(authorization, id, entiries, new HttpCallback<HttpResponse>() {
+        ApiRequests.confirmConsumables(authorization, id, entiries, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -51,7 +51,7 @@ public class MiscRepository {
     public void fetchByKey(String authorization, String key, RequestCallback<String, String> callback) {
         // key is forwarded unchanged. The stored value comes back as a String, with no bean
         // mapping.
-        ApiRequests.fetchByKey(authorization, key, new HttpCallback<HttpResponse>() {
+        ApiRequests.deleteConsumable(authorization, key, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

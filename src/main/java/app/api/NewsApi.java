@@ -6,7 +6,7 @@ import app.callback.HttpCallback;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 
 /**
  * Wraps the news endpoint, returning a parsed pager.
@@ -32,7 +32,7 @@ public class NewsApi {
      * Despite the name, the result is a paged NewsDetailPager selected by sid, type and the paging
      * pair.
      */
-    public void fetchNewsDetail(String token, String sid, int pageNum, int pageSize, int type,
+    public void getNewsList(String token, String sid, int pageNum, int pageSize, int type,
                                 RequestCallback<NewsDetailPager, String> callback) {
         ApiRequests.pageNews(token, sid, pageNum, pageSize, type, new HttpCallback<HttpResponse>() {
             @Override

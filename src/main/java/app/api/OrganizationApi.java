@@ -12,8 +12,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import http.HttpCallback;
-import response.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -165,7 +165,7 @@ public class OrganizationApi {
      */
     public void bindOrganization(String token, String name, String phone, int type, int state,
                                  String addTime, String address, RequestCallback<String, String> callback) {
-        ApiRequests.inviteOrganizationRole(token, name, phone, type, state, addTime, address, new HttpCallback<HttpResponse>() {
+        ApiRequests.inviteOrganization(token, name, phone, type, state, addTime, address, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -193,7 +193,7 @@ public class OrganizationApi {
         });
     }
     public void pageOrganizationStaffs(String token, String id, int type, int role, int status, int page, int size, RequestCallback<OrganizationStaffs, String> callback) {
-        ApiRequests.pageStaffs(token, id, type, role, status, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageStaff(token, id, type, role, status, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, OrganizationStaffs.class);

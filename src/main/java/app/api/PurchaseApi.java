@@ -7,8 +7,8 @@ import com.privinix.xxkt.module.bean.shopping.ShoppingTrolleyResult;
 
 import org.json.JSONArray;
 
-import http.HttpCallback;
-import response.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
@@ -39,7 +39,7 @@ public class PurchaseApi {
     /**
      * Sends deletePurchaseCurriculum for id and reads the reply as a plain string.
      */
-    public void clearShoppingTrolley(String token, String id, RequestCallback<String, String> callback) {
+    public void deletePurchaseCourse(String token, String id, RequestCallback<String, String> callback) {
         ApiRequests.deletePurchaseCurriculum(token, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -55,7 +55,7 @@ public class PurchaseApi {
      * Sends editPurchaseCurriculum with the given quantity and prices and parses the reply into
      * PurchaseCourseDetail. price travels as a double and coursePrice as a String.
      */
-    public void getPurchaseCourseDetail(String token, String id, String cardType, double price, int quantity, String coursePrice,
+    public void savePurchaseCourse(String token, String id, String cardType, double price, int quantity, String coursePrice,
                                         RequestCallback<PurchaseCourseDetail, String> callback) {
         ApiRequests.editPurchaseCurriculum(token, id, cardType, price, quantity, coursePrice, new HttpCallback<HttpResponse>() {
             @Override
@@ -91,7 +91,7 @@ public class PurchaseApi {
      * Sends redactPurchaseCurriculum with the JSONArray passed as given, and reads the reply as a
      * plain string.
      */
-    public void addToShoppingTrolley(String token, String id, JSONArray array, RequestCallback<String, String> callback) {
+    public void editPurchaseOrder(String token, String id, JSONArray array, RequestCallback<String, String> callback) {
         ApiRequests.redactPurchaseCurriculum(token, id, array, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -152,7 +152,7 @@ public class PurchaseApi {
     /**
      * Sends deleteShopTrolley for id and reads the reply as a plain string.
      */
-    public void submitPurchaseOrder(String token, String id, RequestCallback<String, String> callback) {
+    public void deleteTrolley(String token, String id, RequestCallback<String, String> callback) {
         ApiRequests.deleteShopTrolley(token, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -168,7 +168,7 @@ public class PurchaseApi {
      * Sends orderShopTrolley with the JSONArray passed as given, and reads the reply as a plain
      * string.
      */
-    public void updateShoppingTrolley(String token, String id, int type, JSONArray array, RequestCallback<String, String> callback) {
+    public void submitTrolleys(String token, String id, int type, JSONArray array, RequestCallback<String, String> callback) {
         ApiRequests.orderShopTrolley(token, id, type, array, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -183,7 +183,7 @@ public class PurchaseApi {
     /**
      * No id is sent, so the list is scoped only by the token and type.
      */
-    public void getShoppingTrolleyList(String token, int type, int page, int size, RequestCallback<ShoppingTrolleyResult, String> callback) {
+    public void getTrolleyList(String token, int type, int page, int size, RequestCallback<ShoppingTrolleyResult, String> callback) {
         ApiRequests.pageShopTrolleys(token, type, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -198,7 +198,7 @@ public class PurchaseApi {
     /**
      * Sends updateShopTrolley for id and type and parses the reply into ShoppingTrolleyDetail.
      */
-    public void getShoppingTrolleyDetail(String token, String id, int type, RequestCallback<ShoppingTrolleyDetail, String> callback) {
+    public void updateTrolleyNum(String token, String id, int type, RequestCallback<ShoppingTrolleyDetail, String> callback) {
         ApiRequests.updateShopTrolley(token, id, type, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {

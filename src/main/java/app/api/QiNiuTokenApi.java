@@ -2,8 +2,8 @@ package app.api;
 
 import com.privinix.xxkt.module.bean.QiNiuTokenDetail;
 
-import http.HttpCallback;
-import response.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;

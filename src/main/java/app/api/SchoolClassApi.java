@@ -6,8 +6,8 @@ import com.privinix.xxkt.module.bean.SchoolClassListBean;
 
 import java.util.List;
 
-import http.HttpCallback;
-import response.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;

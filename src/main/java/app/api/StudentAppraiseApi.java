@@ -8,8 +8,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import http.HttpCallback;
-import response.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;

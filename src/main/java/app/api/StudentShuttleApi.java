@@ -4,8 +4,8 @@ import com.privinix.xxkt.module.bean.StudentShuttleListBean;
 
 import org.json.JSONArray;
 
-import http.HttpCallback;
-import response.HttpResponse;
+import app.callback.HttpCallback;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;

@@ -3,9 +3,9 @@ package app.api;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import response.HttpResponse;
+import app.net.HttpResponse;
 import com.privinix.xxkt.module.bean.suggest.SuggestPager;
-import callback.HttpCallback;
+import app.callback.HttpCallback;
 
 /**
  * Holds one shared instance that is created on first use and reused for every later call.

@@ -3,7 +3,7 @@ package app.api;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import response.HttpResponse;
+import app.net.HttpResponse;
 import com.privinix.xxkt.module.bean.FileDetail;
 import com.privinix.xxkt.module.bean.TeacherAssesses;
 import com.privinix.xxkt.module.bean.TeacherInfo;
@@ -15,8 +15,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import callback.HttpCallback;
-import util.JsonUtil;
+import app.callback.HttpCallback;
+import app.common.JsonUtil;
 
 /**
  * Holds one shared instance that is created on first use and reused for every later call.
@@ -71,7 +71,7 @@ public class TeacherApi {
     /**
      * Pages through pageTeacherSchools. str and str2 are forwarded as given.
      */
-    public void getTeacherInfoList(String token, String teacherId, String str, String str2, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
+    public void getTeacherInfoPageBySchool(String token, String teacherId, String str, String str2, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
         ApiRequests.pageTeacherSchools(token, teacherId, str, str2, page, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {

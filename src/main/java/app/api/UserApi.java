@@ -3,7 +3,7 @@ package app.api;
 import app.mvp.RequestCallback;
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import response.HttpResponse;
+import app.net.HttpResponse;
 import com.google.gson.reflect.TypeToken;
 import com.privinix.xxkt.module.bean.UserGetCount;
 import com.privinix.xxkt.module.bean.UserInfo;
@@ -13,7 +13,7 @@ import com.privinix.xxkt.module.helper.UserInfoCache;
 
 import java.util.List;
 
-import callback.HttpCallback;
+import app.callback.HttpCallback;
 
 /**
  * Holds one shared instance that is created on first use and reused for every later call.
@@ -79,7 +79,7 @@ public class UserApi {
      * The anonymous TypeToken subclass keeps the List<UserInfoDTO> element type available to Gson
      * at runtime.
      */
-    public void getUserInfoList(String token, String userId, RequestCallback<List<UserInfoDTO>, String> callback) {
+    public void getUsersByIds(String token, String userId, RequestCallback<List<UserInfoDTO>, String> callback) {
         ApiRequests.listUsersByIds(token, userId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
@@ -118,7 +118,7 @@ public class UserApi {
     /**
      * The user info is written to the cache before the token.
      */
-    public void saveUserInfoAndToken(String token, UserInfo info) {
+    public void saveUserInfo(String token, UserInfo info) {
         UserInfoCache.getInstance().saveUserInfo(info);
         UserInfoCache.getInstance().setToken(token);
     }

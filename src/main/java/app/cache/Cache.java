@@ -1,7 +1,5 @@
 package app.cache;
 
-import store.CacheEntry;
-
 /**
  * 缓存策略
  *

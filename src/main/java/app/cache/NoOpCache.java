@@ -1,7 +1,5 @@
 package app.cache;
 
-import store.CacheEntry;
-
 /**
  * 实现一个空的缓存策略：不进行任何缓存操作
  *

@@ -1,12 +1,12 @@
 package app.callback;
 
-import model.FeatureItem;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
 /**
- * Supplies the current list of FeatureItem entries.
+ * Supplies the current list of CustomTabEntity entries.
  */
 public interface ItemListSource {
-    ArrayList<FeatureItem> getItems();
+    ArrayList<CustomTabEntity> getItems();
 }

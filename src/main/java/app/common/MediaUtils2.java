@@ -3,15 +3,15 @@ package app.common;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.FileDetail;
 
-import logging.Logger2;
-import config.ImageUrlHelper;
-import resource.ResourceUtils;
+import app.logging.Logger2;
+import image.ImageUrlHelper;
+import app.common.ResourceUtils;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -103,7 +103,7 @@ public class MediaUtils2 {
         //缩放图片URL
         try {
             // If formatting fails or scaling is off, the original URL is returned unchanged.
-            if (ImageUrlHelper.isScaleEnabled()) {
+            if (ImageUrlHelper.isQiNiuEnabled()) {
                 imgUrl = MessageFormat.format(ResourceUtils.getString(R.string.qn_image_scale_template), imgUrl, width, height);
             }
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class MediaUtils2 {
         String path = "";
         try {
             //Uri转为文件路径
-            path = x_2.d(uri).getAbsolutePath();
+            path = UriUtils.uri2File(uri).getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 
-import videocache.VideoCache;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ import java.io.File;
 public class VideoCacheManager {
 
     public static volatile VideoCacheManager instance;
-    public volatile VideoCache cache;
+    public volatile HttpProxyCacheServer cache;
 
     public String userAgent;
 
@@ -55,11 +55,11 @@ public class VideoCacheManager {
         return videoSource.createMediaSource(MediaItem.fromUri(getProxyUrl(videoUrl)));
     }
 
-    public final VideoCache buildCache(Context context) {
+    public final HttpProxyCacheServer buildCache(Context context) {
         /**
          * 视频缓存最大1G
          */
-        return new VideoCache.Builder(context)
+        return new HttpProxyCacheServer.Builder(context)
                 .cacheDirectory(getVideoCacheDir(context))
                 .maxCacheSize(1024 * 1024 * 1024).build();
     }

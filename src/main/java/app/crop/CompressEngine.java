@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
@@ -14,8 +14,8 @@ import com.privinix.xxkt.module.media.MediaGetProcessor;
 import java.io.File;
 import java.util.ArrayList;
 
-import u4.e_2;
-import u4.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 /**
  * 压缩图片
@@ -33,13 +33,13 @@ public class CompressEngine implements CompressFileEngine
 	public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener callback) {
 		// Without options, 200 is passed. Otherwise getMaxByteSize is cast to int.
 		int size = (processor != null) ? (int) processor.getMaxByteSize() : 200;
-        e_2.k(context)
-				.r(source)
-				.m(size)
-				.u(getCompressDir()) // 自定义缓存目录
-				.l(CompressEngine::isCompressible)
-				.t(CompressEngine::createCompressedName)
-				.s(new h_2()
+        Luban.with(context)
+				.load(source)
+				.ignoreBy(size)
+				.setTargetDir(getCompressDir()) // 自定义缓存目录
+				.filter(CompressEngine::isCompressible)
+				.setRenameListener(CompressEngine::createCompressedName)
+				.setCompressListener(new OnNewCompressListener()
 				{
 					@Override
 					public void onStart()
@@ -47,7 +47,7 @@ public class CompressEngine implements CompressFileEngine
 					
 					}
 					@Override
-					public void a(String key, File compressFile)
+					public void onSuccess(String key, File compressFile)
 					{
 						// A missing output file reports null for that key, the same as a failure.
 						if (!compressFile.exists() || TextUtils.isEmpty(compressFile.getAbsolutePath()))
@@ -64,7 +64,7 @@ public class CompressEngine implements CompressFileEngine
 						}
 					}
 					@Override
-					public void b(String key, Throwable e)
+					public void onError(String key, Throwable e)
 					{
 						// Errors reach the caller only as a null path for the key. The Throwable
 						// is dropped.
@@ -73,7 +73,7 @@ public class CompressEngine implements CompressFileEngine
 							callback.onCallback(key, null);
 						}
 					}
-				}).n();
+				}).launch();
     }
 	public static boolean isCompressible(String path)
 	{
@@ -90,7 +90,7 @@ public class CompressEngine implements CompressFileEngine
 	}
 	public final String getCompressDir()
 	{
-		String base_dir = o_2.b();
+		String base_dir = PathUtils.getInternalAppCachePath();
 		//新建文件夹
 		File file = new File(base_dir, "CMP");
 		// The directory is created on demand, and the returned path ends with a separator.

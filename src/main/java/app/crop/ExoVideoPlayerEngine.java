@@ -21,7 +21,8 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.engine.VideoPlayerEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnPlayerListener;
@@ -30,7 +31,7 @@ import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.common.VideoCacheManager;
-import app.util.Logger2;
+import app.logging.Logger2;
 
 public class ExoVideoPlayerEngine implements VideoPlayerEngine<StyledPlayerView>
 {
@@ -179,7 +180,7 @@ public class ExoVideoPlayerEngine implements VideoPlayerEngine<StyledPlayerView>
 				Uri uri = Uri.fromFile(new File(path));
 				mediaItem = MediaItem.fromUri(uri);
 			}
-			PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+			SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
 			if (isNetwork)
 			{
 				Logger2.log(TAG, "播放网络视频 = " + path);

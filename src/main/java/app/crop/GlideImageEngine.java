@@ -9,9 +9,9 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.privinix.xxkt.R;
 
-import app.glide.GlideApp;
-import j0.i_2;
-import j0.u_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 // 图片加载引擎
 public class GlideImageEngine implements ImageEngine
@@ -46,12 +46,12 @@ public class GlideImageEngine implements ImageEngine
 		}
 		// Album covers decode as bitmaps at 180x180 × 0.5, about 90x90, before both transforms
 		// run.
-		GlideApp.with(context).asBitmap()
+		Glide.with(context).asBitmap()
 				.load(option)
 				.override(180, 180)
 				.sizeMultiplier(0.5f)
-				.transform(new i_2(),
-						new u_2(8))
+				.transform(new CenterCrop(),
+						new RoundedCorners(8))
 				.placeholder(R.drawable.ps_image_placeholder)
 				.into(imageView);
 	}
@@ -63,7 +63,7 @@ public class GlideImageEngine implements ImageEngine
 			return;
 		}
 		// Grid cells are fixed at 200x200 and center-cropped to fill them.
-		GlideApp.with(context)
+		Glide.with(context)
 				.load(url)
 				.override(200, 200)
 				.centerCrop()
@@ -77,19 +77,19 @@ public class GlideImageEngine implements ImageEngine
 		{
 			return;
 		}
-		GlideApp.with(context)
+		Glide.with(context)
 				.load(url)
 				.into(imageView);
 	}
 	@Override
 	public void pauseRequests(Context context)
 	{
-		GlideApp.with(context).pauseRequests();
+		Glide.with(context).pauseRequests();
 	}
 	@Override
 	public void resumeRequests(Context context)
 	{
-		GlideApp.with(context).resumeRequests();
+		Glide.with(context).resumeRequests();
 	}
 	@Override
 	public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight)
@@ -99,7 +99,7 @@ public class GlideImageEngine implements ImageEngine
 			return;
 		}
 		// Decoding is bounded by the caller's maxWidth × maxHeight.
-		GlideApp.with(context)
+		Glide.with(context)
 				.load(url)
 				.override(maxWidth, maxHeight)
 				.into(imageView);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.utils.DateUtils;
@@ -22,15 +22,15 @@ import com.yalantis.ucrop.UCropImageEngine;
 import java.io.File;
 import java.util.ArrayList;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import imageloader.GlideManager;
+import image.GlideManager;
 
 import app.common.ActivityChecker;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * Builds the UCrop options from cropConfig and opens the crop screen for the picture selector,
@@ -107,7 +107,7 @@ public class UCropFileEngine implements CropFileEngine {
     }
 
     public final String cropOutputDir() {
-        String dir = o_2.c();
+        String dir = PathUtils.getCachePathExternalFirst();
         // 构建CROP目录路径
         File cropDir = new File(dir, "CROP");
         // 确保CROP目录存在
@@ -155,7 +155,7 @@ public class UCropFileEngine implements CropFileEngine {
                 @Override
                 public void loadImage(Context context, Uri uri, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
                     GlideManager.with(context).asBitmap().load(uri).override(maxWidth, maxHeight)
-                            .into(new ResourceTarget<Bitmap>() {
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     if (call != null) {

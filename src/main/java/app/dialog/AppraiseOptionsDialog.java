@@ -20,8 +20,8 @@ import com.privinix.xxkt.module.adapter.StudentAppraiseOptionListAdapter;
 import com.privinix.xxkt.module.adapter.bean.StudentAppraiseOptionItem;
 import com.privinix.xxkt.module.bean.StudentAppraiseDetail;
 import com.privinix.xxkt.module.network.bean.AppraiseListParam;
-import log.Logger2;
-import helper.RecyclerViewHelper;
+import app.logging.Logger2;
+import app.common.RecyclerViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,10 +199,10 @@ public class AppraiseOptionsDialog extends Dialog {
             //都未选中
             if (list.size() == 0) {
                 try {
-                    ToastUtils.o().q(getContext().getResources().getColor(R.color.translucent_black))
-                            .r(Gravity.CENTER, 0, 0)
-                            .s(0xFFFFFFFF)
-                            .v("您还未选中点评");
+                    ToastUtils.make().setBgColor(getContext().getResources().getColor(R.color.translucent_black))
+                            .setGravity(Gravity.CENTER, 0, 0)
+                            .setTextColor(0xFFFFFFFF)
+                            .show("您还未选中点评");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -17,7 +17,7 @@ import com.privinix.xxkt.module.adapter.ChooseChildListAdapter;
 import com.privinix.xxkt.module.adapter.bean.ChooseChildItem;
 import com.privinix.xxkt.module.adapter.holder.ChooseChildListItemVH;
 import com.privinix.xxkt.module.bean.MyChildren;
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import com.privinix.xxkt.R;
 import java.util.Calendar;
 import java.util.Date;
 
-import e4.Logger2;
-import m.TimePickerBuilder;
-import q.TimePickerView;
+import app.logging.Logger2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Bottom-anchored dialog that hosts a wheel date-time picker inside fl_container. The picker view
@@ -64,7 +64,7 @@ public class DateTimePickerDialog extends Dialog {
     private void onConfirmClick(View vv) {
         // pickerView exists only after show(), so confirming before the first show does nothing.
         if (pickerView != null)
-            pickerView.A();
+            pickerView.returnData();
     }
 
     /**
@@ -93,14 +93,14 @@ public class DateTimePickerDialog extends Dialog {
                 .setLayoutRes(R.layout.include_date_time_options_layout, DateTimePickerDialog::onNoOpClick)//自定义布局
                 .setType(new boolean[]{true, true, true, true, true, true})//分别对应年月日时分秒
                 .setDate(Calendar.getInstance())
-                .f(Color.LTGRAY)
-                .c(15)
+                .setDividerColor(Color.LTGRAY)
+                .setContentTextSize(15)
                 .setDecorView(flContainer)
-                .k(0)
-                .j(false)
-                .g(5)
-                .i(3.0f)
-                .b(false);
+                .setOutSideColor(0)
+                .setOutSideCancelable(false)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(3.0f)
+                .isCenterLabel(false);
     }
 
     /**
@@ -163,8 +163,8 @@ public class DateTimePickerDialog extends Dialog {
         // applied. Each show replaces the previous view.
         pickerView = picker.build();
 
-        pickerView.s(false);
-        pickerView.u();
+        pickerView.setKeyBackCancelable(false);
+        pickerView.show();
         super.show();
     }
 

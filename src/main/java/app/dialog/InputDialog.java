@@ -22,7 +22,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.privinix.xxkt.R;
-import utils.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 用户输入的文字等格式的对话框
@@ -78,7 +78,7 @@ public class InputDialog extends Dialog {
             e.printStackTrace();
         }
         if (dismissOnClick) dismiss();
-        KeyboardUtils.e(view);
+        KeyboardUtils.hideSoftInput(view);
     }
 
     /**
@@ -89,7 +89,7 @@ public class InputDialog extends Dialog {
         boolean success = validateInput(view);
         if (success) {
             if (dismissOnClick) dismiss();
-            KeyboardUtils.e(view);
+            KeyboardUtils.hideSoftInput(view);
         }
     }
 
@@ -99,7 +99,7 @@ public class InputDialog extends Dialog {
         if (inputText != null) {
             inputText.requestFocus();
             inputText.performClick();
-            KeyboardUtils.h(inputText);
+            KeyboardUtils.showSoftInput(inputText);
         }
     }
 
@@ -110,10 +110,10 @@ public class InputDialog extends Dialog {
         //需要用户输入内容但内容为空
         if (inputRequired && (TextUtils.isEmpty(value) || TextUtils.isEmpty(value.trim()))) {
             //提示未输入
-            ToastUtils.o().q(ResourceUtils.getColor(R.color.translucent_black))
-                    .r(Gravity.CENTER, 0, 0)
-                    .s(0xFFFFFFFF)
-                    .t(R.string.input_not_empty);
+            ToastUtils.make().setBgColor(ResourceUtils.getColor(R.color.translucent_black))
+                    .setGravity(Gravity.CENTER, 0, 0)
+                    .setTextColor(0xFFFFFFFF)
+                    .show(R.string.input_not_empty);
             return false;
         }
         //回调点击事件

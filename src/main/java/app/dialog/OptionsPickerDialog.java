@@ -16,7 +16,8 @@ import com.privinix.xxkt.R;
 
 import java.util.List;
 
-import q.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * description: 选择界面对话框
@@ -34,8 +35,8 @@ public class OptionsPickerDialog<T> extends Dialog {
     /**
      * Null until the first show2 call builds it from pickerBuilder.
      */
-    public b picker;
-    public m.a pickerBuilder;
+    public OptionsPickerView picker;
+    public OptionsPickerBuilder pickerBuilder;
     public OnOptionsSelectListener listener;
     public List<T> options1;
     public List<List<T>> options2;
@@ -74,7 +75,7 @@ public class OptionsPickerDialog<T> extends Dialog {
      */
     private void onConfirmClick(View view) {
         if (picker != null) {
-            picker.y();
+            picker.returnData();
         }
     }
 
@@ -114,11 +115,11 @@ public class OptionsPickerDialog<T> extends Dialog {
      */
     public void show2() {
         if (picker == null) {
-            picker = pickerBuilder.a();
-            picker.s(false);
-            picker.A(options1, options2);
+            picker = pickerBuilder.build();
+            picker.setKeyBackCancelable(false);
+            picker.setPicker(options1, options2);
         }
-        picker.u();
+        picker.show();
     }
 
     /**
@@ -137,17 +138,17 @@ public class OptionsPickerDialog<T> extends Dialog {
         container = findViewById(R.id.fl_container);
         // pickerBuilder must exist before show2 is called. The constructor ensures this by calling
         // initViews.
-        pickerBuilder = new m.a(getContext(), this::onOptionsSelected)
-                .h(R.layout.include_scope_options_layout, this::onBindLayout)
-                .f(0xFFCCCCCC)
-                .d(16)
-                .e(container)
-                .k(0)
-                .j(false)
-                .c(false)
-                .g(5)
-                .i(3.0F)
-                .b(false);
+        pickerBuilder = new OptionsPickerBuilder(getContext(), this::onOptionsSelected)
+                .setLayoutRes(R.layout.include_scope_options_layout, this::onBindLayout)
+                .setDividerColor(0xFFCCCCCC)
+                .setContentTextSize(16)
+                .setDecorView(container)
+                .setOutSideColor(0)
+                .setOutSideCancelable(false)
+                .isRestoreItem(false)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(3.0F)
+                .isCenterLabel(false);
     }
 
     /**

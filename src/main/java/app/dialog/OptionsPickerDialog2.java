@@ -18,7 +18,8 @@ import com.privinix.xxkt.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 //选择器组件
 public class OptionsPickerDialog2 extends Dialog {
@@ -26,9 +27,9 @@ public class OptionsPickerDialog2 extends Dialog {
     //组件
     public AppCompatTextView cancelText, titleText, confirmText;
     public FrameLayout wheelContainer;
-    public b picker;
+    public OptionsPickerView picker;
     public OptionsSelectListener listener;
-    public m.a optionsBuilder;
+    public OptionsPickerBuilder optionsBuilder;
 
     public OptionsPickerDialog2(@NonNull Context context) {
         this(context, R.style.common_bottom_dialog_style);
@@ -68,8 +69,8 @@ public class OptionsPickerDialog2 extends Dialog {
      * Confirm never dismisses here. Only onOptionsSelected and the cancel button close the dialog.
      */
     private void onConfirmClick(View view) {
-        b picker = this.picker;
-        if (picker != null) picker.y();
+        OptionsPickerView picker = this.picker;
+        if (picker != null) picker.returnData();
     }
 
     /**
@@ -90,20 +91,20 @@ public class OptionsPickerDialog2 extends Dialog {
         wheelContainer = findViewById(R.id.fl_container);
         // The builder is kept in a field so setOptionsDataList can build a new picker from the
         // same settings.
-        optionsBuilder = new m.a(getContext(), this::onOptionsSelected)
-                .h(R.layout.include_wheel_options_layout, OptionsPickerDialog2::ignoreClick)
-                .f(0xFFCCCCCC)
-                .d(16)
-                .e(wheelContainer)
-                .k(0)
-                .j(false)
-                .c(false)
-                .g(5)
-                .i(3.0f)
-                .b(false);
+        optionsBuilder = new OptionsPickerBuilder(getContext(), this::onOptionsSelected)
+                .setLayoutRes(R.layout.include_wheel_options_layout, OptionsPickerDialog2::ignoreClick)
+                .setDividerColor(0xFFCCCCCC)
+                .setContentTextSize(16)
+                .setDecorView(wheelContainer)
+                .setOutSideColor(0)
+                .setOutSideCancelable(false)
+                .isRestoreItem(false)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(3.0f)
+                .isCenterLabel(false);
         picker = optionsBuilder
-                .a();
-        picker.s(false);
+                .build();
+        picker.setKeyBackCancelable(false);
     }
 
     public final void bindListeners() {
@@ -117,8 +118,8 @@ public class OptionsPickerDialog2 extends Dialog {
     }
 
     public <T> void setOptionsData(ArrayList<T> options1Items, ArrayList<T> options2Items, ArrayList<T> options3Items) {
-        b picker = this.picker;
-        if (picker != null) picker.z(options1Items, options2Items, options3Items);
+        OptionsPickerView picker = this.picker;
+        if (picker != null) picker.setNPicker(options1Items, options2Items, options3Items);
     }
 
     public void setOnOptionsSelectListener(OptionsSelectListener listener) {
@@ -126,23 +127,23 @@ public class OptionsPickerDialog2 extends Dialog {
     }
 
     /**
-     * Does nothing until a picker exists. c(true) stays on the shared builder, so any later a()
+     * Does nothing until a picker exists. isRestoreItem(true) stays on the shared builder, so any later a()
      * call also gets it. options2Items holds one list per first-level option.
      */
     public <T> void setOptionsDataList(List<T> options1Items, List<List<T>> options2Items, List<T> options3Items) {
         if (picker != null) {
-            optionsBuilder.c(true);
-            picker = optionsBuilder.a();
-            picker.s(false);
-            picker.B(options1Items, options2Items, options3Items);
+            optionsBuilder.isRestoreItem(true);
+            picker = optionsBuilder.build();
+            picker.setKeyBackCancelable(false);
+            picker.setPicker(options1Items, options2Items, options3Items);
         }
     }
 
     @Override
     public void show() {
-        // picker.u() is called before the window is shown, on every show.
-        b picker = this.picker;
-        if (picker != null) picker.u();
+        // picker.show() is called before the window is shown, on every show.
+        OptionsPickerView picker = this.picker;
+        if (picker != null) picker.show();
         super.show();
     }
 

@@ -24,9 +24,9 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.privinix.xxkt.R;
 
-import log.Logger2;
+import app.logging.Logger2;
 
-import util.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * description: 签到对话框

@@ -27,7 +27,7 @@ public class SingleOptionDialog extends Dialog implements View.OnClickListener {
 
     public boolean dismissOnClick;
     public OnOptionSelectListener listener;
-    public final int itemHeight = com.blankj.utilcode.util.g_2.a(50.0F);
+    public final int itemHeight = com.blankj.utilcode.util.SizeUtils.dp2px(50.0F);
 
     public SingleOptionDialog(@NonNull Context context) {
         this(context, R.style.common_dialog_style_one);

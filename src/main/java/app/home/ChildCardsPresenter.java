@@ -9,7 +9,7 @@ import com.privinix.xxkt.module.adapter.ChildrenBannerAdapter;
 import com.privinix.xxkt.module.adapter.bean.ChildCardInfo;
 import com.privinix.xxkt.module.bean.MyChildren;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AddChildActivity;
 import com.privinix.xxkt.module.mvp.ui.ChildInfoActivity;
 import com.youth.banner.Banner;
@@ -20,11 +20,11 @@ import java.util.List;
 import app.callback.BaseView;
 import app.common.MediaUtils2;
 import app.mvp.BasePresenter;
-import app.util.ImageConfig;
-import app.util.ImageUrlHelper;
-import app.util.ResourceUtils;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.common.ResourceUtils;
 
-import static app.log.Logger2.logD;
+import static app.logging.Logger2.logD;
 
 /**
  * 首页孩子卡片 Banner 中的数据
@@ -67,7 +67,7 @@ public class ChildCardsPresenter extends BasePresenter<BaseView> {
      */
     public void onCardClick(ChildCardInfo data, int position) {
         logD(TAG, "DATA = " + data + " | position = " + position);
-        boolean mustCompleteInfo = UserSession.getInstance().needsTeacherSetup();
+        boolean mustCompleteInfo = UserInfoCache.getInstance().needsTeacherSetup();
         logD(TAG, "mustCompleteInfo = " + mustCompleteInfo);
         //        未完善信息则跳转完善信息
         if (mustCompleteInfo) {
@@ -102,7 +102,7 @@ public class ChildCardsPresenter extends BasePresenter<BaseView> {
         cards.clear();
 
 //        获取缓存的孩子信息列表
-        String id = UserSession.getInstance().getId();
+        String id = UserInfoCache.getInstance().getId();
         List<MyChildren> childrenList = MyChildrenCache.getInstance().getChildren(id);
         // Null and empty are handled alike. The add card carries type 0 and childId "-1", which
         // onCardClick uses to tell it apart.
@@ -181,7 +181,7 @@ public class ChildCardsPresenter extends BasePresenter<BaseView> {
      * 未完善信息时把当前状态交给界面处理
      */
     public final void openSelectedChild() {
-        int status = UserSession.getInstance().getTeacherStatus();
+        int status = UserInfoCache.getInstance().getTeacherStatus();
         // A status of -1 is not passed to the view, so the click has no visible effect.
         if(status != -1 && isViewAttached())getView().setState(status);
     }

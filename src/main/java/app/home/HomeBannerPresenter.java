@@ -9,7 +9,7 @@ import com.privinix.xxkt.module.bean.BannerItem;
 import com.privinix.xxkt.module.event.HomeRLMEvent;
 import com.privinix.xxkt.module.event.HomeRLMResultEvent;
 import com.privinix.xxkt.module.event.UserIdentityChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -25,12 +25,12 @@ import app.callback.BannerStore;
 import app.callback.RefreshView;
 import app.mvp.RequestCallback;
 import app.mvp.BasePresenter;
-import app.loader.ImageLoader;
+import image.ImageLoader;
 import app.navigation.BannerStoreImpl;
-import app.util.EventBusHelper;
-import app.util.ImageUrlHelper;
+import app.event.EventBusHelper;
+import image.ImageUrlHelper;
 
-import static app.log.Logger2.logD;
+import static app.logging.Logger2.logD;
 
 /**
  * Loads home banners, showing cached data first and then network data. A refresh result is posted
@@ -62,7 +62,7 @@ public class HomeBannerPresenter extends BasePresenter<RefreshView> {
      * 请求 banner 数据
      */
     public void loadBanners() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // Both failure paths report false, so a pending refresh is always answered whatever the
         // outcome.
         BannerRepository.getInstance().fetchBanners(token, 2, 2, -1, 0, 0, new RequestCallback<BannerDetails, String>() {
@@ -109,7 +109,7 @@ public class HomeBannerPresenter extends BasePresenter<RefreshView> {
      * @param details banner 响应结果
      */
     public final void saveAndShowBanners(BannerDetails details) {
-        String userId = UserSession.getInstance().getId();
+        String userId = UserInfoCache.getInstance().getId();
 //            把数据缓存到本地
         cache.putBanner(userId, details);
         // The list is cleared before refilling, so a null response or null results leave the
@@ -155,9 +155,9 @@ public class HomeBannerPresenter extends BasePresenter<RefreshView> {
                     // bImg is appended to the base URL as is, with no separator inserted.
                     String url = ImageUrlHelper.getBaseUrl() + bImg;
                     holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader.getInstance().load(context, holder.imageView, url,
+                    ImageLoader.getInstance().displayRoundedUrl(context, holder.imageView, url,
                             R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture,
-                            com.blankj.utilcode.util.g_2.a(5.0F));
+                            com.blankj.utilcode.util.SizeUtils.dp2px(5.0F));
                 }
             };
         }
@@ -171,7 +171,7 @@ public class HomeBannerPresenter extends BasePresenter<RefreshView> {
      */
     public void loadCachedBanners() {
 //        优先缓存展示数据
-        String userId = UserSession.getInstance().getId();
+        String userId = UserInfoCache.getInstance().getId();
         BannerDetails bannerDetails = cache.getBanner(userId);
         if (bannerDetails != null) {
             List<BannerItem> results = bannerDetails.getResults();

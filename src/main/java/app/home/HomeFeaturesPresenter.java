@@ -21,7 +21,7 @@ import app.callback.FeatureTabSource;
 import app.mvp.BasePresenter;
 import app.navigation.HomeFeatureTabProvider;
 
-import static app.log.Logger2.logD;
+import static app.logging.Logger2.logD;
 
 /**
  * 首页快捷入口模块

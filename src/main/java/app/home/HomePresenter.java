@@ -7,7 +7,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.UserGetCount;
 import com.privinix.xxkt.module.bean.authority.AuthorityDetail;
 import com.privinix.xxkt.module.bean.enums.RolesManagerType;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CourseManagerActivity;
 import com.privinix.xxkt.module.mvp.ui.DynamicContainerActivity;
 import com.privinix.xxkt.module.mvp.ui.GradeManageActivity;
@@ -20,10 +20,10 @@ import com.privinix.xxkt.module.mvp.ui.UserSuggestListActivity;
 
 import app.api.AuthorityRepository;
 import app.callback.ExtendedView;
-import common.ResourceUtils;
+import app.common.ResourceUtils;
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.common.MediaUtils2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
@@ -38,7 +38,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
     public void onUserInfoClick() {
         // Until teacher setup is done, the profile tap is redirected to the setup progress instead
         // of opening user info.
-        if (UserSession.getInstance().needsTeacherSetup()) {
+        if (UserInfoCache.getInstance().needsTeacherSetup()) {
             selectTab();
         } else {
             Intent intent = new Intent();
@@ -66,7 +66,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
      * maps to exactly one show*Counts method.
      */
     public void registerRoleListener() {
-        UserSession.getInstance().addRoleCallback(new UserSession.RoleCallback() {
+        UserInfoCache.getInstance().dispatchRole(new UserInfoCache.RoleCallback() {
             @Override
             public void onPlatformAdmin() {
                 showAdminCounts();
@@ -99,14 +99,14 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
      * 显示数量
      */
     public final void showOrgCounts() {
-        final String description = UserSession.getInstance().getRealName();
-        final String phone = UserSession.getInstance().getPhone();
-        final String img = UserSession.getInstance().getImg();
+        final String description = UserInfoCache.getInstance().getRealName();
+        final String phone = UserInfoCache.getInstance().getPhone();
+        final String img = UserInfoCache.getInstance().getImg();
         // String concatenation turns a null image path into the text "null", so the URL is always
         // non-null.
         final String imgUrl = ImageUrlHelper.getImageBaseUrl() + img;
         final String url = MediaUtils2.scaleImageUrl(imgUrl, ImageConfig.imageSize, ImageConfig.imageSize);
-        final int level = UserSession.getInstance().getLevel();
+        final int level = UserInfoCache.getInstance().getLevel();
         // Level 1 gets identity_1, and every other level, including 2 and 3, keeps identity_2.
         int errorRes = R.drawable.ic_mine_identity_2;
         switch (level) {
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
             case 2:
             case 3:
         }
-        final String schoolDescription = UserSession.getInstance().getDescription();
+        final String schoolDescription = UserInfoCache.getInstance().getDescription();
         final String orgDescription = "机构：" + schoolDescription;
         final ExtendedView view = getView();
         if(isViewAttached()) {
@@ -163,13 +163,13 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
      * 显示家长数量
      */
     public final void showParentCounts() {
-        final String description = UserSession.getInstance().getRealName();
-        final String phone = UserSession.getInstance().getPhone();
-        final String img = UserSession.getInstance().getImg();
+        final String description = UserInfoCache.getInstance().getRealName();
+        final String phone = UserInfoCache.getInstance().getPhone();
+        final String img = UserInfoCache.getInstance().getImg();
         final String imgUrl = ImageUrlHelper.getImageBaseUrl() + img;
         final String url = MediaUtils2.scaleImageUrl(imgUrl, ImageConfig.imageSize, ImageConfig.imageSize);
         final int errorRes = R.drawable.ic_mine_identity_0;
-        UserSession.getInstance().getId();
+        UserInfoCache.getInstance().getId();
         final ExtendedView view = getView();
         if(isViewAttached()) {
             view.showTitle(url);
@@ -200,13 +200,13 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
      * 显示平台管理员数量
      */
     public final void showAdminCounts() {
-        final String description = UserSession.getInstance().getRealName();
-        final String phone = UserSession.getInstance().getPhone();
-        final String img = UserSession.getInstance().getImg();
+        final String description = UserInfoCache.getInstance().getRealName();
+        final String phone = UserInfoCache.getInstance().getPhone();
+        final String img = UserInfoCache.getInstance().getImg();
         final String imgUrl = ImageUrlHelper.getImageBaseUrl() + img;
         final String url = MediaUtils2.scaleImageUrl(imgUrl, ImageConfig.imageSize, ImageConfig.imageSize);
         final int errorRes = R.drawable.ic_mine_identity_8;
-        UserSession.getInstance().getId();
+        UserInfoCache.getInstance().getId();
         final ExtendedView view = getView();
         if(isViewAttached()) {
             view.showTitle(url);
@@ -235,12 +235,12 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
 
     //各角色
     public final void showRoleCounts() {
-        final String description = UserSession.getInstance().getRealName();
-        final String phone = UserSession.getInstance().getPhone();
-        final String img = UserSession.getInstance().getImg();
+        final String description = UserInfoCache.getInstance().getRealName();
+        final String phone = UserInfoCache.getInstance().getPhone();
+        final String img = UserInfoCache.getInstance().getImg();
         final String imgUrl = ImageUrlHelper.getImageBaseUrl() + img;
         final String url = MediaUtils2.scaleImageUrl(imgUrl, ImageConfig.imageSize, ImageConfig.imageSize);
-        final int level = UserSession.getInstance().getLevel();
+        final int level = UserInfoCache.getInstance().getLevel();
         // Level 1 uses identity_3, level 2 uses identity_4, and any other level uses identity_5.
         int errorRes = R.drawable.ic_mine_identity_5;
         if(level==1){
@@ -249,7 +249,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
             errorRes = R.drawable.ic_mine_identity_4;
         }
 
-        String orgDescription = UserSession.getInstance().getDescription();
+        String orgDescription = UserInfoCache.getInstance().getDescription();
         final ExtendedView view = getView();
         if(isViewAttached()) {
             view.showTitle(url);
@@ -289,12 +289,12 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
     }
 
     public final void showSupplierCounts() {
-        final String description = UserSession.getInstance().getRealName();
-        final String phone = UserSession.getInstance().getPhone();
-        final String img = UserSession.getInstance().getImg();
+        final String description = UserInfoCache.getInstance().getRealName();
+        final String phone = UserInfoCache.getInstance().getPhone();
+        final String img = UserInfoCache.getInstance().getImg();
         final String imgUrl = ImageUrlHelper.getImageBaseUrl() + img;
         final String url = MediaUtils2.scaleImageUrl(imgUrl, ImageConfig.imageSize, ImageConfig.imageSize);
-        final int level = UserSession.getInstance().getLevel();
+        final int level = UserInfoCache.getInstance().getLevel();
         // Level 1 uses identity_6, and every other level ends on identity_7.
         int errorRes = R.drawable.ic_mine_identity_7;
         switch (level) {
@@ -306,7 +306,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
                 errorRes = R.drawable.ic_mine_identity_7;
                 break;
         }
-        final String schoolDescription = UserSession.getInstance().getDescription();
+        final String schoolDescription = UserInfoCache.getInstance().getDescription();
         final String orgDescription = "供应商：" + schoolDescription;
         final ExtendedView view = getView();
         if(isViewAttached()) {
@@ -350,7 +350,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
         Logger2.debug(TAG, "content = " + content);
         Logger2.debug(TAG, "tag = " + tagValue);
         // 未填写资料前
-        if(UserSession.getInstance().needsTeacherSetup()){
+        if(UserInfoCache.getInstance().needsTeacherSetup()){
             selectTab();
             return ;
         }
@@ -371,11 +371,11 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
             // (3) or parents (9), checked in that order. Any other user opens it with no extra.
             if(backClass == StudentManageActivity.class){
                 // 根据是否是班主任/体验老师显示学生管理
-                if(UserSession.getInstance().isAfterSchoolTeacher()) {
+                if(UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                     intent.putExtra("type",1);
-                }else if(UserSession.getInstance().isClassTeacher()) {
+                }else if(UserInfoCache.getInstance().isClassTeacher()) {
                     intent.putExtra("type",3);
-                }else if(UserSession.getInstance().isParent()) {
+                }else if(UserInfoCache.getInstance().isParent()) {
                     intent.putExtra("type", 9);
                 }
             }else if(backClass==CourseManagerActivity.class){
@@ -383,13 +383,13 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
                 // asynchronously and handleAuthorityResult opens the course manager only if the
                 // list is non-empty. The early return stops the generic startActivityFrom at the
                 // end.
-                if(UserSession.getInstance().isBusinessAdmin()){
+                if(UserInfoCache.getInstance().isBusinessAdmin()){
                     // 获取权限
                     loadAuthorities();
                     return ;
                 }else{
                     int defaultIndex = 0;
-                    if(UserSession.getInstance().isOrgAdmin()) {
+                    if(UserInfoCache.getInstance().isOrgAdmin()) {
                         // Slot-to-tab mapping for org admins: slot 0 goes to tab 0, slot 1 to tab
                         // 2, and slot 3 to tab 1. Slot 2 and -1 keep the default 0.
                         switch (tabIndex) {
@@ -404,7 +404,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
                                 break;
                         }
                     }else {
-                        if(UserSession.getInstance().isAfterSchoolTeacher()){
+                        if(UserInfoCache.getInstance().isAfterSchoolTeacher()){
                             // After-school teachers reach course tab 2 only from slot 0. Every
                             // other slot, including -1, opens tab 0.
                             switch (tabIndex){
@@ -427,31 +427,31 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
                 // both parent and class teacher is therefore treated as a parent. If no role
                 // matches, or the slot is not one listed here, the intent goes out without a
                 // "type" extra.
-                if(UserSession.getInstance().isParent()){
+                if(UserInfoCache.getInstance().isParent()){
                     intent.putExtra("type", RolesManagerType.PARENTS_ACT);
-                }else if(UserSession.getInstance().isPatrolTeacher()){
+                }else if(UserInfoCache.getInstance().isPatrolTeacher()){
                     intent.putExtra("type", RolesManagerType.SCHOOL_3_ACT);
-                }else if(UserSession.getInstance().isClassTeacher()){
+                }else if(UserInfoCache.getInstance().isClassTeacher()){
                     intent.putExtra("type", RolesManagerType.SCHOOL_2_ACT);
-                }else if(UserSession.getInstance().isSchoolLeader()){
+                }else if(UserInfoCache.getInstance().isSchoolLeader()){
                     intent.putExtra("type", RolesManagerType.SCHOOL_1_ACT);
-                }else if(UserSession.getInstance().isOrgAdmin()){
+                }else if(UserInfoCache.getInstance().isOrgAdmin()){
                     intent.putExtra("type", RolesManagerType.ORG_1_TEACHERS);
-                }else if(UserSession.getInstance().isBusinessAdmin()) {
+                }else if(UserInfoCache.getInstance().isBusinessAdmin()) {
                     //供应商 - 机构 - 活动
                     if (tabIndex == 0) {
                         intent.putExtra("type", RolesManagerType.SUPPLIER_2_ORG);
                     } else if (tabIndex == 2) {
                         intent.putExtra("type", RolesManagerType.SUPPLIER_2_ACT);
                     }
-                }else if(UserSession.getInstance().isSuperAdmin()) {
+                }else if(UserInfoCache.getInstance().isSuperAdmin()) {
                     //平台 -> 供应链
                     if(tabIndex == 0) {
                         intent.putExtra("type", RolesManagerType.SUPPLIER_1_ORG);
                     }else if(tabIndex == 2){
                         intent.putExtra("type", RolesManagerType.SUPPLIER_1_ACT);
                     }
-                }else if(UserSession.getInstance().isPlatformAdmin()) {
+                }else if(UserInfoCache.getInstance().isPlatformAdmin()) {
                     //平台管理员账号
                     if(tabIndex == 0) {
                         intent.putExtra("type", RolesManagerType.PLATFORM_1_SUPPLIER);
@@ -464,7 +464,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
                 intent.putExtra("type", 4);
             }else if(backClass==GradeManageActivity.class){
                 // 年级管理
-                String schoolId = UserSession.getInstance().getOrgId();
+                String schoolId = UserInfoCache.getInstance().getOrgId();
                 intent.putExtra("type", 2);
                 intent.putExtra("school_id", schoolId);
             }
@@ -477,8 +477,8 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
     }
 
     public final void loadAuthorities() {
-        String token = UserSession.getInstance().getToken();
-        String userId = UserSession.getInstance().getId();
+        String token = UserInfoCache.getInstance().getToken();
+        String userId = UserInfoCache.getInstance().getId();
         final ExtendedView view = getView();
         // The request below is sent even when no view is attached. Only the spinner is skipped.
         if(isViewAttached()) {
@@ -561,7 +561,7 @@ public class HomePresenter extends BasePresenter<ExtendedView> {
      * other value is passed straight to setProgressValue.
      */
     public final void selectTab() {
-        int type = UserSession.getInstance().getTeacherStatus();
+        int type = UserInfoCache.getInstance().getTeacherStatus();
         if(type == -1){
             return ;
         }

@@ -22,7 +22,7 @@ import app.callback.ItemListSource;
 import app.callback.SelectableList;
 import app.mvp.BasePresenter;
 import app.navigation.CourseTitleProvider;
-import app.util.EventBusHelper;
+import app.event.EventBusHelper;
 
 /**
  * 首页课程列表和动态列表的 Tab

@@ -10,7 +10,7 @@ import com.privinix.xxkt.module.adapter.bean.SimpleOption;
 import com.privinix.xxkt.module.adapter.holder.SimpleOptionItemVH;
 
 import app.callback.ItemClickCallback;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 
 import java.util.ArrayList;

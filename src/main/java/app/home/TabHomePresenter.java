@@ -15,7 +15,7 @@ import com.privinix.xxkt.module.bean.UserGetCount;
 import com.privinix.xxkt.module.bean.authority.AuthorityDetail;
 import com.privinix.xxkt.module.bean.enums.RolesManagerType;
 import com.privinix.xxkt.module.helper.StatisticsCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AllCourseActivity;
 import com.privinix.xxkt.module.mvp.ui.CourseManagerActivity;
 import com.privinix.xxkt.module.mvp.ui.DynamicContainerActivity;
@@ -30,12 +30,12 @@ import com.privinix.xxkt.module.mvp.ui.StudentManageActivity;
 import com.privinix.xxkt.module.mvp.ui.TeacherHomeActivity;
 
 import app.api.AuthorityRepository;
-import callback.ProgressView;
+import app.callback.ProgressView;
 import app.callback.TabControlSource;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.navigation.MineTabProvider;
-import logging.Logger;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,11 +65,11 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
      */
     @Override
     public void onTabClick(View view, TabControlBean bean, int position) {
-        Logger.log(TAG, "tab = " + bean + " | position = " + position);
+        Logger2.log(TAG, "tab = " + bean + " | position = " + position);
         Class<?> targetActivity = bean.getTargetClass();
         // Until teacher setup is done, only the settings tab can be opened; every other tab shows
         // the setup progress instead.
-        if (targetActivity != SettingActivity.class && UserSession.getInstance().needsTeacherSetup()) {
+        if (targetActivity != SettingActivity.class && UserInfoCache.getInstance().needsTeacherSetup()) {
             showAuthorityError();
             return;
         }
@@ -79,21 +79,21 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
             if (targetActivity == TeacherHomeActivity.class) {
                 intent.putExtra("type", 2);
             } else if (targetActivity == StudentManageActivity.class) {
-                if (UserSession.getInstance().isAfterSchoolTeacher()) {
+                if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                     intent.putExtra("type", 1);
-                } else if (UserSession.getInstance().isClassTeacher()) {
+                } else if (UserInfoCache.getInstance().isClassTeacher()) {
                     intent.putExtra("type", 3);
                 }
             } else if (targetActivity == AllCourseActivity.class) {
                 intent.putExtra("type", 2);
             } else if (targetActivity == RolesManagerActivity.class) {
-                if (UserSession.getInstance().isParent()) {
+                if (UserInfoCache.getInstance().isParent()) {
                     intent.putExtra("type", RolesManagerType.PARENTS_ACT);
-                } else if (UserSession.getInstance().isPatrolTeacher()) {
+                } else if (UserInfoCache.getInstance().isPatrolTeacher()) {
                     intent.putExtra("type", RolesManagerType.SCHOOL_3_ACT);
-                } else if (UserSession.getInstance().isClassTeacher()) {
+                } else if (UserInfoCache.getInstance().isClassTeacher()) {
                     intent.putExtra("type", RolesManagerType.SCHOOL_2_ACT);
-                } else if (UserSession.getInstance().isSchoolLeader()) {
+                } else if (UserInfoCache.getInstance().isSchoolLeader()) {
                     // For school leaders, position 2 opens staff and position 3 opens activities;
                     // other positions send no type.
                     if (position == 2) {
@@ -101,11 +101,11 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
                     } else if (position == 3) {
                         intent.putExtra("type", RolesManagerType.SCHOOL_1_ACT);
                     }
-                } else if (UserSession.getInstance().isOrgAdmin()) {
+                } else if (UserInfoCache.getInstance().isOrgAdmin()) {
                     intent.putExtra("type", RolesManagerType.ORG_1_TEACHERS);
-                } else if (UserSession.getInstance().isBusinessAdmin()) {
+                } else if (UserInfoCache.getInstance().isBusinessAdmin()) {
                     intent.putExtra("type", RolesManagerType.SUPPLIER_2_ORG);
-                } else if (UserSession.getInstance().isSuperAdmin()) {
+                } else if (UserInfoCache.getInstance().isSuperAdmin()) {
                     // Positions 0 to 2 each open a different supplier-side list; any later
                     // position sends no type.
                     if (position == 0) {
@@ -115,7 +115,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
                     } else if (position == 2) {
                         intent.putExtra("type", RolesManagerType.SUPPLIER_1_SCHOOL);
                     }
-                } else if (UserSession.getInstance().isPlatformAdmin()) {
+                } else if (UserInfoCache.getInstance().isPlatformAdmin()) {
                     if (position == 0) {
                         intent.putExtra("type", RolesManagerType.PLATFORM_1_SUPPLIER);
                     } else if (position == 1) {
@@ -132,7 +132,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
                 intent.putExtra("type", 4);
             } else if (targetActivity == CourseManagerActivity.class) {
                 // Business admins must hold the curriculum authority before opening course management
-                if (UserSession.getInstance().isBusinessAdmin()) {
+                if (UserInfoCache.getInstance().isBusinessAdmin()) {
                     // The screen opens later, from handleAuthorityResult, which reads
                     // tabs.get(pendingPosition) again when the answer arrives. If the tabs are
                     // refreshed in between, that index refers to the new list.
@@ -141,7 +141,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
                     return;
                 }
             } else if (targetActivity == GradeManageActivity.class) {
-                String orgId = UserSession.getInstance().getOrgId();
+                String orgId = UserInfoCache.getInstance().getOrgId();
                 intent.putExtra("type", 2);
                 intent.putExtra("school_id", orgId);
             }
@@ -159,7 +159,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
      */
     public final void refreshTabsByStatus() {
         tabs.clear();
-        int level = UserSession.getInstance().getLevel();
+        int level = UserInfoCache.getInstance().getLevel();
         List<TabControlBean> fetchTabs = tabProvider.getTabsByStatus(level);
         tabs.addAll(fetchTabs);
         if (adapter != null) {
@@ -183,7 +183,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
 
     public final void refreshHiddenTabs() {
         tabs.clear();
-        int level = UserSession.getInstance().getLevel();
+        int level = UserInfoCache.getInstance().getLevel();
         List<TabControlBean> fetchTabs = tabProvider.getHiddenTabs(level);
         tabs.addAll(fetchTabs);
         if (adapter != null) {
@@ -195,7 +195,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
 
     public final void refreshTabsByType() {
         tabs.clear();
-        int level = UserSession.getInstance().getLevel();
+        int level = UserInfoCache.getInstance().getLevel();
         List<TabControlBean> fetchTabs = tabProvider.getTabsByType(level);
         tabs.addAll(fetchTabs);
         if (adapter != null) {
@@ -207,7 +207,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
 
     public final void refreshVisibleTabs() {
         tabs.clear();
-        int level = UserSession.getInstance().getLevel();
+        int level = UserInfoCache.getInstance().getLevel();
         List<TabControlBean> fetchTabs = tabProvider.getVisibleTabs(level);
         tabs.addAll(fetchTabs);
         if (adapter != null) {
@@ -222,7 +222,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
      * The session holds this anonymous callback, and through it a reference to this presenter.
      */
     public void registerSessionListener() {
-        UserSession.getInstance().setRoleCallback(new UserSession.RoleCallback() {
+        UserInfoCache.getInstance().dispatchRole(new UserInfoCache.RoleCallback() {
             @Override
             public void onPlatformAdmin() {
                 TabHomePresenter.this.refreshHiddenTabs();
@@ -256,8 +256,8 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
      * success.
      */
     public final void checkCurriculumAuthority() {
-        String token = UserSession.getInstance().getToken();
-        String userId = UserSession.getInstance().getId();
+        String token = UserInfoCache.getInstance().getToken();
+        String userId = UserInfoCache.getInstance().getId();
         String permission = "curriculum_sfxjsj";
         if (isViewAttached()) {
             getView().showLoading();
@@ -292,9 +292,9 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
      * different entry.
      */
     public final UserGetCount fetchUserCount() {
-        String userId = UserSession.getInstance().getId();
-        int currenType = UserSession.getInstance().getCurrentType();
-        int level = UserSession.getInstance().getLevel();
+        String userId = UserInfoCache.getInstance().getId();
+        int currenType = UserInfoCache.getInstance().getCurrentType();
+        int level = UserInfoCache.getInstance().getLevel();
         UserGetCount dataBean = StatisticsCache.getInstance().getCount(userId, currenType, level);
         return dataBean;
     }
@@ -350,8 +350,8 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
     public void applyTabBadges(UserGetCount dataBean) {
         if (dataBean != null) {
             int listSize = tabs.size();
-            int currenType = UserSession.getInstance().getCurrentType();
-            int level = UserSession.getInstance().getLevel();
+            int currenType = UserInfoCache.getInstance().getCurrentType();
+            int level = UserInfoCache.getInstance().getLevel();
 
             // Which badge a tab shows depends on the user's current type and level
             for (int i = 0; i < listSize; i++) {
@@ -431,7 +431,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
     }
 
     public final void showAuthorityError() {
-        int teacherStatus = UserSession.getInstance().getTeacherStatus();
+        int teacherStatus = UserInfoCache.getInstance().getTeacherStatus();
         // A status of -1 leaves the view unchanged, so the click simply does nothing.
         if (teacherStatus != -1 && isViewAttached()) {
             getView().setProgress(teacherStatus);

@@ -2,8 +2,8 @@ package app.impl;
 
 import android.os.Bundle;
 
-import app.model.FeatureItem;
-import app.tab.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 import app.view.TabFragmentProvider;
 
 import com.privinix.xxkt.R;
@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class ActivitiesTabFactory implements TabFragmentProvider {
   @Override
-  public ArrayList<FeatureItem> buildTabs(int userType, int userLevel) {
-    ArrayList<FeatureItem> items = new ArrayList<>();
+  public ArrayList<CustomTabEntity> buildTabs(int userType, int userLevel) {
+    ArrayList<CustomTabEntity> items = new ArrayList<>();
 
     // Present as the first tab for every user.
     items.add(TabEntityFactory.create(R.string.activities_noitce));

@@ -2,8 +2,8 @@ package app.impl;
 
 import androidx.annotation.StringRes;
 
-import app.calc.PriceFormatter;
-import app.util.ResourceUtils;
+import app.common.PriceFormatter;
+import app.common.ResourceUtils;
 import app.view.AssessOptionProvider;
 
 import com.privinix.xxkt.R;

@@ -2,8 +2,8 @@ package app.impl;
 
 import android.os.Bundle;
 
-import app.tab.FeatureItem;
-import app.util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 import app.view.TabDataProvider;
 
 import com.privinix.xxkt.R;
@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class AttendanceTabProvider implements TabDataProvider {
     @Override
-    public ArrayList<FeatureItem> getAttendanceStatusTitles(int userType, String userId) {
-        ArrayList<FeatureItem> tabTitles = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getAttendanceStatusTitles(int userType, String userId) {
+        ArrayList<CustomTabEntity> tabTitles = new ArrayList<>();
         switch (userType){
             case 0:
             case 1:

@@ -1,7 +1,7 @@
 package app.impl;
 
-import app.tab.FeatureItem;
-import app.util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 import app.view.ListProvider;
 
 import com.privinix.xxkt.R;
@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class ClassStatusProvider implements ListProvider {
     @Override
-    public ArrayList<FeatureItem> getClassStatusTitles() {
-        ArrayList<FeatureItem> tabTitles = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getClassStatusTitles() {
+        ArrayList<CustomTabEntity> tabTitles = new ArrayList<>();
         tabTitles.add(TabEntityFactory.create(R.string.no_classes));
         tabTitles.add(TabEntityFactory.create(R.string.have_classes));
         return tabTitles;

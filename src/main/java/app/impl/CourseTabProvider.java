@@ -2,8 +2,8 @@ package app.impl;
 
 import android.os.Bundle;
 
-import app.tab.FeatureItem;
-import app.util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 import app.view.FragmentDataSource;
 
 import com.privinix.xxkt.R;
@@ -86,8 +86,8 @@ public class CourseTabProvider implements FragmentDataSource {
     }
 
     @Override
-    public ArrayList<FeatureItem> getCourseTabTitles(int userType, int tabMode, int folder) {
-        ArrayList<FeatureItem> tabTitles = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getCourseTabTitles(int userType, int tabMode, int folder) {
+        ArrayList<CustomTabEntity> tabTitles = new ArrayList<>();
 
         // Here and for userType 2, the titles do not depend on tabMode, while getCourseFragments
         // adds pages only for tabMode 1 or 2.

@@ -6,8 +6,8 @@ import com.privinix.xxkt.R;
 
 import java.util.ArrayList;
 
-import entity.FeatureItem;
-import util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 
 /**
  * Fixed four-tab header; list order sets the tab positions, with "introduce" first.
@@ -18,8 +18,8 @@ public class IntroTabTitles implements OptionSource {
      * Returns a new four-item list on every call.
      */
     @Override
-    public ArrayList<FeatureItem> getTabTitles() {
-        ArrayList<FeatureItem> tabTitles = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getTabTitles() {
+        ArrayList<CustomTabEntity> tabTitles = new ArrayList<>();
         tabTitles.add(TabEntityFactory.create(R.string.introduce));
         tabTitles.add(TabEntityFactory.create(R.string.course));
         tabTitles.add(TabEntityFactory.create(R.string.dynamic));

@@ -1,10 +1,10 @@
 package app.impl;
 
-import app.api.AuthApi;
-import app.api.ResponseHandler;
-import app.model.HttpResponse;
+import app.privinix.api.ApiRequests;
+import app.privinix.api.ResponseParser;
+import app.net.HttpResponse;
 import app.mvp.RequestCallback;
-import app.net.HttpCallback;
+import app.callback.HttpCallback;
 import app.view.UserDataCallback;
 
 import com.privinix.xxkt.module.bean.MyChildren;
@@ -43,30 +43,30 @@ public class LoginDataSourceImpl implements UserDataCallback {
      */
     @Override
     public void sendCaptcha(String phone, final RequestCallback<String, String> callback) {
-        AuthApi.sendAuthMsg(phone, new HttpCallback<HttpResponse>() {
+        ApiRequests.sendAuthMsg(phone, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
-                ResponseHandler.handleCaptchaSent(response,callback);
+                ResponseParser.handleCaptchaSent(response,callback);
             }
 
             @Override
             public void onFailure(String error, Exception e) {
-                ResponseHandler.handleError(error,e,callback);
+                ResponseParser.handleError(error,e,callback);
             }
         });
     }
 
     @Override
     public void validateCaptcha(String phone, String captcha,int loginType, final RequestCallback<String, String> callback) {
-        AuthApi.authPhone(phone, captcha,loginType, new HttpCallback<HttpResponse>() {
+        ApiRequests.authPhone(phone, captcha,loginType, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
-                ResponseHandler.handlePhoneAuth(response,callback);
+                ResponseParser.handlePhoneAuth(response,callback);
             }
 
             @Override
             public void onFailure(String error, Exception e) {
-                ResponseHandler.handleError(error,e,callback);
+                ResponseParser.handleError(error,e,callback);
             }
         });
     }

@@ -10,8 +10,8 @@ import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 import com.privinix.xxkt.module.mvp.ui.OMCMFragment;
 import com.privinix.xxkt.module.mvp.ui.OMPCFragment;
 import com.privinix.xxkt.module.mvp.ui.ShoppingTrolleyFragment;
-import app.tab.FeatureItem;
-import app.util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public class OrderTabFactory implements OrderTabProvider {
     }
 
     @Override
-    public ArrayList<FeatureItem> getTabTitles(int current, int type, OrderManageV2Type orderType) {
+    public ArrayList<CustomTabEntity> getTabTitles(int current, int type, OrderManageV2Type orderType) {
         // Order types not handled below return an empty list, never null.
-        ArrayList<FeatureItem> titleList = new ArrayList<>();
+        ArrayList<CustomTabEntity> titleList = new ArrayList<>();
         // Purchase and org-home share these titles. For current 4, only type 1 gets titles. For
         // current 5, type is not checked here.
         if (orderType == OrderManageV2Type.COURSE_ORDER_PURCHASE || orderType == OrderManageV2Type.COURSE_ORDER_ORG_HOME) {

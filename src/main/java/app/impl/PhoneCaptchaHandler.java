@@ -2,9 +2,9 @@ package app.impl;
 
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.http.HttpCallback;
+import app.callback.HttpCallback;
 import app.mvp.RequestCallback;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 import app.view.DataCallback;
 
 import com.privinix.xxkt.module.helper.CacheStore;

@@ -8,8 +8,8 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.base.BaseFragment;
 import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.PublishCourseListFragment;
-import app.tab.FeatureItem;
-import app.util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class PublishTabFactory implements FragmentListSource {
     @Override
-    public ArrayList<FeatureItem> getTabTitles(int tabIndex) {
-        ArrayList<FeatureItem> titles = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getTabTitles(int tabIndex) {
+        ArrayList<CustomTabEntity> titles = new ArrayList<>();
         // Only tab index 0 has sub-tabs. Every other index returns an empty list, as does a user
         // whose current type is not 2 or whose level is not 1 or 2.
         if (tabIndex == 0) {

@@ -7,11 +7,12 @@ import app.privinix.api.ResponseParser;
 
 import app.net.HttpResponse;
 
+import com.google.gson.reflect.TypeToken;
 import com.privinix.xxkt.module.bean.RegionData;
 
 import java.util.List;
 
-import app.http.HttpCallback;
+import app.callback.HttpCallback;
 
 /**
  * Adapts the region-tree request to RequestCallback. On both failure and success, the result goes
@@ -30,7 +31,7 @@ public class RegionLoader implements RegionCallback {
 
             @Override
             public void onSuccess(HttpResponse data) {
-                ResponseParser.handleSuccess(data, callback);
+                ResponseParser.handleType(data, callback, new TypeToken<List<RegionData>>() {});
             }
         });
     }

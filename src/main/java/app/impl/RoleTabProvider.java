@@ -13,8 +13,8 @@ import com.privinix.xxkt.module.mvp.ui.RoleListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.FeatureItem;
-import util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 
 /**
  * Supplies the tab titles, pages, page visibility and screen title for each RolesManagerType on
@@ -172,8 +172,8 @@ public class RoleTabProvider implements RoleTabs {
      * the positions checked by getVisibility. A type not listed gets an empty list.
      */
     @Override
-    public ArrayList<FeatureItem> getTabTitles(RolesManagerType type) {
-        ArrayList<FeatureItem> result = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getTabTitles(RolesManagerType type) {
+        ArrayList<CustomTabEntity> result = new ArrayList<>();
         switch (type) {
             case ORG_1_TEACHERS:
                 result.add(TabEntityFactory.create(R.string.all_teachers));

@@ -1,7 +1,7 @@
 package app.impl;
 
-import app.model.FeatureItem;
-import app.tab.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 import app.view.ItemListSource;
 
 import com.privinix.xxkt.R;
@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 public class ScheduleTabProvider implements ItemListSource {
   @Override
-  public ArrayList<FeatureItem> getScheduleTabs() {
+  public ArrayList<CustomTabEntity> getScheduleTabs() {
     // Tab order here fixes each tab's position: schedule, course table, then evaluation.
-    ArrayList<FeatureItem> tabs = new ArrayList<>();
+    ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     tabs.add(TabEntityFactory.create(R.string.schedule));
     tabs.add(TabEntityFactory.create(R.string.course_tabel));
     tabs.add(TabEntityFactory.create(R.string.evaluate));

@@ -8,8 +8,8 @@ import com.privinix.xxkt.R;
 
 import java.util.ArrayList;
 
-import entity.FeatureItem;
-import util.TabEntityFactory;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.common.TabEntityFactory;
 
 /**
  * Tab and title data for the student list, keyed by integer user type.
@@ -40,8 +40,8 @@ public class StudentTabProvider implements ScopeDataSource {
      * get one tab. Type 4 and any value outside 0 to 9 get an empty list.
      */
     @Override
-    public ArrayList<FeatureItem> getTabTitles(int userType) {
-        ArrayList<FeatureItem> tabTitles = new ArrayList<>();
+    public ArrayList<CustomTabEntity> getTabTitles(int userType) {
+        ArrayList<CustomTabEntity> tabTitles = new ArrayList<>();
         switch (userType) {
             case 0:
             case 1:

@@ -2,9 +2,9 @@ package app.impl;
 
 import app.privinix.api.ApiRequests;
 import app.privinix.api.ResponseParser;
-import app.http.HttpCallback;
+import app.callback.HttpCallback;
 import app.mvp.RequestCallback;
-import app.response.HttpResponse;
+import app.net.HttpResponse;
 import app.view.UserPickCallback;
 
 import com.privinix.xxkt.module.bean.UserInfo;

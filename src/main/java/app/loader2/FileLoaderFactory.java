@@ -1,11 +1,12 @@
 package app.loader2;
 
-import loader.ModelLoader;
-import loader.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import androidx.annotation.NonNull;
 
-import fetcher.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.File;
 
@@ -16,13 +17,13 @@ import java.io.File;
 public class FileLoaderFactory implements ModelLoader<File, File> {
 
     @Override
-    public DataFetcher<File> buildFetcher(@NonNull File file, int width, int height, @NonNull Options options) {
+    public LoadData<File> buildLoadData(@NonNull File file, int width, int height, @NonNull Options options) {
         // 创建直接返回该文件的获取器
-        return new FileDataFetcher(file);
+        return new LoadData<>(new ObjectKey(file), new FileDataFetcher(file));
     }
 
     @Override
-    public boolean handles(@NonNull File file, @NonNull Options options) {
+    public boolean handles(@NonNull File file) {
         // Accepts every File without checking it, and the fetcher returns that same file as its
         // own result.
         return true;

@@ -5,8 +5,8 @@ import java.util.concurrent.ConcurrentMap;
 
 import org.slf4j.impl.AndroidLoggerAdapter;
 
-import p4.ILoggerFactory;
-import p4.Logger;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 
 /**
  * Caches one logger per abbreviated tag. Different long names that shorten to the same tag share

@@ -1,6 +1,6 @@
 package app.logging;
 
-import p4.ILoggerFactory;
+import org.slf4j.ILoggerFactory;
 
 /**
  * Singleton with one AndroidLoggerFactory, so all loggers obtained through it share a single

@@ -8,7 +8,7 @@ import com.privinix.xxkt.module.mvp.ui.CloudClassroomActivity;
 import com.privinix.xxkt.module.mvp.ui.DynamicContainerActivity;
 
 import app.callback.FeatureTabSource;
-import app.util.ResourceUtils;
+import app.common.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

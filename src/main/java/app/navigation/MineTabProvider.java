@@ -23,7 +23,7 @@ import com.privinix.xxkt.module.mvp.ui.TeacherHomeActivity;
 import com.privinix.xxkt.module.mvp.ui.UserSuggestListActivity;
 
 import app.callback.TabControlSource;
-import app.util.ResourceUtils;
+import app.common.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

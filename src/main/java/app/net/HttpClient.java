@@ -2,7 +2,7 @@ package app.net;
 
 import androidx.annotation.NonNull;
 
-import response.HttpResponse;
+import app.net.HttpResponse;
 
 import com.privinix.xxkt.network.exception.ConnectionException;
 import com.privinix.xxkt.network.exception.ReqErrorException;
@@ -11,7 +11,7 @@ import com.privinix.xxkt.network.exception.RespTimeoutException;
 
 import java.util.Map;
 
-import config.MultipartBuilder;
+import app.net.MultipartBuilder;
 
 /**
  * 底层网络请求类

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import app.upload.ProgressRequestBody;
 
-import response.HttpResponse;
+import app.net.HttpResponse;
 
-import charset.StreamCharsetReader;
+import app.net.StreamCharsetReader;
 
 import com.privinix.xxkt.network.NetConstants;
 import com.privinix.xxkt.network.exception.ConnectionException;
@@ -16,7 +16,7 @@ import com.privinix.xxkt.network.exception.ReqErrorException;
 import com.privinix.xxkt.network.exception.ReqTimeoutException;
 import com.privinix.xxkt.network.exception.RespTimeoutException;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,9 +44,9 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.MultipartBuilder;
+import app.net.MultipartBuilder;
 
-import progress.ProgressListener;
+import app.callback.ProgressListener;
 
 /**
  * 基于OkHttp的实现类

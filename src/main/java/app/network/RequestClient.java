@@ -9,9 +9,9 @@ import com.privinix.xxkt.network.exception.RespTimeoutException;
 
 import java.util.Map;
 
-import app.http.HttpResponse;
+import app.net.HttpResponse;
 import app.net.HttpClient;
-import app.request.MultipartBuilder;
+import app.net.MultipartBuilder;
 
 /**
  * Every call is forwarded to the static delegate, and exceptions from the delegate propagate

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.luck.lib.camerax.SimpleCameraX;
 import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
 
-import app.image.GlideManager;
+import image.GlideManager;
 
 /**
  * 相机启动器
@@ -21,7 +21,7 @@ public class CameraLauncher implements OnCameraInterceptListener {
      * 加载指定的图片
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        GlideManager.with(context).J(url).A0(imageView);
+        GlideManager.with(context).load(url).into(imageView);
     }
 
 

@@ -22,10 +22,10 @@ import com.yalantis.ucrop.UCropImageEngine;
 import java.io.File;
 
 import app.common.ActivityChecker;
-import app.image.GlideManager;
-import app.util.ResourceUtils;
-import t0.c_2;
-import u0.d_2;
+import image.GlideManager;
+import app.common.ResourceUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 图片裁剪拦截器
@@ -121,14 +121,14 @@ public class CropInterceptor implements OnMediaEditInterceptListener {
                 if (!ActivityChecker.isActivityAlive(context)) {
                     return;
                 }
-                GlideManager.with(context).J(url).W(180, 180).A0(imageView);
+                GlideManager.with(context).load(url).override(180, 180).into(imageView);
             }
 
             @Override
             public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
-                GlideManager.with(context).g().Z0(url).W(maxWidth, maxHeight).x0(new c_2<Bitmap>() {
+                GlideManager.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void j(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         // Passes null to the callback on this path and the bitmap on the other, so
                         // a non-null listener is always called.
                         if (call != null) {
@@ -137,7 +137,7 @@ public class CropInterceptor implements OnMediaEditInterceptListener {
                     }
 
                     @Override
-                    public void c(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (call != null) {
                             call.onCall(resource);
                         }

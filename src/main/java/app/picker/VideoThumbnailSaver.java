@@ -16,9 +16,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.image.GlideManager;
-import t0.c_2;
-import u0.d_2;
+import image.GlideManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 生成视频封面并保存目录
@@ -36,9 +36,9 @@ public class VideoThumbnailSaver implements OnVideoThumbnailEventListener {
 
     @Override
     public void onVideoThumbnail(Context context, String videoPath, OnKeyValueResultCallbackListener call) {
-        GlideManager.with(context).g().e0(0.6F).G0(videoPath).x0(new c_2<Bitmap>() {
+        GlideManager.with(context).asBitmap().sizeMultiplier(0.6F).load(videoPath).into(new CustomTarget<Bitmap>() {
             @Override
-            public void j(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
                 if (call != null) {
                     // On this path the callback gets an empty string, while a failed write in the
                     // other path gives it null.
@@ -47,7 +47,7 @@ public class VideoThumbnailSaver implements OnVideoThumbnailEventListener {
             }
 
             @Override
-            public void c(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 FileOutputStream fos = null;
                 String result = null;

@@ -10,16 +10,16 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.DictionariesBean;
 import com.privinix.xxkt.module.bean.H5DataParam;
 import com.privinix.xxkt.module.helper.SystemConfig;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.H5BrowseActivity;
 import com.privinix.xxkt.module.update.AppUpdateHelper;
 
 import app.api.DictionaryApi;
-import config.ImageUrlHelper;
-import log.ClipboardHelper;
+import image.ImageUrlHelper;
+import app.common.ClipboardHelper;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import util.ResourceUtils;
+import app.common.ResourceUtils;
 import app.view.LogoView;
 
 import java.text.MessageFormat;
@@ -63,7 +63,7 @@ public class AboutPresenter extends BasePresenter<LogoView> {
             getView().showLoading();
         }
 
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // The config is saved even if the view has detached. The update check runs only after a
         // successful load and only if createUpdateHelper was called first. Failures show the
         // message and skip the check.
@@ -135,7 +135,7 @@ public class AboutPresenter extends BasePresenter<LogoView> {
     public void showAboutInfo() {
         if (isViewAttached()) {
             getView().setTitle(R.string.about_us);
-            String version = "v" + com.blankj.utilcode.util.d_2.c();
+            String version = "v" + com.blankj.utilcode.util.AppUtils.getAppVersionName();
             // 设置版本号
             getView().setVersion(version);
             getView().setLogo(R.drawable.img_about_logo);

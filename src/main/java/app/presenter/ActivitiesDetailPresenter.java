@@ -10,7 +10,7 @@ import com.privinix.xxkt.module.bean.activities.ActivitiesJoinDetail;
 import com.privinix.xxkt.module.event.ActivitiesChangedEvent;
 import com.privinix.xxkt.module.event.NeedToggleIdentityEvent;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.ActivitiesJoinedActivity;
 
 import java.text.MessageFormat;
@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.api.ActivitiesRepository;
 import app.api.FamilyApi;
-import app.image.ImageUrlHelper;
-import app.log.Logger2;
+import image.ImageUrlHelper;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.TimeFormatter;
+import app.event.EventBusHelper;
+import app.common.TimeFormatter;
 import app.view.ChildSelectView;
 
 /**
@@ -45,12 +45,12 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             String id = this.activity.getAId();
-            Logger2.log(TAG, "\u6d4b\u8bd5 = " + UserSession.getInstance().isParent());
+            Logger2.log(TAG, "\u6d4b\u8bd5 = " + UserInfoCache.getInstance().isParent());
             // Type-1 screens and parent accounts fetch with isCaller set; every other account
             // fetches with it cleared.
-            boolean isCaller = this.activityType == 1 || UserSession.getInstance().isParent();
+            boolean isCaller = this.activityType == 1 || UserInfoCache.getInstance().isParent();
             ActivitiesRepository.getInstance().fetchActivitiesDetailByCode(token, id, isCaller, new RequestCallback<ActivitiesDetail, String>() {
                 @Override
                 public void onError(String msg) {
@@ -87,7 +87,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
      * cache is saved under the current account id in both modes.
      */
     public final void loadChildren(final boolean silently) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (!silently && isViewAttached()) {
             getView().showLoading();
         }
@@ -110,7 +110,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
 
             @Override
             public void onSuccess(List<MyChildren> data) {
-                String id = UserSession.getInstance().getId();
+                String id = UserInfoCache.getInstance().getId();
                 MyChildrenCache.getInstance().saveChildren(id, data);
                 if (!silently) {
                     if (ActivitiesDetailPresenter.this.isViewAttached()) {
@@ -137,7 +137,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
             if (this.activity != null) {
                 int cGradeStart = this.activity.getAScopeStart();
                 int cGradeEnd = this.activity.getAScopeEnd();
-                String accountId = UserSession.getInstance().getId();
+                String accountId = UserInfoCache.getInstance().getId();
                 List<MyChildren> children = MyChildrenCache.getInstance().getChildren(accountId);
                 if (children == null) {
                     result = new ArrayList<>();
@@ -189,7 +189,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
     public final void updateJoinStatus() {
         if (this.activity != null) {
             int status = this.activity.getAStatus();
-            if (status == 1 && com.blankj.utilcode.util.w_2.m(this.activity.getAJoinTime(), 1000) > 0L) {
+            if (status == 1 && com.blankj.utilcode.util.TimeUtils.getTimeSpanByNow(this.activity.getAJoinTime(), 1000) > 0L) {
                 int numLimit = this.activity.getAAstrict();
                 int numJoined = this.activity.getAJoinCount();
                 if (isViewAttached()) {
@@ -202,10 +202,10 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
                     // 10 joined against a limit of 10 disables it.
                     if (numJoined >= numLimit) {
                         getView().setSignUpEnabled(false);
-                    } else if (UserSession.getInstance().isParent()) {
+                    } else if (UserInfoCache.getInstance().isParent()) {
                         List<ActivitiesJoinDetail> students = this.activity.getStudentList();
                         if (students != null && students.size() > 0) {
-                            String selfId = UserSession.getInstance().getId();
+                            String selfId = UserInfoCache.getInstance().getId();
                             List<MyChildren> children = MyChildrenCache.getInstance().getChildren(selfId);
                             if (children != null && children.size() > 0) {
                                 int size = children.size();
@@ -321,7 +321,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
     }
 
     public void onSignUpClicked() {
-        if (UserSession.getInstance().isParent()) {
+        if (UserInfoCache.getInstance().isParent()) {
             loadChildren(false);
         } else {
             showParentRequiredDialog();
@@ -339,7 +339,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
     public final void submitSignUp(List<MyChildren> children) {
         if (this.activity != null && children != null) {
             String id = this.activity.getAId();
-            String code = UserSession.getInstance().getToken();
+            String code = UserInfoCache.getInstance().getToken();
             StringBuilder sB = new StringBuilder();
             int cChildSize = children.size();
             for (int i = 0; i < cChildSize; i++) {

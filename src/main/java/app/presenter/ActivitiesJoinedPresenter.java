@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.ActivitiesJoinedListAdapter;
 import com.privinix.xxkt.module.adapter.bean.ActivitiesJoinedItem;
@@ -15,7 +15,7 @@ import com.privinix.xxkt.module.bean.activities.ActivitiesDetail;
 import com.privinix.xxkt.module.bean.activities.ActivitiesJoinDetail;
 import com.privinix.xxkt.module.bean.activities.ActivitiesJoinList;
 import com.privinix.xxkt.module.event.ActivitiesChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
@@ -23,7 +23,7 @@ import app.api.ActivitiesRepository;
 import app.event.EventBusHelper;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.BottomSheetView;
 
 import java.text.MessageFormat;
@@ -154,7 +154,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
             if(isViewAttached()){
                 getView().showLoading();
             }
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
 
 
             ActivitiesRepository.getInstance()
@@ -226,11 +226,11 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
      */
     public final void requestJoinedList(){
         if(activities != null){
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             String aId = activities.getAId();
             String dId = "";
             if(type == 1){
-                dId = UserSession.getInstance().getId();
+                dId = UserInfoCache.getInstance().getId();
             }
             String sId = "";
             ActivitiesRepository.getInstance()
@@ -296,11 +296,11 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
                     boolean isEdit = false;
                     int size = results.size();
                     // Rows are editable only for type 1 with status 1 and a positive
-                    // w_2.m(joinTime, 1000). This is worked out once per page and applied to every
+                    // TimeUtils.getTimeSpanByNow(joinTime, 1000). This is worked out once per page and applied to every
                     // row of it.
                     if(type == 1 && activities != null && activities.getAStatus() == 1){
                         String joinTime = activities.getAJoinTime();
-                        long overMillis = w_2.m(joinTime, 1000);
+                        long overMillis = TimeUtils.getTimeSpanByNow(joinTime, 1000);
                         if(overMillis > 0L){
                             isEdit = true;
                         }

@@ -8,14 +8,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.ActivitiesListAdapter;
 import com.privinix.xxkt.module.adapter.holder.ActivitiesListItemVH;
 import com.privinix.xxkt.module.bean.activities.ActivitiesDetail;
 import com.privinix.xxkt.module.bean.activities.ActivitiesDetailList;
 import com.privinix.xxkt.module.event.ActivitiesChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.ActivitiesDetailActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
@@ -23,7 +23,7 @@ import app.api.ActivitiesRepository;
 import app.event.EventBusHelper;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.DialogView;
 
 import java.util.ArrayList;
@@ -105,23 +105,23 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
     public final void prepareAndLoad(){
         if(activityType == 1){
             statusFilter = 1;
-            ownerId = UserSession.getInstance().getId();
+            ownerId = UserInfoCache.getInstance().getId();
         }else if(activityType == 2){
             statusFilter = 3;
-            ownerId = UserSession.getInstance().getId();
+            ownerId = UserInfoCache.getInstance().getId();
         }else if(activityType == 3){
             statusFilter = 2;
-            ownerId = UserSession.getInstance().getId();
+            ownerId = UserInfoCache.getInstance().getId();
         }else {
             statusFilter = 0;
             ownerId = "";
         }
-        int currentType = UserSession.getInstance().getCurrentType();
+        int currentType = UserInfoCache.getInstance().getCurrentType();
         // these user types filter the list by their organization id
         if(currentType == 2
         ||currentType == 4
         || currentType == 5){
-            this.areaId = UserSession.getInstance().getOrgId();
+            this.areaId = UserInfoCache.getInstance().getOrgId();
         }
         Logger2.d(logTag,"================================================");
         requestActivities();
@@ -147,7 +147,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
                 ActivitiesDetail activitiesDetail = activities.get(clickedPosition);
 
                 String aId = activitiesDetail.getAId();
-                String token = UserSession.getInstance().getToken();
+                String token = UserInfoCache.getInstance().getToken();
                 if(isViewAttached()){
                     getView().showLoading();
                 }
@@ -238,7 +238,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
     }
 
     public final void requestActivities(){
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String keyword = "";
         ActivitiesRepository.getInstance().fetchActivitiesList(token, areaId, ownerId, keyword, statusFilter, pageIndex, pageSize,
                         new RequestCallback<ActivitiesDetailList, String>() {
@@ -295,7 +295,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
                     activities.clear();
                 }
                 // For type 3 each item is checked on its own: it is editable only with status 1
-                // and a positive w_2.m of its start time.
+                // and a positive TimeUtils.getTimeSpanByNow of its start time.
                 if(activityType == 3){
                     if(results != null){
                         int size = results.size();
@@ -305,7 +305,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
                             String aStartTime = activitiesDetail.getAStartTime();
                             boolean isEdit = false;
                             if(activitiesDetail.getAStatus() == 1){
-                                long m = w_2.m(aStartTime, 1000);
+                                long m = TimeUtils.getTimeSpanByNow(aStartTime, 1000);
                                 Logger2.d(logTag,"isEdit = "+m);
                                 if(m > 0L){
                                     isEdit = true;

@@ -26,7 +26,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.EventBusHelper;
+import app.event.EventBusHelper;
 
 /**
  * Tabs and fragments both come from ActivitiesTabFactory, keyed by the cached user type and level.

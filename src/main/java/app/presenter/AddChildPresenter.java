@@ -41,20 +41,20 @@ import com.privinix.xxkt.module.media.MediaPermissionHelper;
 import com.privinix.xxkt.module.mvp.ui.SearchChooseActivity;
 import com.privinix.xxkt.module.mvp.ui.SimpleChooseActivity;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import config.AvatarUrls;
-import config.ImageConfig;
-import config.ImageUrlHelper;
-import config.MediaPermissions;
+import app.common.AvatarUrls;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
 
-import util.EventBusHelper;
-import util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 /**
  * 添加孩子
@@ -842,10 +842,10 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             if (parameters != null && parameters.isEmpty() == false) {
                 FileParameter parameter = parameters.get(0);
                 Logger2.d(TAG, "FILE_PARAMETER = " + parameter);
-                int type = parameter.getType();
+                int type = parameter.getStatus();
                 if (type == 1) {
-                    // 图片类型
-                    avatarUrl = parameter.getKey();
+                    // 上传成功
+                    avatarUrl = parameter.getResult();
                     hasUploadedAvatar = true;
 
                     showAvatarImage();

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.CourseApi;
-import app.common.EventBusHelper;
+import app.event.EventBusHelper;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.CourseTimeView;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -395,7 +395,7 @@ public class AdjustCoursePresenter
 
 
     // 接收到调整课程老师事件，重新获取课程订单详情
-    @org.greenrobot.eventbus.a(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdjustCourseTeacherEvent(AdjustCourseTeacherEvent event) {
         // Reloads only when the event's course id equals the non-empty id of the shown order.
         // Events for other courses are ignored.
@@ -532,7 +532,7 @@ public class AdjustCoursePresenter
      * Returns one option per day for the days after baseStartTimeStr, starting the day after. For
      * example, days 3 gives base +1, +2 and +3. days of 0 or less gives an empty list. Each
      * option's content is the date part plus a weekday name, and its param is the full string from
-     * TimeUtils.a.
+     * TimeUtils.date2String.
      */
     public final List<AdjustCourseTimeBean> buildNextDays(String baseStartTimeStr, int days) {
         List<AdjustCourseTimeBean> adjustCourseTimeBeanList = new ArrayList<>();
@@ -546,8 +546,8 @@ public class AdjustCoursePresenter
                 calendar.add(Calendar.DAY_OF_YEAR, i + 1);
                 Date date = calendar.getTime();
 
-                String dateStr = TimeUtils.a(date);
-                String dayOfWeekName = TimeUtils.d(dateStr);
+                String dateStr = TimeUtils.date2String(date);
+                String dayOfWeekName = TimeUtils.getChineseWeek(dateStr);
                 String content = dateStr.split(" ")[0] + " " + dayOfWeekName;
                 AdjustCourseTimeBean selectCourseTimeBean = new AdjustCourseTimeBean(content, dateStr);
                 adjustCourseTimeBeanList.add(selectCourseTimeBean);
@@ -568,8 +568,8 @@ public class AdjustCoursePresenter
         AdjustCourseTimeBean adjustCourseTimeBean = new AdjustCourseTimeBean();
         try {
             Date date = custom.getTime();
-            String dateStr = TimeUtils.a(date);
-            String dayOfWeekName = TimeUtils.d(dateStr);
+            String dateStr = TimeUtils.date2String(date);
+            String dayOfWeekName = TimeUtils.getChineseWeek(dateStr);
             String[] param1 = dateStr.split(" ");
             String content = "延后至：" + param1[0] + " " + dayOfWeekName;
             String param = param1[0] + " " + time;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.CourseApi;
 import app.api.UserApi;
 import app.event.EventBusHelper;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.NoticeMessageView;

@@ -6,16 +6,16 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.UserInfo;
 import com.privinix.xxkt.module.bean.enums.AlterSingleDataType;
 import com.privinix.xxkt.module.event.UserInfoChangedEvent;
-import com.privinix.xxkt.module.helper.UserHelper;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
-import app.format.PriceFormatter;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.common.PriceFormatter;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.ContentView;
@@ -141,7 +141,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
                     getView().setInputHint(R.string.please_fill_in);
                     // For any role other than 1, the field is read-only and the save action is
                     // hidden.
-                    if (UserHelper.getInstance().getRole() != 1) {
+                    if (UserInfoCache.getInstance().getCurrentType() != 1) {
                         getView().setSaveVisibility(View.GONE);
                         getView().disableInput();
                     }
@@ -224,10 +224,10 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
             getView().showLoading();
         }
 
-        String token = UserHelper.getInstance().getToken();
-        String userId = UserHelper.getInstance().getUserId();
+        String token = UserInfoCache.getInstance().getToken();
+        String userId = UserInfoCache.getInstance().getId();
         // Only the name argument carries data. The other nulls and -1 are passed as they stand.
-        UserApi.getInstance().modifyUserInfo(token, userId, null, name, -1, null, null, new RequestCallback<UserInfo, String>() {
+        UserApi.getInstance().updateUserInfo(token, userId, null, name, -1, null, null, new RequestCallback<UserInfo, String>() {
             @Override
             public void onFailure(String message, Exception e) {
                 showResultMessage(AlterSinglePresenter2.this, message);
@@ -248,7 +248,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
 
     // 更新完用户信息后重新获取并保存到本地
     public final void updateUserInfo(String tips) {
-        String token = UserHelper.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         UserApi.getInstance().getUserInfo(token, new RequestCallback<UserInfo, String>() {
             @Override
             public void onFailure(String message, Exception e) {
@@ -322,7 +322,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
      * @param className
      */
     public final void returnCustomClass(String className) {
-        if (v_2.f(className)) {
+        if (StringUtils.isTrimEmpty(className)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_class_tips);
             }
@@ -346,7 +346,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
      * @param lessonNum
      */
     public final void returnLessonNum(String lessonNum) {
-        if (v_2.f(lessonNum)) {
+        if (StringUtils.isTrimEmpty(lessonNum)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_lesson_num_hint);
             }
@@ -387,7 +387,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
      * @param joinLimitCount
      */
     public final void returnJoinLimitCount(String joinLimitCount) {
-        if (v_2.f(joinLimitCount)) {
+        if (StringUtils.isTrimEmpty(joinLimitCount)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_join_people_number_hint);
             }
@@ -424,7 +424,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
      * @param courseUnitPrice
      */
     public final void returnCourseUnitPrice(String courseUnitPrice) {
-        if (v_2.f(courseUnitPrice)) {
+        if (StringUtils.isTrimEmpty(courseUnitPrice)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_course_price_hint);
             }
@@ -491,8 +491,8 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
      * 学校班级——添加学生
      */
     public final void addStudentToClass(String number) {
-        String token = UserHelper.getInstance().getToken();
-        String orgId = UserHelper.getInstance().getOrgId();
+        String token = UserInfoCache.getInstance().getToken();
+        String orgId = UserInfoCache.getInstance().getOrgId();
         // For class management, classId is sent in the orgId slot. Otherwise the user's own orgId
         // is used.
         if (dataType == AlterSingleDataType.CLASS_MANAGE_ADD_STUDENT) {
@@ -544,7 +544,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
             getView().showLoading();
         }
 
-        String token = UserHelper.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String id = childId;
         String applyChildNo = "";
         String childNo = "";
@@ -560,7 +560,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
 
         // The id comes from the "childId" extra read in initFromIntent. It is null when that extra
         // was absent.
-        FamilyApi.getInstance().editChild(token, id, childName, childNo, "", 0, "", "", "", applyChildNo, "", "", 0, new RequestCallback<String, String>() {
+        FamilyApi.getInstance().addFamilyMember(token, id, childName, childNo, "", 0, "", "", "", applyChildNo, "", "", 0, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String message, Exception e) {
                 showResultMessage(AlterSinglePresenter2.this, message);
@@ -580,7 +580,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
 
     // 修改上课地点后返回
     public final void returnAttendClassSite(String attendClassSite) {
-        if (v_2.f(attendClassSite)) {
+        if (StringUtils.isTrimEmpty(attendClassSite)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_attend_class_site_hint);
             }
@@ -596,7 +596,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
 
     // 修改购买课时后返回
     public final void returnBuyLessonNum(String buyLessonNum) {
-        if (v_2.f(buyLessonNum)) {
+        if (StringUtils.isTrimEmpty(buyLessonNum)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_buy_lesson_num_hint);
             }
@@ -639,7 +639,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
 
     // 修改活动地点后返回
     public final void returnActivitiesAddress(String activitiesAddress) {
-        if (v_2.f(activitiesAddress)) {
+        if (StringUtils.isTrimEmpty(activitiesAddress)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_activities_address_hint);
             }
@@ -655,7 +655,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
 
     // 修改活动名额后返回
     public final void returnActivitiesJoinLimit(String activitiesJoinLimit) {
-        if (v_2.f(activitiesJoinLimit)) {
+        if (StringUtils.isTrimEmpty(activitiesJoinLimit)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_fill_in_activities_join_limit_hint);
             }

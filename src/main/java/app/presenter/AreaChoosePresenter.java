@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.callback.ItemClickListener;
 import app.mvp.BasePresenter;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.HintView;
 
 /**

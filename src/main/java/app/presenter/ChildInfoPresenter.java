@@ -17,16 +17,16 @@ import app.api.FamilyApi;
 import app.api.FileUploadApi;
 import app.api.QiNiuTokenApi;
 import app.common.MediaUtils2;
-import app.config.ImageConfig;
-import app.config.ImageUrlHelper;
-import app.config.MediaPermissions;
-import app.helper.EventBusHelper;
-import app.helper.ResourceUtils;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.upload2.FileParameter;
 import app.upload2.QiNiuUploader;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.MemberView;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -40,7 +40,7 @@ import com.privinix.xxkt.module.bean.option.SingleSexOption;
 import com.privinix.xxkt.module.event.ChildrenInfoChangedEvent;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
 import com.privinix.xxkt.module.helper.UserInfoCache;
-import com.privinix.xxkt.module.media.MediaConstants$MIME_TYPE;
+import com.privinix.xxkt.module.media.MediaConstants.MIME_TYPE;
 import com.privinix.xxkt.module.media.MediaGetProcessor;
 import com.privinix.xxkt.module.media.MediaPermissionHelper;
 import com.privinix.xxkt.module.mvp.ui.AlterSingleDataActivity;
@@ -413,10 +413,10 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
     private OptionItemView createRelationItem(Context context, String title, String content) {
         OptionItemView view = new OptionItemView(context);
         // 宽高
-        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.g_2.a(45.0F));
+        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.SizeUtils.dp2px(45.0F));
         view.setLayoutParams(params);
         // 内间距
-        view.setPaddingRelative(com.blankj.utilcode.util.g_2.a(18.0F), 0, 0, 0);
+        view.setPaddingRelative(com.blankj.utilcode.util.SizeUtils.dp2px(18.0F), 0, 0, 0);
         // 背景
         view.setBackgroundResource(R.drawable.selector_common_white_item_bg);
 
@@ -454,7 +454,7 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
             options.setMaxCount(1);
 
             MediaGetProcessor.SelectOptions selectOptions = new MediaGetProcessor.SelectOptions();
-            selectOptions.setMimeType(MediaConstants$MIME_TYPE.IMAGE)
+            selectOptions.setMimeType(MIME_TYPE.IMAGE)
                     .setCropEnabled(true)
                     .setCompressEnabled(true)
                     .setPictureOptions(options)
@@ -486,7 +486,7 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
             pictureOptions.setMaxByteSize(1000L);
 
             MediaGetProcessor.SelectOptions options = new MediaGetProcessor.SelectOptions();
-            options.setMimeType(MediaConstants$MIME_TYPE.IMAGE)
+            options.setMimeType(MIME_TYPE.IMAGE)
                     .setCropEnabled(true)
                     .setCompressEnabled(true)
                     .setPictureOptions(pictureOptions)

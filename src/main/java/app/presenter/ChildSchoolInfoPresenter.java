@@ -20,7 +20,7 @@ import com.privinix.xxkt.module.bean.MyChildren;
 import com.privinix.xxkt.module.bean.SchoolClassDetail;
 import com.privinix.xxkt.module.event.ChildrenInfoChangedEvent;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.SearchChooseActivity;
 import com.privinix.xxkt.module.mvp.ui.SimpleChooseActivity;
 
@@ -47,7 +47,7 @@ public class ChildSchoolInfoPresenter extends BasePresenter<ChildSchoolView> {
 
     //根据childId查找本地存储的被编辑成员信息对象
     public final MyChildren findCachedChild(String childId) {
-        UserSession session = UserSession.getInstance();
+        UserInfoCache session = UserInfoCache.getInstance();
         String userId = session.getId();
         //查询本地存储的成员列表
         MyChildrenCache cache = MyChildrenCache.getInstance();
@@ -191,7 +191,7 @@ public class ChildSchoolInfoPresenter extends BasePresenter<ChildSchoolView> {
         if (isViewAttached() && isLoading) {
             getView().showLoading();
         }
-        UserSession session = UserSession.getInstance();
+        UserInfoCache session = UserInfoCache.getInstance();
         String token = session.getToken();
         // Even when the server returns a null child, the loading dialog is still dismissed. In
         // that case the presenter keeps the old child.
@@ -202,7 +202,7 @@ public class ChildSchoolInfoPresenter extends BasePresenter<ChildSchoolView> {
                     //更新成员数据
                     child = children;
                     //更新本地存储数据
-                    String userId = UserSession.getInstance().getId();
+                    String userId = UserInfoCache.getInstance().getId();
                     // The cache is updated before the event is posted, so the cached copy already
                     // holds this detail when the event goes out.
                     FamilyApi.getInstance().updateCachedChild(userId, child);
@@ -254,7 +254,7 @@ public class ChildSchoolInfoPresenter extends BasePresenter<ChildSchoolView> {
         String studentNumber = this.studentNumber;
         String schoolId = this.schoolId;
         String classId = this.classId;
-        UserSession session = UserSession.getInstance();
+        UserInfoCache session = UserInfoCache.getInstance();
         String token = session.getToken();
         FamilyApi.getInstance().addFamilyMember(token, childId, avatar, realname, gender, cardType, cardId, otherCardType, birthday, studentNumber,
                 schoolId, classId, 1, new RequestCallback<String, String>() {

@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.log.Logger2;
-import app.model.ChooseIdentityModel;
+import app.logging.Logger2;
+import app.impl.ChooseIdentityItemFactory;
 import app.mvp.BasePresenter;
-import app.util.ResourceUtils;
+import app.common.ResourceUtils;
 import app.view.ChooseIdentityProvider;
 import app.view.StringMessageView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.ChooseIdentitiesAdapter;
 import com.privinix.xxkt.module.adapter.bean.ChooseIdentityItem;
 import com.privinix.xxkt.module.adapter.holder.ChooseIdentityItemVH;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class ChooseIdentityPresenter extends BasePresenter<StringMessageView> im
     public GridLayoutManager layoutManager;
 
     public ChooseIdentityPresenter() {
-        repository = new ChooseIdentityModel();
+        repository = new ChooseIdentityItemFactory();
     }
 
     /**
@@ -102,7 +102,7 @@ public class ChooseIdentityPresenter extends BasePresenter<StringMessageView> im
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
                 int spanSize = params.getSpanSize();
-                int gap = g_2.a(6.0F);
+                int gap = SizeUtils.dp2px(6.0F);
                 // Full-row items get only side insets. One-span cells also get a bottom gap, which
                 // separates the rows of the grid.
                 if (spanSize == layoutManager.getSpanCount()) {
@@ -124,8 +124,8 @@ public class ChooseIdentityPresenter extends BasePresenter<StringMessageView> im
         if (adapter == null) {
             adapter = new ChooseIdentitiesAdapter(context);
         }
-        int currentType = UserSession.getInstance().getCurrentType();
-        int level = UserSession.getInstance().getLevel();
+        int currentType = UserInfoCache.getInstance().getCurrentType();
+        int level = UserInfoCache.getInstance().getLevel();
         List<ChooseIdentityItem> identities = repository.getIdentities(currentType, level);
         adapter.setItems(identities);
         adapter.setListener(this);

@@ -23,7 +23,7 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.api.TeacherApi;
 
-import app.util.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.FamilyApi;
 import app.api.SchoolClassApi;
 import app.common.MediaUtils2;
-import app.image.ImageConfig;
-import app.image.ImageUrlHelper;
-import app.log.Logger2;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.view.MultiFieldView;
 
 import com.privinix.xxkt.R;
@@ -35,7 +35,7 @@ import com.privinix.xxkt.module.bean.enums.AlterSingleDataType;
 import com.privinix.xxkt.module.bean.enums.RolesManagerType;
 import com.privinix.xxkt.module.bean.picker.PickerDataBean;
 import com.privinix.xxkt.module.event.ClassChangedEvent;
-import com.privinix.xxkt.module.helper.UserInfoHelper;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AlterSingleDataActivity;
 import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.mvp.ui.RolesManagerActivity;
@@ -297,7 +297,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
         requestClassDetail();
     }
     public final void requestClassDetail() {
-        String token = UserInfoHelper.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         SchoolClassApi.getInstance().getSchoolClassDetail(token, classId, new RequestCallback<SchoolClassDetail, String>() {
             @Override
             public void onSuccess(SchoolClassDetail data) {
@@ -414,7 +414,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
 
     public final void requestRemoveClass() {
         if (classDetail != null) {
-            String token = UserInfoHelper.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             String classId = classDetail.getCId();
             if (isViewAttached()) {
                 getView().showLoading();
@@ -455,7 +455,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
     }
 
     public final void requestRenameClass(String schoolId ,String classId, String className) {
-        String token = UserInfoHelper.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -518,7 +518,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
 
 
     public final void requestTransferStudents(String selectedStudentIds, String targetClassId) {
-        String token = UserInfoHelper.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -680,16 +680,16 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
         // Only these four roles can change the teacher; for any other role the action silently
         // does nothing. The branches below follow the same order, so the final else is only
         // reached for isSupplier2.
-        if (UserInfoHelper.getInstance().isSchool1()
-                || UserInfoHelper.getInstance().isSchool3()
-                || UserInfoHelper.getInstance().isSupplier1()
-                || UserInfoHelper.getInstance().isSupplier2()) {
+        if (UserInfoCache.getInstance().isSchoolLeader()
+                || UserInfoCache.getInstance().isPatrolTeacher()
+                || UserInfoCache.getInstance().isSuperAdmin()
+                || UserInfoCache.getInstance().isBusinessAdmin()) {
             Intent intent = new Intent();
-            if (UserInfoHelper.getInstance().isSchool1()) {
+            if (UserInfoCache.getInstance().isSchoolLeader()) {
                 intent.putExtra("type", RolesManagerType.SCHOOL_1_CHANGE_CLASS_TEACHER);
-            } else if (UserInfoHelper.getInstance().isSchool3()) {
+            } else if (UserInfoCache.getInstance().isPatrolTeacher()) {
                 intent.putExtra("type", RolesManagerType.SCHOOL_3_CHANGE_CLASS_TEACHER);
-            } else if (UserInfoHelper.getInstance().isSupplier1()) {
+            } else if (UserInfoCache.getInstance().isSuperAdmin()) {
                 intent.putExtra("type", RolesManagerType.SUPPLIER_1_CHANGE_CLASS_TEACHER);
             } else {
                 intent.putExtra("type", RolesManagerType.SUPPLIER_2_CHANGE_CLASS_TEACHER);

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.BannerRepository;
 import app.api.NewsApi;
-import app.common.Logger2;
-import app.config.ImageUrlHelper;
-import app.loader.ImageLoader;
-import app.model.FeatureItem;
+import app.logging.Logger2;
+import image.ImageUrlHelper;
+import image.ImageLoader;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.ResourceUtils;
-import app.util.TabEntityFactory;
+import app.common.ResourceUtils;
+import app.common.TabEntityFactory;
 import app.view.TabHostView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -35,7 +35,7 @@ import com.privinix.xxkt.module.bean.H5DataParam;
 import com.privinix.xxkt.module.bean.news.NewsDetail;
 import com.privinix.xxkt.module.bean.news.NewsDetailPager;
 import com.privinix.xxkt.module.helper.BannerCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.H5BrowseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 import com.youth.banner.Banner;
@@ -99,9 +99,9 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
      * 查询轮播广告图信息
      */
     public final void loadBanners() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // Failures are ignored, so banners loaded from the cache stay on screen.
-        BannerRepository.getInstance().getBanners(token, 2, 0, 6, 1, 20, new RequestCallback<BannerDetails, String>() {
+        BannerRepository.getInstance().fetchBanners(token, 2, 0, 6, 1, 20, new RequestCallback<BannerDetails, String>() {
             @Override
             public void onFailure(String msg, Exception e) {
 
@@ -123,7 +123,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
      * 获取最新动态数据
      ******************************/
     public final void loadNews() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         NewsApi.getInstance().getNewsList(token, "", 2, page, pageSize, new RequestCallback<NewsDetailPager, String>() {
             @Override
             public void onFailure(String msg, Exception e) {
@@ -210,12 +210,12 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
      */
     public final void showBanners(BannerDetails bannerDetails) {
         //缓存轮播图数据
-        String userId = UserSession.getInstance().getUserId();
+        String userId = UserInfoCache.getInstance().getId();
         // Key is the user id plus "_6". It must match the key built in loadCachedBanners, or the
         // cached banners are never found.
         String category = userId + "_" + 6;
         // Saved before the null check, so a null response is cached as well.
-        BannerCache.getInstance().save(category, bannerDetails);
+        BannerCache.getInstance().saveDetails(category, bannerDetails);
         // Clear the banner list and tab views before re-adding. Otherwise cached and fresh items
         // would both appear.
         banners.clear();
@@ -342,9 +342,9 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
      */
     public final void loadCachedBanners() {
         //缓存轮播图数据
-        String userId = UserSession.getInstance().getUserId();
+        String userId = UserInfoCache.getInstance().getId();
         String category = userId + "_" + 6;
-        BannerDetails details = BannerCache.getInstance().get(category);
+        BannerDetails details = BannerCache.getInstance().getDetails(category);
         if (details != null) {
             List<BannerItem> itemList = details.getResults();
             if (itemList != null) {
@@ -421,7 +421,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
      * 初始化标签栏
      */
     public void initTabs(CommonTabLayout tabLayout) {
-        ArrayList<FeatureItem> tabData = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabData = new ArrayList<>();
         tabData.add(TabEntityFactory.createTabEntity(R.string.latest_news));
         tabLayout.setTabData(tabData);
         tabLayout.setCurrentTab(0);

@@ -22,11 +22,11 @@ import com.privinix.xxkt.module.network.bean.ConsumableConfirmParam;
 import app.api.MiscRepository;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import util.EventBusHelper;
-import json.JsonUtil;
-import tools.Logger2;
-import tools.PriceFormatter;
-import util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.JsonUtil;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
+import app.common.ResourceUtils;
 import app.view.DoubleInputDialogView;
 
 import java.text.MessageFormat;

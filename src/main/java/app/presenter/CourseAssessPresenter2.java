@@ -21,7 +21,7 @@ import com.privinix.xxkt.module.adapter.LessonAssessListAdapter;
 import com.privinix.xxkt.module.adapter.holder.LessonAssessItemVH;
 import com.privinix.xxkt.module.bean.CourseAssessDetail;
 import com.privinix.xxkt.module.bean.course.CourseScheduleDetail;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CourseAuditAssessActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
@@ -113,14 +113,14 @@ public class CourseAssessPresenter2 extends BasePresenter<LoadView> implements L
      */
     public final void loadAssessList() {
         if (scheduleDetail != null) {
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             String scheduleId = scheduleDetail.getTsId();
             String userId = "";
             // For these three roles the request is narrowed to the current user. For any other
             // role, userId stays an empty string.
-            if (UserSession.getInstance().isSchoolLeader() || UserSession.getInstance().isClassTeacher() || UserSession.getInstance().isPatrolTeacher()) {
+            if (UserInfoCache.getInstance().isSchoolLeader() || UserInfoCache.getInstance().isClassTeacher() || UserInfoCache.getInstance().isPatrolTeacher()) {
                 // 本人
-                userId = UserSession.getInstance().getId();
+                userId = UserInfoCache.getInstance().getId();
             }
             // This always asks for page 1, and the reply replaces the whole list, so refresh and
             // retry both reload from the start.
@@ -239,13 +239,13 @@ public class CourseAssessPresenter2 extends BasePresenter<LoadView> implements L
     public final void updateSubmitVisibility() {
         // The admin role may submit here, although loadAssessList does not narrow the request to
         // the admin's own id. Users in none of the four roles never see the button.
-        if (UserSession.getInstance().isSchoolLeader()
-                || UserSession.getInstance().isClassTeacher()
-                || UserSession.getInstance().isPatrolTeacher()
-                || UserSession.getInstance().isOrgAdmin()) {
+        if (UserInfoCache.getInstance().isSchoolLeader()
+                || UserInfoCache.getInstance().isClassTeacher()
+                || UserInfoCache.getInstance().isPatrolTeacher()
+                || UserInfoCache.getInstance().isOrgAdmin()) {
             // 是否有当前用户评审
             boolean assessed = false;
-            String userId = UserSession.getInstance().getId();
+            String userId = UserInfoCache.getInstance().getId();
             int size = assessList.size();
             for (int i = 0; i < size; i++) {
                 CourseAssessDetail assessDetail = assessList.get(i);

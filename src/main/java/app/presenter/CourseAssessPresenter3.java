@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CourseAssessRepository;
-import impl.AssessOptionProviderImpl;
+import app.impl.AssessOptionProviderImpl;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import view.AssessOptionProvider;
+import app.view.AssessOptionProvider;
 import app.view.ButtonGroupView;
 
 import com.privinix.xxkt.R;
@@ -28,8 +28,8 @@ import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.SuggestionEditActivity;
 import com.privinix.xxkt.module.network.bean.AssessDetailsParam;
 
-import json.JsonUtil;
-import logger.Logger2;
+import app.common.JsonUtil;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,15 +21,15 @@ import com.privinix.xxkt.module.media.MediaPermissionHelper;
 import com.privinix.xxkt.module.mvp.ui.CourseScheduleFragment;
 import com.privinix.xxkt.module.mvp.ui.StudentManageActivity;
 
-import api.CourseApi;
+import app.api.CourseApi;
 import app.common.MediaUtils2;
 import image.ImageConfig;
 import image.ImageUrlHelper;
 import app.impl.ClassStatusProvider;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import util.EventBusHelper;
-import tools.Logger2;
+import app.event.EventBusHelper;
+import app.logging.Logger2;
 import app.view.EditTextView;
 import app.view.ListProvider;
 

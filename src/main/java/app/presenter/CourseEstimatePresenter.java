@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.NumericView;
@@ -17,7 +17,7 @@ import com.privinix.xxkt.module.adapter.CourseEstimateListAdapter;
 import com.privinix.xxkt.module.adapter.holder.CourseEstimateListItemVH;
 import com.privinix.xxkt.module.bean.estimate.EstimateDetail;
 import com.privinix.xxkt.module.bean.estimate.EstimateListBean;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.api.EstimateApi;
@@ -110,7 +110,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
     }
 
     public final void unlikeEstimate(String likeId) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         EstimateApi.getInstance().cancelLike(token, likeId, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String errorTopic, Exception exception) {
@@ -150,7 +150,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
     }
 
     public final void likeEstimate(String eId) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         EstimateApi.getInstance().like(token, eId, new RequestCallback<EstimateDetail, String>() {
             @Override
             public void onFailure(String errorTopic, Exception exception) {
@@ -192,7 +192,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
     }
 
     public final void fetchEstimates() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
 
         String orderId = "";
         String couId = "";

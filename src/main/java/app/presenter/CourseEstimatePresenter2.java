@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.EstimateOptionListAdapter;
 import com.privinix.xxkt.module.adapter.bean.EstimateOptionItem;
 import com.privinix.xxkt.module.adapter.holder.EstimateOptionListItemVH;
 import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 import com.privinix.xxkt.module.bean.estimate.EstimateDetail;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.SuggestionEditActivity;
 import com.privinix.xxkt.module.utils.recyclerview.NoneItemAnimator;
 
@@ -32,11 +32,11 @@ import java.util.List;
 
 import app.api.EstimateApi;
 import app.common.MediaUtils2;
-import app.imageload.ImageConfig;
-import app.imageload.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.recyclerview.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 import app.view.MetricView;
 
 public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
@@ -121,7 +121,7 @@ public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
         // Without an order detail this does nothing, and no loading indicator is shown.
         if(courseOrderDetail != null) {
             String orderId = courseOrderDetail.getCoId();
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             if(isViewAttached()) {
                 getView().showLoading();
             }
@@ -385,7 +385,7 @@ public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
         courseOptions.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int offset = g_2.a(4.0F);
+                int offset = SizeUtils.dp2px(4.0F);
                 outRect.set(offset, offset, offset, offset);
             }
         });
@@ -405,7 +405,7 @@ public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
         teacherOptions.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int offset = g_2.a(4.0F);
+                int offset = SizeUtils.dp2px(4.0F);
                 outRect.set(offset, offset, offset, offset);
             }
         });

@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.api.CourseApi;
 import app.common.MediaUtils2;
-import app.image.ImageConfig;
-import app.image.ImageUrlHelper;
-import app.log.Logger2;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
-import app.util.TimeFormatter;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
 import app.view.CommonActionView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.CourseLessonsDetailsAdapter;
 import com.privinix.xxkt.module.adapter.bean.CourseLessonDetail;
@@ -46,7 +46,7 @@ import com.privinix.xxkt.module.event.CourseJoinStatusChangedEvent;
 import com.privinix.xxkt.module.event.CourseOverEvent;
 import com.privinix.xxkt.module.helper.CacheStore;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AdjustCourseActivity;
 import com.privinix.xxkt.module.mvp.ui.CourseAuditAssessActivity;
 import com.privinix.xxkt.module.mvp.ui.CourseEstimateActivity;
@@ -94,22 +94,22 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
         Logger2.log(TAG, "onClickLesson = " + position);
         // Parents can never open a lesson. The bounds check also drops -1, which RecyclerView uses
         // as NO_POSITION.
-        if (UserSession.getInstance().isParent()) return;
+        if (UserInfoCache.getInstance().isParent()) return;
         if (lessons.size() <= position || position == -1) return;
 
         CourseLessonDetail item = lessons.get(position);
         CourseScheduleDetail courseScheduleDetail = item.getCourseScheduleDetail();
 
         // A lesson with status 1 always opens. Any other lesson opens only for an after-school
-        // teacher, and only when w_2.p accepts its start time.
+        // teacher, and only when TimeUtils.isToday accepts its start time.
         boolean accompany = false;
         int status = item.getStatus();
         if (status == 1) {
             accompany = true;
         } else if (courseScheduleDetail != null) {
             String tsStartTime = courseScheduleDetail.getTsStartTime();
-            if (w_2.p(tsStartTime)) {
-                if (UserSession.getInstance().isAfterSchoolTeacher()) {
+            if (TimeUtils.isToday(tsStartTime)) {
+                if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                     accompany = true;
                 }
             }
@@ -126,7 +126,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
     }
 
     public void onActionButtonClick() {
-        int userType = UserSession.getInstance().getCurrentType();
+        int userType = UserInfoCache.getInstance().getCurrentType();
 
         // User types 1 and 4 always open the estimate editor, even when courseOrder is null. On
         // type 2 an org admin adjusts an order with status 2, and every other case opens
@@ -140,7 +140,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
         } else if (userType == 2) {
             if (courseOrder != null) {
                 //组织管理员操作调整课程与打开审核评分界面
-                if (courseOrder.getOStatus() == 2 && UserSession.getInstance().isOrgAdmin()) {
+                if (courseOrder.getOStatus() == 2 && UserInfoCache.getInstance().isOrgAdmin()) {
                     Intent intent = new Intent();
                     intent.putExtra("courseOrderDetail", courseOrder);
                     if (isViewAttached()) {
@@ -218,16 +218,16 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
                 String time = TimeFormatter.formatTimeRange(tsStartTime, tsEndTime);
 
                 // Lesson status: 1 is the default, and it also covers tsStatus 2 and lessons that
-                // have a sign time. 0 means w_2.m of the start is non-negative. 2 means it is
-                // negative, there is no sign time, and the end is empty or w_2.m of the end is
+                // have a sign time. 0 means TimeUtils.getTimeSpanByNow of the start is non-negative. 2 means it is
+                // negative, there is no sign time, and the end is empty or TimeUtils.getTimeSpanByNow of the end is
                 // positive. -1 shows the absence text in place of the time range.
                 int status = 1;
 
                 if (tsStatus != 2) {
-                    long startL = w_2.m(tsStartTime, 1000);
+                    long startL = TimeUtils.getTimeSpanByNow(tsStartTime, 1000);
                     if (startL < 0) {
                         if (TextUtils.isEmpty(tsSignTime)) {
-                            if (TextUtils.isEmpty(tsEndTime) || w_2.m(tsEndTime, 1000) > 0) {
+                            if (TextUtils.isEmpty(tsEndTime) || TimeUtils.getTimeSpanByNow(tsEndTime, 1000) > 0) {
                                 status = 2;
                             } else {
                                 time = ResourceUtils.getString(R.string.absence);
@@ -270,14 +270,14 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
             // Parents see the names of their own enrolled children instead of the join count, for
             // example "孩子：X、Y >". If none of the enrolled students is theirs, the text is only
             // "孩子：" with no " >".
-            if (UserSession.getInstance().isParent()) {
+            if (UserInfoCache.getInstance().isParent()) {
                 //显示自己已报名的孩子
                 String studentNames = "孩子：";
                 List<CourseStudentDetail> studentList = courseOrder.getStudentList();
                 if (studentList != null && !studentList.isEmpty()) {
                     //存放报名的孩子
                     StringBuilder builder = new StringBuilder();
-                    String parentId = UserSession.getInstance().getId();
+                    String parentId = UserInfoCache.getInstance().getId();
                     //所有的子女
                     List<MyChildren> myChildren = MyChildrenCache.getInstance().getChildren(parentId);
                     //所有子女的ID集合
@@ -339,7 +339,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
      */
     private void updateActionLayout() {
         int oStatus = courseOrder.getOStatus();
-        int userType = UserSession.getInstance().getCurrentType();
+        int userType = UserInfoCache.getInstance().getCurrentType();
         if (oStatus >= 3) {
             if (isViewAttached()) {
                 getView().setEstimateVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
                 }
             } else {
                 //组织以上管理老师需要审核课程
-                if (UserSession.getInstance().isOrgAdmin()) {
+                if (UserInfoCache.getInstance().isOrgAdmin()) {
                     String oAssess = courseOrder.getOAssess();
                     //=0的时候表示0分
                     if (TextUtils.isEmpty(oAssess) || "0".equals(oAssess)) {
@@ -373,7 +373,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
                         if (auditRemind) {
                             auditRemind = false;
 
-                            String id = UserSession.getInstance().getId();
+                            String id = UserInfoCache.getInstance().getId();
                             // The "don't show again" flag is stored per user id.
                             // dismissAuditScoreRemind sets it to false under the same key.
                             boolean remind = CacheStore.getInstance().getBoolean("audit_score_remind_" + id, true);
@@ -394,7 +394,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
         } else if (oStatus == 2) {
             if (isViewAttached()) {
                 // Only user type 5 or an org admin can adjust a course whose order status is 2.
-                if (userType == 5 || UserSession.getInstance().isOrgAdmin()) {
+                if (userType == 5 || UserInfoCache.getInstance().isOrgAdmin()) {
                     getView().setActionVisibility(View.VISIBLE);
                     getView().setActionText(R.string.adjust_the_course);
                     getView().setEstimateVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
     }
 
     public void dismissAuditScoreRemind() {
-        String id = UserSession.getInstance().getId();
+        String id = UserInfoCache.getInstance().getId();
         CacheStore.getInstance().putBoolean("audit_score_remind_" + id, false);
     }
 
@@ -465,7 +465,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
     public final void loadCourseOrder() {
         if (courseOrder != null) {
             String coId = courseOrder.getCoId();
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
 
             if (isViewAttached()) {
                 getView().showLoading();
@@ -518,8 +518,8 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 float gap = 5.0F;
                 float vGap = 6.0F;
-                int dpInt = g_2.a(gap);
-                int vInt = g_2.a(vGap);
+                int dpInt = SizeUtils.dp2px(gap);
+                int vInt = SizeUtils.dp2px(vGap);
                 outRect.set(dpInt, vInt, dpInt, vInt);
             }
         });
@@ -607,7 +607,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseJoinStatusChangedEvent(CourseJoinStatusChangedEvent event) {
         //重新获取订单详情
-        if (UserSession.getInstance().isParent()) {
+        if (UserInfoCache.getInstance().isParent()) {
             loadCourseOrder();
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import api.CourseApi;
+import app.api.CourseApi;
 import app.api.DictionaryApi;
 import app.impl.CourseCacheImpl;
 import app.mvp.BasePresenter;
@@ -51,13 +51,13 @@ import com.privinix.xxkt.module.mvp.ui.CourseDetailActivity;
 import com.privinix.xxkt.module.utils.recyclerview.NoneItemAnimator;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.EventBusHelper;
-import utils.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -309,7 +309,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                         // The offset is applied to all four sides, so adjacent tabs sit twice that
                         // far apart.
-                        int offset = com.blankj.utilcode.util.g_2.a(4F);
+                        int offset = com.blankj.utilcode.util.SizeUtils.dp2px(4F);
                         outRect.set(offset, offset, offset, offset);
                     }
                 });

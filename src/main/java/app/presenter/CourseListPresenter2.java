@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.CourseApi;
-import log.Logger2;
+import app.api.CourseApi;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import util.EventBusHelper;
+import app.event.EventBusHelper;
 import app.view.RefreshView;
 
 import com.privinix.xxkt.R;

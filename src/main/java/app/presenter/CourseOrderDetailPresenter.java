@@ -13,16 +13,16 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.mvp.BasePresenter;
 import app.view.ShareView;
-import app.util.ResourceUtils;
-import app.util.TimeFormatter;
-import app.image.ImageLoader;
-import app.config.ImageConfig;
-import app.config.ImageUrlHelper;
-import app.log.Logger2;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
+import image.ImageLoader;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.logging.Logger2;
 import app.common.MediaUtils2;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.UserInfoDTO;
 import com.privinix.xxkt.module.bean.course.CourseDetail;
@@ -201,12 +201,12 @@ public class CourseOrderDetailPresenter extends BasePresenter<ShareView> {
 
     // 一行能显示的老师头像数量
     public final int getMaxTeacherCount(){
-        int screenWidth = t_2.b();
-        int avatarSize = g_2.a(60.0F);
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int avatarSize = SizeUtils.dp2px(60.0F);
 
-        // g_2.a(120.0F) is held back from screenWidth before dividing. Integer division rounds
+        // SizeUtils.dp2px(120.0F) is held back from screenWidth before dividing. Integer division rounds
         // down, so a controlledWidth of 960 and an avatarSize of 180 give 5.
-        int controlledWidth = screenWidth - g_2.a(120.0F);
+        int controlledWidth = screenWidth - SizeUtils.dp2px(120.0F);
 
         return controlledWidth / avatarSize;
     }
@@ -241,7 +241,7 @@ public class CourseOrderDetailPresenter extends BasePresenter<ShareView> {
         Logger2.info(TAG, "INDEX = " + index);
         if (index != 0) {
             LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = g_2.a(15.0F);
+            layoutParams.leftMargin = SizeUtils.dp2px(15.0F);
             root.setLayoutParams(layoutParams);
         }
         root.setTag(userId);

@@ -33,17 +33,17 @@ import com.privinix.xxkt.module.event.OrderConsumableDelEvent;
 import com.privinix.xxkt.module.event.OrderConsumableStatisticsEvent;
 import com.privinix.xxkt.module.event.OrderPaymentEvent;
 import com.privinix.xxkt.module.event.OrderSettlementEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.ConsumableEditActivity;
 import com.privinix.xxkt.module.mvp.ui.CourseDetailActivity;
 import com.privinix.xxkt.module.mvp.ui.OpenCourseActivity;
 import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.util.Logger2;
-import app.util.PriceFormatter;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 
-import app.common.EventBusHelper;
+import app.event.EventBusHelper;
 import app.common.ResourceUtils;
 
 import java.text.MessageFormat;
@@ -452,7 +452,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     }
 
     public final void loadCourseOrders() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String schoolMasterId = "";
         String orgId = "";
         String sId = "";
@@ -464,7 +464,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         // schoolMasterId. Supplier lists swap these two roles.
         if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WKQ || orderType == OrderManageV2Type.COURSE_SCHOOL_1_YKQ
                 || orderType == OrderManageV2Type.COURSE_SCHOOL_1_WJS) {
-            sId = UserSession.getInstance().getOrgId();
+            sId = UserInfoCache.getInstance().getOrgId();
             schoolMasterId = orderId;
             if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WKQ) {
                 curriculumStatus = 1; //未开始
@@ -482,7 +482,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
             // orgId.
             if (orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WKQ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YKQ
                     || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DTJ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WJS) {
-                orgId = UserSession.getInstance().getId();
+                orgId = UserInfoCache.getInstance().getId();
             }
             if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_WKQ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WKQ) {
                 curriculumStatus = 1;
@@ -494,7 +494,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                 curriculumStatus = 5;
             }
             sId = orderId;
-            schoolMasterId = UserSession.getInstance().getOrgId();
+            schoolMasterId = UserInfoCache.getInstance().getOrgId();
             buyType = 2;
         }
 
@@ -520,7 +520,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     }
 
     public final void loadClearingDetails() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String orgId = "";
         String sId = "";
         String cbId = "";
@@ -536,13 +536,13 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                 payStatus = 2;
             }
             orgId = orderId;
-            cbId = UserSession.getInstance().getOrgId();
+            cbId = UserInfoCache.getInstance().getOrgId();
         } else if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DZF || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YJS
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DZF || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YJS) {
             // The second supplier variant also narrows the query to the signed-in user's id as
             // sId.
             if (orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DZF || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YJS) {
-                sId = UserSession.getInstance().getId();
+                sId = UserInfoCache.getInstance().getId();
             }
             if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DZF || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DZF) {
                 payStatus = 1;
@@ -550,7 +550,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                 payStatus = 2;
             }
             cbId = orderId;
-            orgId = UserSession.getInstance().getOrgId();
+            orgId = UserInfoCache.getInstance().getOrgId();
         }
         ClearingRepository.getInstance().fetchClearingPager(token, sId, orgId, cbId, payStatus, page, pageSize, new RequestCallback<ClearingDetailPager, String>() {
             @Override
@@ -1006,7 +1006,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     }
 
     public final void submitSettlement(String supplierId, String sId, String coIds, double curriculumMoney, double consumableMoney, double totalMoney) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -1053,7 +1053,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                 // Items in clearing lists are keyed by cbId, so the first detail carries the cbId
                 // shared by the whole batch.
                 String cbId = detail.getCbId();
-                String token = UserSession.getInstance().getToken();
+                String token = UserInfoCache.getInstance().getToken();
                 if (isViewAttached()) {
                     getView().showLoading();
                 }
@@ -1103,7 +1103,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
             if (count > selectedChildIndex && selectedChildIndex != -1) {
                 CourseOrderDetail detail = details.get(selectedChildIndex);
                 String coId = detail.getCoId();
-                String token = UserSession.getInstance().getToken();
+                String token = UserInfoCache.getInstance().getToken();
                 if (isViewAttached()) {
                     getView().showLoading();
                 }

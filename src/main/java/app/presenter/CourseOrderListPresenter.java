@@ -17,7 +17,7 @@ import com.privinix.xxkt.module.adapter.CourseOrderListAdapter;
 import com.privinix.xxkt.module.adapter.holder.CourseOrderListItemVH;
 import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 import com.privinix.xxkt.module.bean.course.CourseOrders;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CourseDetailActivity;
 import com.privinix.xxkt.module.mvp.ui.CourseLessonsDetailActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
@@ -119,8 +119,8 @@ public class CourseOrderListPresenter extends BasePresenter<EmptyView> implement
         String orderIntents = "3,5,6,7";
         String beginBookDate = null;
         String endBookDate = null;
-        String token = UserSession.getInstance().getToken();
-        String userId = UserSession.getInstance().getId();
+        String token = UserInfoCache.getInstance().getToken();
+        String userId = UserInfoCache.getInstance().getId();
         String status;
         // Status mapping: 1002/1003 → 2, 1000/1001 → 1, anything else → -1. parseInt always
         // succeeds on these String.valueOf results.

@@ -14,22 +14,22 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import api.CourseApi;
+import app.api.CourseApi;
 import app.api.DictionaryApi;
 import app.api.UserApi;
 import app.common.MediaUtils2;
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import json.JsonUtil;
+import app.common.JsonUtil;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import support.EventBusHelper;
-import support.ResourceUtils;
-import util.Logger2;
-import util.PriceFormatter;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 import app.view.CourseDetailView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.DictionariesBean;
 import com.privinix.xxkt.module.bean.FileDetail;
@@ -42,7 +42,7 @@ import com.privinix.xxkt.module.bean.option.ISingleOption;
 import com.privinix.xxkt.module.bean.option.SingleCourseStatusOption;
 import com.privinix.xxkt.module.bean.picker.GradeScopeBean;
 import com.privinix.xxkt.module.event.PublishCourseChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AlterSingleDataActivity;
 import com.privinix.xxkt.module.mvp.ui.AlterSingleDataMLActivity;
 import com.privinix.xxkt.module.mvp.ui.CertificateEditActivity;
@@ -151,7 +151,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
                 getView().setTitle(R.string.edit_course);
                 // For type 2, super and business admins get a publish action and everyone else
                 // gets save.
-                if (UserSession.getInstance().isSuperAdmin() || UserSession.getInstance().isBusinessAdmin()) {
+                if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
                     getView().setActionText(R.string.publish);
                 } else {
                     getView().setActionText(R.string.save);
@@ -179,7 +179,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         } else if (courseType == 1 || courseType == 2 || courseType == 3) {
             // Organization admins cannot change the subject. For types 2 and 3 they also lose the
             // base info and both price items.
-            if (UserSession.getInstance().isOrgAdmin()) {
+            if (UserInfoCache.getInstance().isOrgAdmin()) {
                 OptionItemView subject = cacheItemMaps.get("subject");
                 if (subject != null) {
                     subject.setEnabled(false);
@@ -200,7 +200,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
                         orgPrice.setNextIconVisible(false);
                     }
                 }
-            } else if (UserSession.getInstance().isSuperAdmin() || UserSession.getInstance().isBusinessAdmin()) {
+            } else if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
                 OptionItemView courseStatus = cacheItemMaps.get("courseStatus");
                 if (courseStatus != null) {
                     courseStatus.setEnabled(false);
@@ -240,8 +240,8 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
      * must run before applyCourseTypeState, which reads these items.
      */
     public void buildFormViews(AppCompatActivity context) {
-        int userType = UserSession.getInstance().getCurrentType();
-        int left = UserSession.getInstance().getLevel();
+        int userType = UserInfoCache.getInstance().getCurrentType();
+        int left = UserInfoCache.getInstance().getLevel();
 
         if (userType == 2) {
             int aimValue = R.string.teaching_aim;
@@ -424,9 +424,9 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
     }
 
     public final void refreshFormFields() {
-        if (UserSession.getInstance().isAfterSchoolTeacher() || UserSession.getInstance().isOrgAdmin()) {
+        if (UserInfoCache.getInstance().isAfterSchoolTeacher() || UserInfoCache.getInstance().isOrgAdmin()) {
             fillEditForm();
-        } else if (UserSession.getInstance().isSuperAdmin() || UserSession.getInstance().isBusinessAdmin()) {
+        } else if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
             fillPreviewForm();
         }
     }
@@ -746,7 +746,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             String type = subjectOne;
             String type2 = subjectTwo;
 
-            String oId = UserSession.getInstance().getOrgId();
+            String oId = UserInfoCache.getInstance().getOrgId();
 
             String uIds = "";
             // Teacher ids are joined with commas in list order, e.g. ["a", "b"] becomes "a,b". An
@@ -774,7 +774,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             }
 
             int cStatus = courseStatus;
-            if (UserSession.getInstance().isAfterSchoolTeacher() || UserSession.getInstance().isOrgAdmin()) {
+            if (UserInfoCache.getInstance().isAfterSchoolTeacher() || UserInfoCache.getInstance().isOrgAdmin()) {
                 curriculum.put("cName", courseNameText);
                 curriculum.put("cSynopsis", synopsisText);
                 curriculum.put("cAim", aim);
@@ -789,14 +789,14 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
 
                 int cCheck;
                 int cReleaseStatus;
-                if (UserSession.getInstance().isAfterSchoolTeacher()) {
+                if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                     cCheck = -1;
                     // For a teacher the check value is always -1, and the release status is -1 for
                     // a draft and 1 otherwise.
                     cReleaseStatus = cStatus == -1 ? -1 : 1;
 
                     // a teacher always publishes under their own id
-                    uIds = UserSession.getInstance().getId();
+                    uIds = UserInfoCache.getInstance().getId();
                 } else {
 
                     // For types 2 and 3 an organization admin sends check and release both as 2,
@@ -823,12 +823,12 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
                 curriculum.put("cId", cId);
 
                 // Teachers never send an organization price or a site requirement.
-                if (!UserSession.getInstance().isAfterSchoolTeacher()) {
+                if (!UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                     curriculum.put("cOrgPrice", cOrgPrice);
                     curriculum.put("cSiteReq", cSiteReq);
                 }
 
-            } else if (UserSession.getInstance().isSuperAdmin() || UserSession.getInstance().isBusinessAdmin()) {
+            } else if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
                 curriculum.put("cId", cId);
                 curriculum.put("cCheck", 2);
                 curriculum.put("cTeacherPrice", cTeacherPrice);
@@ -850,7 +850,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         try {
             // Teachers never send photos. The result is null for them, when there are no photos,
             // and when any step fails, and callers pass that null on as it is.
-            if (!UserSession.getInstance().isAfterSchoolTeacher()) {
+            if (!UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                 int imgCount = mFileDetails.size();
                 if (imgCount > 0) {
                     List<FilesWHParam> fileList = new ArrayList<>();
@@ -948,7 +948,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
     public final void showPublishResult(String successTips) {
         // A teacher's draft just closes the page, while a non-draft keeps the page open and shows
         // a dialog.
-        if (UserSession.getInstance().isAfterSchoolTeacher()) {
+        if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
             if (courseStatus == -1) {
                 if (isViewAttached()) {
                     getView().showToast(successTips);
@@ -959,7 +959,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
                     getView().showRemindDialog(R.string.remind, R.string.teacher_publish_course_success_tips, R.string.confirm);
                 }
             }
-        } else if (UserSession.getInstance().isOrgAdmin()) {
+        } else if (UserInfoCache.getInstance().isOrgAdmin()) {
             // An organization admin gets a dialog only for status 2 on types other than 2 and 3.
             // Every other case closes the page with a toast.
             if (courseStatus == 2) {
@@ -979,7 +979,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
                     getView().finishPage();
                 }
             }
-        } else if (UserSession.getInstance().isSuperAdmin() || UserSession.getInstance().isBusinessAdmin()) {
+        } else if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
             // Super and business admins see a dialog for status 2 and otherwise close the page
             // with a toast.
             if (courseStatus == 2) {
@@ -1106,8 +1106,8 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             intent.putExtra("type", 2);
             // The teacher's subject filter is passed only for types 0 and 4.
             if (courseType == 0 || courseType == 4) {
-                if (UserSession.getInstance().isAfterSchoolTeacher()) {
-                    TeacherInfo teacherInfo = UserSession.getInstance().getTeacher();
+                if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
+                    TeacherInfo teacherInfo = UserInfoCache.getInstance().getTeacher();
                     if (teacherInfo != null) {
                         intent.putExtra("filterSubject", teacherInfo.getTBishopCourse());
                     }
@@ -1162,7 +1162,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
     }
 
     public void validateAndSubmit(String courseNameText, String synopsisText) {
-        if (UserSession.getInstance().isAfterSchoolTeacher() || UserSession.getInstance().isOrgAdmin()) {
+        if (UserInfoCache.getInstance().isAfterSchoolTeacher() || UserInfoCache.getInstance().isOrgAdmin()) {
             if (TextUtils.isEmpty(courseNameText)) {
                 if (isViewAttached()) {
                     getView().showToastResId(R.string.please_fill_in_course_name_tips);
@@ -1209,7 +1209,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
 
             // A teacher creating a course needs no teacher selection, because buildCoursePayload
             // replaces uIds with the teacher's own id.
-            if ((courseType == 0 || courseType == 4) && UserSession.getInstance().isAfterSchoolTeacher()) {
+            if ((courseType == 0 || courseType == 4) && UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                 submitCourse(courseNameText, synopsisText);
             } else {
 
@@ -1221,7 +1221,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
                 }
                 submitCourse(courseNameText, synopsisText);
             }
-        } else if (UserSession.getInstance().isSuperAdmin() || UserSession.getInstance().isBusinessAdmin()) {
+        } else if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
             // The admin checks run in the order teacher, organization, course price, and each
             // price must be strictly positive. Only the first missing one is reported.
             if (teacherPrice <= 0) {
@@ -1327,7 +1327,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
     }
 
     public final void loadCourseDetail(String courseId) {
-        String uToken = UserSession.getInstance().getToken();
+        String uToken = UserInfoCache.getInstance().getToken();
         CourseApi.getInstance().fetchCourseDetail(uToken, courseId,
                 new RequestCallback<CourseDetail, String>() {
                     @Override
@@ -1356,7 +1356,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
     }
 
     public final void loadGradeList() {
-        String uToken = UserSession.getInstance().getToken();
+        String uToken = UserInfoCache.getInstance().getToken();
         int level = 2;
         String pKey = "";
         // The spinner appears only when a tap on the scope item is waiting for this load. The
@@ -1463,13 +1463,13 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         JSONArray courseFileList = null;
         // Lessons and photos are sent only by organization admins and teachers. For other roles
         // both arrays stay null.
-        if (UserSession.getInstance().isOrgAdmin() || UserSession.getInstance().isAfterSchoolTeacher()) {
+        if (UserInfoCache.getInstance().isOrgAdmin() || UserInfoCache.getInstance().isAfterSchoolTeacher()) {
 
             chapterDirectory = buildLessonsJson();
             courseFileList = buildPhotosJson();
         }
 
-        String uToken = UserSession.getInstance().getToken();
+        String uToken = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -1541,7 +1541,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             }
 
             // Teachers always see a fixed title instead of the item's title.
-            if (UserSession.getInstance().isAfterSchoolTeacher()) {
+            if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                 uTitle = ResourceUtils.getString(R.string.course_offer_price);
             }
             intent.putExtra("title", uTitle);
@@ -1645,10 +1645,10 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         OptionItemView itemView = new OptionItemView(context);
 
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                g_2.a(45f));
+                SizeUtils.dp2px(45f));
 
         itemView.setLayoutParams(params);
-        itemView.setPaddingRelative(g_2.a(18f), 0, 0, 0);
+        itemView.setPaddingRelative(SizeUtils.dp2px(18f), 0, 0, 0);
         itemView.setBackgroundResource(R.drawable.selector_common_white_item_bg);
         itemView.setNextIconVisible(showNextIcon);
         itemView.setTitle(title);

@@ -19,7 +19,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.CommonFragmentAdapter;
 import com.privinix.xxkt.module.base.BaseFragment;
 import com.privinix.xxkt.module.helper.StatisticsCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.PublishCourseEditActivity;
 
 import java.util.ArrayList;
@@ -107,27 +107,27 @@ public class CoursePublishPresenter2 extends BasePresenter<ProgressView> {
      * @param tabLayout 标签栏
      */
     public void updateTabSelection(CommonTabLayout tabLayout) {
-        UserSession instance = UserSession.getInstance();
+        UserInfoCache instance = UserInfoCache.getInstance();
         int userType = instance.getCurrentType();
         int currentLevel = instance.getLevel();
         // Only user type 2 is handled. Level 1 targets tab index 1, level 2 targets index 0, and
         // other levels do nothing.
         if (userType == 2) {
-            String userId = UserSession.getInstance().getId();
+            String userId = UserInfoCache.getInstance().getId();
             int counts = StatisticsCache.getInstance().getCount(userId, userType, currentLevel).getCurriculumCheckCount();
             // Any exception from the tab calls is printed and swallowed.
             try {
                 if (counts > 0) {
                     if (currentLevel == 1) {
-                        tabLayout.j(1);
+                        tabLayout.showDot(1);
                     } else if (currentLevel == 2) {
-                        tabLayout.j(0);
+                        tabLayout.showDot(0);
                     }
                 } else {
                     if (currentLevel == 1) {
-                        tabLayout.g(1);
+                        tabLayout.hideMsg(1);
                     } else if (currentLevel == 2) {
-                        tabLayout.g(0);
+                        tabLayout.hideMsg(0);
                     }
                 }
             } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import api.CourseApi;
+import app.api.CourseApi;
 import app.api.FamilyApi;
 import app.api.PurchaseApi;
 import app.api.UserApi;
@@ -27,7 +27,7 @@ import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 import com.privinix.xxkt.module.event.CourseJoinStatusChangedEvent;
 import com.privinix.xxkt.module.event.ShoppingTrolleyChangedEvent;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CourseDirectoryFragment;
 import com.privinix.xxkt.module.mvp.ui.CourseEstimateContentFragment;
 import com.privinix.xxkt.module.mvp.ui.CourseIntroFragment;
@@ -35,12 +35,12 @@ import com.privinix.xxkt.module.mvp.ui.CourseOrderIntroFragment;
 import com.privinix.xxkt.module.mvp.ui.CoursePhotoDetailFragment;
 import com.privinix.xxkt.module.mvp.ui.DynamicFragment;
 
-import util.Logger2;
-import util.PriceFormatter;
-import config.ImageUrlHelper;
-import tab.FeatureItem;
-import common.EventBusHelper;
-import common.TabEntityFactory;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
+import image.ImageUrlHelper;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import app.event.EventBusHelper;
+import app.common.TabEntityFactory;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -87,12 +87,12 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
 
         // The school leader check runs first, so a session that is both leader and parent takes
         // the leader path and never loads children.
-        if(UserSession.getInstance().isSchoolLeader()){
+        if(UserInfoCache.getInstance().isSchoolLeader()){
             finishWithResult();
             return;
         }
 
-        if (UserSession.getInstance().isParent()) {
+        if (UserInfoCache.getInstance().isParent()) {
             loadChildren();
         }
 
@@ -130,7 +130,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             return;
         }
 
-        String accessToken = UserSession.getInstance().getToken();
+        String accessToken = UserInfoCache.getInstance().getToken();
         String courseId = courseDetail.getCId();
         if (isViewAttached()) {
             getView().showLoading();
@@ -186,7 +186,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
         }
 
         String orderId = courseOrderDetail.getCoId();
-        String accessToken = UserSession.getInstance().getToken();
+        String accessToken = UserInfoCache.getInstance().getToken();
         StringBuilder userBuilder = new StringBuilder();
         // Builds a comma-separated id list with no leading or trailing comma, e.g. children with
         // ids a, b and c give "a,b,c". An empty list gives "" and the request is still sent.
@@ -248,7 +248,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             getView().showLoading();
         }
         String courseId = courseDetail.getCId();
-        String accessToken = UserSession.getInstance().getToken();
+        String accessToken = UserInfoCache.getInstance().getToken();
         CourseApi.getInstance().fetchCourseDetail(accessToken, courseId, new RequestCallback<CourseDetail, String>() {
             @Override
             public void onSuccess(CourseDetail result) {
@@ -293,7 +293,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             getView().showLoading();
         }
         String courseOrderId = courseOrderDetail.getCoId();
-        String accessToken = UserSession.getInstance().getToken();
+        String accessToken = UserInfoCache.getInstance().getToken();
         CourseApi.getInstance().fetchCourseOrderDetail(accessToken, courseOrderId, new RequestCallback<CourseOrderDetail, String>() {
             @Override
             public void onSuccess(CourseOrderDetail result) {
@@ -328,7 +328,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
      * 加载孩子列表
      */
     private void loadChildren() {
-        String accessToken = UserSession.getInstance().getToken();
+        String accessToken = UserInfoCache.getInstance().getToken();
 
         if (isViewAttached()) {
             getView().showLoading();
@@ -343,7 +343,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
                     getView().dismissLoading();
                 }
 
-                String userId = UserSession.getInstance().getId();
+                String userId = UserInfoCache.getInstance().getId();
                 // The list is cached under the current user id, and loadEligibleChildren reads it
                 // back from that cache instead of taking resultList directly.
                 MyChildrenCache.getInstance().saveChildren(userId, resultList);
@@ -377,7 +377,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             CourseDetail courseDetail = courseOrderDetail.getCurriculum();
             int startGrade = courseDetail.getCScopeStart();
             int endGrade = courseDetail.getCScopeEnd();
-            String userId = UserSession.getInstance().getId();
+            String userId = UserInfoCache.getInstance().getId();
             List<MyChildren> children = MyChildrenCache.getInstance().getChildren(userId);
 
             List<MyChildren> eligibleChildren = new ArrayList<>();
@@ -434,7 +434,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
         }
 
         // 目前有且只有学校管理者才有显示这两项
-        if (UserSession.getInstance().isSchoolLeader() && isViewAttached()) {
+        if (UserInfoCache.getInstance().isSchoolLeader() && isViewAttached()) {
 
             getView().setInfoVisibility(View.VISIBLE);
 
@@ -460,7 +460,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             getView().showCoverImage(photo);
         }
 
-        if (!UserSession.getInstance().isParent()) {
+        if (!UserInfoCache.getInstance().isParent()) {
             return;
         }
 
@@ -616,7 +616,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
      */
     public void setupTabs(CommonTabLayout tabLayout) {
 
-        ArrayList<FeatureItem> list=new ArrayList<>();
+        ArrayList<CustomTabEntity> list=new ArrayList<>();
         list.add(TabEntityFactory.create(R.string.brief_introduction));
         list.add(TabEntityFactory.create(R.string.plan));
         list.add(TabEntityFactory.create(R.string.details));

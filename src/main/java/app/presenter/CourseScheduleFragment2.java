@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CourseApi;
 import app.dialog.SignInDialog;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
-import app.util.TimeFormatter;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
 import app.view.PickerDialogView;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -32,7 +32,7 @@ import com.privinix.xxkt.module.event.LocationPermissionsReqEvent;
 import com.privinix.xxkt.module.event.LocationPermissionsRespEvent;
 import com.privinix.xxkt.module.event.ScheduleSignEvent;
 import com.privinix.xxkt.module.event.StudentAppraiseEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CourseTeachDetailActivity;
 import com.privinix.xxkt.module.mvp.ui.LessonDetailActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
@@ -231,8 +231,8 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
     
     @SuppressLint("SimpleDateFormat")
     public final void requestSchedules() {
-        String token = UserSession.getInstance().getToken();
-        final String id = UserSession.getInstance().getId();
+        String token = UserInfoCache.getInstance().getToken();
+        final String id = UserInfoCache.getInstance().getId();
         int status = -1;
         String current = "";
         if (tabType == 3) {
@@ -545,7 +545,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
                     getView().showLoading();
                 }
                 
-                String token = UserSession.getInstance().getToken();
+                String token = UserInfoCache.getInstance().getToken();
                 CourseApi.getInstance()
                         .cancelCourseSchedule(
                                 token,

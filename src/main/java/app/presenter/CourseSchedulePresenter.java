@@ -24,7 +24,7 @@ import com.privinix.xxkt.module.bean.course.CourseScheduleInfo;
 import com.privinix.xxkt.module.bean.dynamic.DynamicPager;
 import com.privinix.xxkt.module.event.DynamicChangedEvent;
 import com.privinix.xxkt.module.event.ScheduleSignEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.DynamicContainerActivity;
 import com.privinix.xxkt.module.mvp.ui.LessonAssessDetailsActivity;
 import com.privinix.xxkt.module.mvp.ui.StudentCommentsActivity;
@@ -36,9 +36,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
-import app.util.TimeFormatter;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
 
 /**
  * Presenter for the lesson detail page. It holds two copies of the schedule: scheduleDetail comes
@@ -124,7 +124,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
      * 签到入口，仅对符合角色的用户生效
      */
     public void checkSignIn() {
-        UserSession session = UserSession.getInstance();
+        UserInfoCache session = UserInfoCache.getInstance();
         if (session.isAfterSchoolTeacher()) {
             trySignIn();
         }
@@ -201,10 +201,10 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
     public void openRollCall() {
         CourseScheduleDetail detail = getScheduleDetail();
         if (null != detail) {
-            UserSession session = UserSession.getInstance();
+            UserInfoCache session = UserInfoCache.getInstance();
             if (session.isAfterSchoolTeacher()) {
                 String signTime = detail.getTsSignTime();
-                boolean hadStarted = TimeUtils.p(detail.getTsStartTime());
+                boolean hadStarted = TimeUtils.isToday(detail.getTsStartTime());
                 // A teacher who has not signed once the lesson has started is asked to sign first.
                 // Dialog id 1 leads to signIn, and roll call is not opened on this path.
                 if (TextUtils.isEmpty(signTime) && hadStarted) {
@@ -277,7 +277,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
         if (null == scheduleDetail) {
             return;
         }
-        String userToken = UserSession.getInstance().getToken();
+        String userToken = UserInfoCache.getInstance().getToken();
         String id = scheduleDetail.getTsId();
         if (isViewAttached()) {
             getView().showLoading();
@@ -327,9 +327,9 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
         showScheduleDetail(detail);
         boolean hadStarted = false;
         if (null != detail) {
-            hadStarted = TimeUtils.p(detail.getTsStartTime());
+            hadStarted = TimeUtils.isToday(detail.getTsStartTime());
         }
-        UserSession session = UserSession.getInstance();
+        UserInfoCache session = UserInfoCache.getInstance();
         boolean isAfterSchoolTeacher = session.isAfterSchoolTeacher();
         String evaluate = scheduleInfo.getEvaluate(); // 课评
         DynamicPager dynamicList = scheduleInfo.getDynamicList(); // 上课动态
@@ -391,7 +391,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
      * 设置签到与班车入口的显示
      */
     private void setButtonVisibility() {
-        UserSession session = UserSession.getInstance();
+        UserInfoCache session = UserInfoCache.getInstance();
         if (session.isAfterSchoolTeacher()) {
             if (isViewAttached()) {
                 getView().setSignInVisibility(8);
@@ -436,7 +436,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
             int signBgRes = R.drawable.shape_circle_background_turquoise_40;
             int signTextColor = R.color.white;
             boolean signEnable = true;
-            boolean hadStarted = TimeUtils.p(startTime);
+            boolean hadStarted = TimeUtils.isToday(startTime);
             // Status 2 means signed: the page shows "has classes" and a grey, disabled sign
             // button. Any other value shows "no classes" and keeps the turquoise sign button
             // enabled.
@@ -506,7 +506,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         CourseApi.getInstance().cancelCourseSchedule(token, id, classAddress, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String resultCode, Exception ex) {

@@ -12,7 +12,7 @@ import com.privinix.xxkt.module.base.BaseFragment;
 import com.privinix.xxkt.module.bean.MyChildren;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
 import com.privinix.xxkt.module.helper.StatisticsCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.PublishCourseEditActivity;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import app.api.FamilyApi;
 import app.impl.CourseTabProvider;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.FragmentDataSource;
 import app.view.SwitchView2;
 
@@ -77,7 +77,7 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
      * at once.
      */
     public void loadChildrenIfNeeded() {
-        if (UserSession.getInstance().isParent()) {
+        if (UserInfoCache.getInstance().isParent()) {
             // 家长身份需要加载子女数据
             loadChildren();
         } else {
@@ -94,7 +94,7 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
 
     public final void loadChildren() {
         // 获取token
-        final String token = UserSession.getInstance().getToken();
+        final String token = UserInfoCache.getInstance().getToken();
 
         // A failed request leaves the children cache unchanged.
         FamilyApi.getInstance().listChildren(token, new RequestCallback<List<MyChildren>, String>() {
@@ -112,7 +112,7 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
             @Override
             public void onSuccess(List<MyChildren> result) {
                 // 获取账号id
-                final String accountId = UserSession.getInstance().getId();
+                final String accountId = UserInfoCache.getInstance().getId();
                 // 保存孩子数据至缓存
                 MyChildrenCache.getInstance().saveChildren(accountId, result);
 
@@ -156,8 +156,8 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
         // The publish entry is shown only on page type 0 when currentType is 2 and level is 1.
         // Otherwise its visibility is left unchanged.
         if (pageType == 0) {
-            final int currentType = UserSession.getInstance().getCurrentType();
-            final int roleLevel = UserSession.getInstance().getLevel();
+            final int currentType = UserInfoCache.getInstance().getCurrentType();
+            final int roleLevel = UserInfoCache.getInstance().getLevel();
 
             // 满足角色条件时显示发布课程入口
             if (currentType == 2 && roleLevel == 1 && isViewAttached()) {
@@ -171,8 +171,8 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
      */
     public void loadTabFragments() {
         // 从当前工厂中获取数据
-        final int currentType = UserSession.getInstance().getCurrentType();
-        final int roleLevel = UserSession.getInstance().getLevel();
+        final int currentType = UserInfoCache.getInstance().getCurrentType();
+        final int roleLevel = UserInfoCache.getInstance().getLevel();
 
         // 添加Tab对应的Fragment
         final List<BaseFragment> fragmentList = tabFactory.createFragments(currentType, roleLevel, pageType, resourceId);
@@ -192,11 +192,11 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
      */
     public void setupTabs(CommonTabLayout tabs) {
         // 获取当前角色类型
-        final int currentType = UserSession.getInstance().getCurrentType();
-        final int roleLevel = UserSession.getInstance().getLevel();
+        final int currentType = UserInfoCache.getInstance().getCurrentType();
+        final int roleLevel = UserInfoCache.getInstance().getLevel();
 
         // 获取当前角色下的所有Tab数据
-        final ArrayList<o1.a> tabItems =
+        final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems =
                 tabFactory.createTabs(currentType, roleLevel, pageType);
         // Tab选项个数大于3个，打开页面滑动
         if (tabItems.size() > 3) {
@@ -243,15 +243,15 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
      */
     public void updateTabRedDot(CommonTabLayout tabOfPager) {
         // 获取当前角色类型
-        final int currentType = UserSession.getInstance().getCurrentType();
+        final int currentType = UserInfoCache.getInstance().getCurrentType();
         // A red dot is handled only for currentType 5 on page type 0. It sits on the tab at index
         // 1.
-        final int roleLevel = UserSession.getInstance().getLevel();
+        final int roleLevel = UserInfoCache.getInstance().getLevel();
 
         // 只处理课程检查红点，红点位于索引为1的标签
         if (currentType == 5 && pageType == 0) {
             // 获取账号id
-            final String accountId = UserSession.getInstance().getId();
+            final String accountId = UserInfoCache.getInstance().getId();
 
             // 从缓存中获取课程待检查数量，并判断是否显示红点
             final int checkCount =
@@ -261,10 +261,10 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
                 if (checkCount > 0) {
                     // 显示Tab红点
                     Logger2.d(TAG, "设置红点");
-                    tabOfPager.j(1);
+                    tabOfPager.showDot(1);
                 } else {
                     // 隐藏Tab红点
-                    tabOfPager.g(1);
+                    tabOfPager.hideMsg(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -8,8 +8,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.mvp.BasePresenter;
 import app.impl.ScheduleTabTitles;
-import app.util.EventBusHelper;
-import app.log.Logger2;
+import app.event.EventBusHelper;
+import app.logging.Logger2;
 import app.view.ItemSource;
 import app.view.NavigationBarView;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.CourseApi;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
+import app.event.EventBusHelper;
 import app.view.EmptyStateView;
 
 import com.privinix.xxkt.R;

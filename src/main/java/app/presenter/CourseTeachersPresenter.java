@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.common.MediaUtils2;
-import app.config.ImageConfig;
-import app.config.ImageUrlHelper;
-import app.helper.ResourceUtils;
-import app.image.ImageLoader;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.common.ResourceUtils;
+import image.ImageLoader;
 import app.mvp.BasePresenter;
-import app.util.Logger2;
-import app.util.PriceFormatter;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 import app.view.ContextView;
 
 import com.privinix.xxkt.R;
@@ -79,9 +79,9 @@ public class CourseTeachersPresenter extends BasePresenter<ContextView> {
             String price;
             // Organizations see the organization price, teachers see the teacher price, and
             // everyone else sees the regular price.
-            if (UserInfoCache.getInstance().isOrganization()) {
+            if (UserInfoCache.getInstance().isOrgAdmin()) {
                 price = PriceFormatter.format(course.getCOrgPrice()) + "元/课时";
-            } else if (UserInfoCache.getInstance().isTeacher()) {
+            } else if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                 price = PriceFormatter.format(course.getCTeacherPrice()) + "元/课时";
             } else {
                 price = PriceFormatter.format(course.getCPrice()) + "元/课时";
@@ -145,9 +145,9 @@ public class CourseTeachersPresenter extends BasePresenter<ContextView> {
      * integer division.
      */
     private int calcMaxTeachers() {
-        int width = com.blankj.utilcode.util.t_2.b();
-        int margin = com.blankj.utilcode.util.g_2.a(95.0F);
-        int teacher = com.blankj.utilcode.util.g_2.a(60.0F);
+        int width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        int margin = com.blankj.utilcode.util.SizeUtils.dp2px(95.0F);
+        int teacher = com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
         return (width - margin) / teacher;
     }
 
@@ -174,7 +174,7 @@ public class CourseTeachersPresenter extends BasePresenter<ContextView> {
             // The first avatar has no left margin, so the row starts flush.
             if (position != 0) {
                 LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = com.blankj.utilcode.util.g_2.a(15.0F);
+                params.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(15.0F);
                 view.setLayoutParams(params);
             }
             // 设置 userId 上去

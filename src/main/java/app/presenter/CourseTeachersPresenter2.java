@@ -17,7 +17,7 @@ import com.privinix.xxkt.module.adapter.holder.CourseTeachersItemVH;
 import com.privinix.xxkt.module.bean.UserInfoDTO;
 import com.privinix.xxkt.module.bean.course.CourseDetail;
 import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.TeacherHomeActivity;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class CourseTeachersPresenter2 extends BasePresenter<SimpleTextView> impl
                 getView().showLoading(); //显示加载动画
             }
             String courseId = courseDetail.getCId();
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             if (isViewAttached()) {
                 getView().showLoading(); //显示加载动画
             }

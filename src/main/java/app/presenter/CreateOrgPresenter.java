@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.view.ActionSheetView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.DictionariesBean;
@@ -44,14 +44,14 @@ import app.common.MediaUtils2;
 import app.upload2.FileParameter;
 import app.upload2.QiNiuUploader;
 
-import log.Logger2;
+import app.logging.Logger2;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
-import config.MediaPermissions;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
 
-import utils.EventBusHelper;
-import utils.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -208,7 +208,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
      */
     public void cancelUpload() {
         // Only the Qiniu uploader is reset here; the normal file upload is not cancelled.
-        if (ImageUrlHelper.isQiNiuUpload()) {
+        if (ImageUrlHelper.isQiNiuEnabled()) {
             QiNiuUploader.getInstance().reset();
         }
     }
@@ -315,19 +315,19 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
      * 弹框上传.
      */
     public void submit(String organizationName, String organizationIntro, String organizationLocation, String schoolDetailAddress) {
-        if (v_2.f(organizationName)) {
+        if (StringUtils.isTrimEmpty(organizationName)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.name_can_not_empty);
             }
             return;
         }
-        if (v_2.d(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_upload_illustration);
             }
             return;
         }
-        if (v_2.f(organizationIntro)) {
+        if (StringUtils.isTrimEmpty(organizationIntro)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.intro_can_not_empty);
             }
@@ -344,13 +344,13 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
             }
             // The location text alone is not enough; all three region levels must also have been
             // returned by the picker.
-            if (v_2.d(organizationLocation) || provinceRegion == null || cityRegion == null || areaRegion == null) {
+            if (StringUtils.isEmpty(organizationLocation) || provinceRegion == null || cityRegion == null || areaRegion == null) {
                 if (isViewAttached()) {
                     getView().showToastResId(R.string.please_choose_location_info);
                 }
                 return;
             }
-            if (v_2.f(schoolDetailAddress)) {
+            if (StringUtils.isTrimEmpty(schoolDetailAddress)) {
                 if (isViewAttached()) {
                     getView().showToastResId(R.string.detailed_address_can_not_empty);
                 }
@@ -466,7 +466,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
             }
             data = 2;
         }
-        OrganizationApi.getInstance().submitOrgData(token, id, name, info, iconImgFileName, type, scope, provinceName, cityName, areaName, detailAddress,
+        OrganizationApi.getInstance().updateOrganizationDetail(token, id, name, info, iconImgFileName, type, scope, provinceName, cityName, areaName, detailAddress,
                 longitude, latitude, address, data, dataId, new RequestCallback<OrganizationDetail, String>() {
             @Override
             public void onSuccess(OrganizationDetail result) {
@@ -980,7 +980,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
             }
         } else {
             // 七牛上传
-            if (ImageUrlHelper.isQiNiuUpload()) {
+            if (ImageUrlHelper.isQiNiuEnabled()) {
                 requestUploadToken(selectItemBean);
             } else {
                 // 显示弹框

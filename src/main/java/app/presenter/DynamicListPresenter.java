@@ -41,8 +41,8 @@ import app.common.MediaUtils2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.CounterView;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 /**
  * Presenter for a paged list of dynamics; selectedPosition and actionType carry the tapped item
@@ -360,7 +360,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
                 if (isViewAttached()) {
                     getView().showLoading();
                 }
-                DynamicApi.getInstance().editDynamic(token, null, null, null,
+                DynamicApi.getInstance().publishDynamic(token, null, null, null,
                         did, status, null, null, null, new RequestCallback<String, String>() {
                             @Override
                             public void onFailure(String msg, Exception ex) {
@@ -470,10 +470,10 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
         // Each list type sends a different filter; fields left empty or 0 are not applied by this
         // code.
         if (dynamicType == 0) {
-            if (UserInfoCache.getInstance().isOrgAdmin() || UserInfoCache.getInstance().isOrgUser()) {
-                sId = UserInfoCache.getInstance().getOrganizationId();
-            } else if (UserInfoCache.getInstance().isSubOrgAdmin() || UserInfoCache.getInstance().isSubOrgUser()) {
-                cId = UserInfoCache.getInstance().getOrganizationId();
+            if (UserInfoCache.getInstance().isOrgAdmin() || UserInfoCache.getInstance().isAfterSchoolTeacher()) {
+                sId = UserInfoCache.getInstance().getOrgId();
+            } else if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
+                cId = UserInfoCache.getInstance().getOrgId();
             }
             shareType = 2;
         } else if (dynamicType == 1) {
@@ -482,8 +482,8 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             couId = courseId;
             shareType = 2;
         } else if (dynamicType == 4) {
-            sId = UserInfoCache.getInstance().getOrganizationId();
-            tId = UserInfoCache.getInstance().getUserId();
+            sId = UserInfoCache.getInstance().getOrgId();
+            tId = UserInfoCache.getInstance().getId();
         } else if (dynamicType == 5) {
             if(teacherInfo != null){
                 tId = teacherInfo.getUId();

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.mvp.BasePresenter;
-import app.support.EventBusHelper;
+import app.event.EventBusHelper;
 import app.view.FragmentSwitchView;
 
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseDetail;
 import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 import com.privinix.xxkt.module.event.DynamicChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.DynamicFragment;
 import com.privinix.xxkt.module.mvp.ui.DynamicPublishActivity;
 
@@ -54,8 +54,8 @@ public class DynamicPresenter extends BasePresenter<FragmentSwitchView> {
         // Publishing is offered only to after-school teachers on type 1 and to organisation admins
         // on type 3.
         if ((type == 1
-                && UserSession.getInstance().isAfterSchoolTeacher())
-                || (type == 3 && UserSession.getInstance().isOrgAdmin())) {
+                && UserInfoCache.getInstance().isAfterSchoolTeacher())
+                || (type == 3 && UserInfoCache.getInstance().isOrgAdmin())) {
             vis = View.VISIBLE;
         }
         if (isViewAttached()) {

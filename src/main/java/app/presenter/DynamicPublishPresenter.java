@@ -20,18 +20,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.api.DynamicApi;
 import app.api.QiNiuTokenApi;
 import app.api.UserApi;
-import common.EventBusHelper;
-import common.ResourceUtils;
-import config.ImageUrlHelper;
-import config.MediaPermissions;
-import json.JsonUtil;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
+import app.common.JsonUtil;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import storage.AppConfigHolder;
-import upload2.QiNiuFileParameter;
+import com.privinix.xxkt.module.utils.video.AppConfigHolder;
 import app.upload2.QiNiuUploader;
-import util.Logger2;
-import util.PriceFormatter;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 import app.view.StaffPickerView;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -124,12 +123,12 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
      * starts the upload. Failure only hides the progress and shows a toast, so nothing is uploaded
      * and pendingMedia stays set.
      */
-    public com.vincent.videocompressor.a.a_2 compressListener = new com.vincent.videocompressor.a.a_2 () {
+    public com.vincent.videocompressor.VideoCompress.CompressListener compressListener = new com.vincent.videocompressor.VideoCompress.CompressListener () {
         @Override
         public void onStart() {
             Logger2.log(TAG, "VideoCompress onStart");
             if (isViewAttached()) {
-                getView().showCompressProgress(getCompressMessage(0));
+                getView().showLoadingDialog(getCompressMessage(0));
             }
         }
 
@@ -137,17 +136,17 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
         public void onSuccess() {
             Logger2.log(TAG, "VideoCompress onSuccess");
             if (isViewAttached()) {
-                getView().hideCompressProgress();
+                getView().dismissLoadingDialog();
             }
             updateCompressedMedia();
         }
 
         // Failure callback: no upload is started from here.
         @Override
-        public void a() {
+        public void onFail() {
             Logger2.log(TAG, "VideoCompress onFail");
             if (isViewAttached()) {
-                getView().hideCompressProgress();
+                getView().dismissLoadingDialog();
                 getView().showToastResId(R.string.compress_failed);
             }
         }
@@ -157,7 +156,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
             Logger2.log(TAG, "VideoCompress onProgress = " + percent);
             if (isViewAttached()) {
                 // The percent is truncated to an int before formatting, so 42.9 shows as 42.
-                getView().updateCompressProgress(getCompressMessage((int) percent));
+                getView().updateLoadingMessage(getCompressMessage((int) percent));
             }
         }
     };
@@ -208,7 +207,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
         this.permissionHelper = new MediaPermissionHelper(activity);
         this.mediaProcessor = new MediaGetProcessor(activity);
         if (isViewAttached()) {
-            getView().setPageTitle(R.string.publish_dynamic);
+            getView().setTitleRes(R.string.publish_dynamic);
         }
         refreshStaffList();
         updateInputCount();
@@ -230,7 +229,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         // 包装recyclerview的GridSpacingItemDecoration作为装饰（一行3个item，间距8），再通过addItemDecoration添加这个修饰
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, com.blankj.utilcode.util.g_2.a(8.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, com.blankj.utilcode.util.SizeUtils.dp2px(8.0F), false));
         // 创建适配器
         this.adapter = new DynamicPhotoEditListAdapter(context);
         // 设置图片和视频允许选择的最大张数
@@ -306,7 +305,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
         int length = TextUtils.isEmpty(content) ? 0 : content.length();
         String formatCount = MessageFormat.format(ResourceUtils.getString(R.string.input_max_length_200), length);
         if (isViewAttached()) {
-            getView().setInputCount(formatCount);
+            getView().setContentLengthText(formatCount);
         }
     }
     //endregion
@@ -382,7 +381,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
         actionList.add(new SinglePhotoActionOption(ResourceUtils.getString(R.string.from_album_select), 3));
 
         if (isViewAttached()) {
-            getView().showActionOptions(R.string.choose_operation, actionList);
+            getView().showPhotoActions(R.string.choose_operation, actionList);
         }
     }
 
@@ -597,7 +596,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
     //region 选择发布老师或成员
     public void showStaffPicker() {
         if (staffList.size() > 0 && isViewAttached()) {
-            getView().showStaffPickerDialog(R.string.choose_teacher, staffList);
+            getView().showStaffPicker(R.string.choose_teacher, staffList);
         }
     }
 
@@ -834,7 +833,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
             return;
         }
 
-        List<QiNiuFileParameter> qiNiuUploadParams = null;
+        List<app.upload2.FileParameter> qiNiuUploadParams = null;
         // The video parameters come first and the cover is appended after them. The result handler
         // tells them apart by path mode, not by position.
         if (pendingMedia != null) {
@@ -843,7 +842,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
 
             // 封面
             String videoCover = pendingMedia.getVideoThumbnailPath();
-            List<QiNiuFileParameter> pathParams = QiNiuUploader.buildPathParameters(UploadType.IMAGE_DYNAMIC, tokenDetail, videoCover, 1);
+            List<app.upload2.FileParameter> pathParams = QiNiuUploader.buildPathParameters(UploadType.IMAGE_DYNAMIC, tokenDetail, videoCover, 1);
             qiNiuUploadParams.addAll(pathParams);
         } else {
             if (selectedMediaList != null && selectedMediaList.size() > 0) {
@@ -856,7 +855,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
         if (qiNiuUploadParams != null && qiNiuUploadParams.size() > 0) {
             if (isViewAttached()) {
                 QiNiuUploader.getInstance()
-                        .bind(getView().getViewContext())
+                        .bind(getView().getHostActivity())
                         .setShowProgress(true)
                         .upload(qiNiuUploadParams, tokenDetail.getQiNiuUploadToken(), new QiNiuUploader.UploadCallback() {
                             @Override
@@ -865,7 +864,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
                             }
 
                             @Override
-                            public void onSuccess(List<QiNiuFileParameter> fileParameters, boolean isInterrupted) {
+                            public void onSuccess(List<app.upload2.FileParameter> fileParameters, boolean isInterrupted) {
                                 // 上传被中断时不处理结果
                                 if (isInterrupted) {
                                     // pendingMedia is not cleared on this interrupted return. It
@@ -927,7 +926,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
 
             if (parameters.size() > 0) {
                 if (isViewAttached()) {
-                    fileUploader = new UploadThread(getView().getViewContext());
+                    fileUploader = new UploadThread(getView().getHostActivity());
                     fileUploader.setShowDialog(true);
                     fileUploader.setListener(new UploadThread.UploadCallback() {
                         @Override
@@ -1127,12 +1126,12 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
         presenter.handleImageUploadResults(fileParameters, isInterrupted);
     }
 
-    public static void dispatchVideoUploadResults(DynamicPublishPresenter presenter, @Nullable List<QiNiuFileParameter> fileParameters) {
+    public static void dispatchVideoUploadResults(DynamicPublishPresenter presenter, @Nullable List<app.upload2.FileParameter> fileParameters) {
         presenter.handleVideoUploadResults(fileParameters);
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public final void handleVideoUploadResults(@Nullable List<QiNiuFileParameter> fileParameters) {
+    public final void handleVideoUploadResults(@Nullable List<app.upload2.FileParameter> fileParameters) {
         if (fileParameters != null) {
             if (pendingMedia != null) {
                 int parameterSize = fileParameters.size();
@@ -1143,7 +1142,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
                     boolean uploadSuccess = true;
                     String errorString = "";
                     for (int i = 0; i < parameterSize; i++) {
-                        QiNiuFileParameter parameter = fileParameters.get(i);
+                        app.upload2.FileParameter parameter = fileParameters.get(i);
                         int status = parameter.getStatus();
                         if (status != 1) {
                             uploadSuccess = false;
@@ -1182,7 +1181,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
                     // Any count other than 2 shows the first entry's error, or the generic message
                     // when it has none.
                     String errorString = "";
-                    QiNiuFileParameter parameter = fileParameters.get(0);
+                    app.upload2.FileParameter parameter = fileParameters.get(0);
                     int status = parameter.getStatus();
                     if (status != 1) {
                         errorString = parameter.getTips();
@@ -1200,7 +1199,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
                 if (selectedMediaList != null && selectedMediaList.size() > 0) {
                     int size = fileParameters.size();
                     for (int i = 0; i < size; i++) {
-                        QiNiuFileParameter parameter = fileParameters.get(i);
+                        app.upload2.FileParameter parameter = fileParameters.get(i);
                         int status = parameter.getStatus();
                         if (status == 1) {
                             // true:自定义路径，false:LocalMedia
@@ -1357,7 +1356,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
         // starts from its success callback, not from here.
         if (video) {
             compressedPath = AppConfigHolder.getCompressPath();
-            com.vincent.videocompressor.a.a(realPath, compressedPath, compressListener);
+            com.vincent.videocompressor.VideoCompress.compressVideoLow(realPath, compressedPath, compressListener);
         } else {
             Logger2.log(TAG, "视频不用压缩，直接上传");
             startUpload();

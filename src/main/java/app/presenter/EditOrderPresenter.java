@@ -28,16 +28,16 @@ import com.privinix.xxkt.module.bean.course.CourseDetail;
 import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 import com.privinix.xxkt.module.bean.purchase.PurchaseCourseDetail;
 import com.privinix.xxkt.module.event.EditPurchaseOrderEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AllCourseActivity;
 import com.privinix.xxkt.module.mvp.ui.CourseDetailActivity;
 import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.network.bean.OrderListParam;
 
-import app.util.Logger2;
-import app.util.PriceFormatter;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 import app.event.EventBusHelper;
-import app.json.JsonUtil;
+import app.common.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -460,7 +460,7 @@ public class EditOrderPresenter extends BasePresenter<TripleActionView> implemen
      * @param oId     即将操作对象的订单Id
      */
     public final void savePurchaseCourse(String pcID, String cID, double price, int pcNum, String oId) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -497,7 +497,7 @@ public class EditOrderPresenter extends BasePresenter<TripleActionView> implemen
      * @param pcID 即将操作对象的pcID
      */
     public final void deletePurchaseCourse(String pcID) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -783,7 +783,7 @@ public class EditOrderPresenter extends BasePresenter<TripleActionView> implemen
         try {
             // An order with no courses throws at get(0) below. The catch then ends the method
             // before loading is shown or anything is sent.
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             // 客户端合作教育机构的修改缓存在本地,确认时一并向后台提交
             String supplierId = orderItems.get(0).getPurchaseCourseDetails().get(0).getPId();
             // The JSON is built before showLoading, so a failure here leaves no loading indicator

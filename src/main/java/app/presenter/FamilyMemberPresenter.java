@@ -16,12 +16,12 @@ import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.TextInputView2;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.DictionariesBean;
 import com.privinix.xxkt.module.bean.FMemberEditResult;
 import com.privinix.xxkt.module.bean.MyChildren;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.SimpleChooseActivity;
 
 /**
@@ -55,7 +55,7 @@ public class FamilyMemberPresenter extends BasePresenter<TextInputView2> {
                 getView().showToastResId(R.string.please_input_phone_hint);
                 return;
             }
-            if (!r_2.b(phone)) {
+            if (!RegexUtils.isMobileExact(phone)) {
                 getView().showToastResId(R.string.please_input_correct_phone);
                 return;
             }
@@ -85,7 +85,7 @@ public class FamilyMemberPresenter extends BasePresenter<TextInputView2> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        UserSession session = UserSession.getInstance();
+        UserInfoCache session = UserInfoCache.getInstance();
         String token = session.getToken();
         // relation is non-null here because submitMember checks it first.
         String relId = relation.getDId();

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.api.SchoolClassApi;
-import app.util.EventBusHelper;
-import app.util.Logger2;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.logging.Logger2;
+import app.common.ResourceUtils;
 import app.view.StatusView;
 
 import com.privinix.xxkt.R;
@@ -24,7 +24,7 @@ import com.privinix.xxkt.module.bean.SchoolClassDetail;
 import com.privinix.xxkt.module.bean.SchoolClassListBean;
 import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 import com.privinix.xxkt.module.event.ClassChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.ClassInfoManageActivity;
 import com.privinix.xxkt.module.mvp.ui.GradeManageActivity;
 import com.privinix.xxkt.module.mvp.ui.StudentManageActivity;
@@ -234,7 +234,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
      * Web请求-分页的年级班级列表
      */
     public final void fetchPagedClasses() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // Errors and failures are handled the same way. The response is merged according to
         // pageMode at the time it arrives.
         SchoolClassApi.getInstance().getSchoolClassPage(token, schoolId, gradeContent, 2, page, pageSize, new RequestCallback<SchoolClassListBean, String>() {
@@ -259,7 +259,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
      * Web请求年级班级列表
      */
     public final void fetchAllClasses() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String schoolId = this.schoolId;
         SchoolClassApi.getInstance().getSchoolClassList(token, schoolId, new RequestCallback<List<SchoolClassDetail>, String>() {
             @Override
@@ -300,7 +300,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
     public final void removeClass() {
         // On success, ClassChangedEvent(0) is posted, which this presenter also receives and
         // answers with finishRefresh. The loading dialog is dismissed on every outcome.
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String schoolID = this.schoolId;
         String gradeNum = this.gradeContent;
         if (isViewAttached()) {

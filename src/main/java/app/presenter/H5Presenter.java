@@ -31,9 +31,9 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.mvp.BasePresenter;
 import app.view.ActivityView;
-import app.web.UserAgentHelper;
-import app.log.Logger2;
-import app.util.ResourceUtils;
+import app.common.UserAgentHelper;
+import app.logging.Logger2;
+import app.common.ResourceUtils;
 
 import java.util.Map;
 

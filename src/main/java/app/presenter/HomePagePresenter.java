@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.mvp.BasePresenter;
-import app.util.EventBusHelper;
-import app.util.Logger2;
+import app.event.EventBusHelper;
+import app.logging.Logger2;
 import app.view.NavigationView;
 import app.view.VisibilityView;
 

@@ -15,11 +15,11 @@ import app.api.FamilyApi;
 import app.api.OrganizationApi;
 import app.api.UserApi;
 import app.impl.SessionSaver;
-import app.log.Logger;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.view.ChildrenListView;
 import app.view.DateRangeView;
 
@@ -33,7 +33,7 @@ import com.privinix.xxkt.module.bean.UserInfoDTO;
 import com.privinix.xxkt.module.event.ExitLoginEvent;
 import com.privinix.xxkt.module.event.UserIdentityChangedEvent;
 import com.privinix.xxkt.module.helper.AuditStatusHelper;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AboutActivity;
 import com.privinix.xxkt.module.mvp.ui.ChooseIdentityActivity;
 import com.privinix.xxkt.module.mvp.ui.SuggestionEditActivity;
@@ -158,7 +158,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
      */
     @Override
     public void onSelectClick(View itemView, IdentityDetail data, int position) {
-        Logger.d(TAG, "DETAIL = " + data + " | position = " + position);
+        Logger2.d(TAG, "DETAIL = " + data + " | position = " + position);
         if (data != null) {
             // Item type 0 is the add row built at the end of rebuildIdentityList.
             if (data.getItemType() == 0) {
@@ -225,9 +225,9 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
                 }
             }
             if (absent) {
-                int type = UserSession.getInstance().getCurrentType();
-                int level = UserSession.getInstance().getLevel();
-                String identity = UserSession.getInstance().getRoleName(type, level);
+                int type = UserInfoCache.getInstance().getCurrentType();
+                int level = UserInfoCache.getInstance().getLevel();
+                String identity = UserInfoCache.getInstance().getRoleName(type, level);
                 String remind = ResourceUtils.getString(R.string.remind);
                 String message = MessageFormat.format(ResourceUtils.getString(R.string.identity_absent_remind_message), identity);
                 // With pendingAction 3, confirmPending switches to type 1, level 1 with org and
@@ -279,7 +279,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
             getView().showLoading();
         }
         // 通过类型、级别、orgId、classId向服务器请求切换身份
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // The success value is passed to loadUserInfo as the user id. Loading stays visible until
         // that chain finishes or fails.
         UserApi.getInstance().getUserCount(token, type, level, orgId, classId, new RequestCallback<String, String>() {
@@ -313,7 +313,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
     public final void removeIdentity() {
         if (selectedIdentity != null) {
             String rId = selectedIdentity.getRId();
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             if (isViewAttached()) {
                 getView().showLoading();
             }
@@ -321,7 +321,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
                 @Override
                 public void onSuccess(String tips) {
                     // 在更新用户信息的回调中刷新界面
-                    loadUserInfo(UserSession.getInstance().getToken());
+                    loadUserInfo(UserInfoCache.getInstance().getToken());
                     // 显示删除成功
                     if (isViewAttached()) {
                         getView().showToast(tips);
@@ -421,7 +421,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
                 // 先保存用户信息
                 identityModel.saveLoginSession(currentUserId, userInfo);
                 // 再按当前用户ID保存孩子列表
-                String userId = UserSession.getInstance().getId();
+                String userId = UserInfoCache.getInstance().getId();
                 identityModel.saveChildren(userId, chatRooms);
                 // 切换身份成功
                 onIdentityChanged();
@@ -468,9 +468,9 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
         if (pendingAction == 0
                 || pendingAction == 3) {
             // 使用当前用户信息的缓存获取用户身份信息并显示
-            int type = UserSession.getInstance().getCurrentType();
-            int level = UserSession.getInstance().getLevel();
-            String identity = UserSession.getInstance().getRoleName(type, level);
+            int type = UserInfoCache.getInstance().getCurrentType();
+            int level = UserInfoCache.getInstance().getLevel();
+            String identity = UserInfoCache.getInstance().getRoleName(type, level);
             String message = MessageFormat.format(ResourceUtils.getString(R.string.current_identity_tips), identity);
             // 显示成功消息并关闭当前页面
             if (isViewAttached()) {
@@ -490,7 +490,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
             // 更新显示
             rebuildIdentityList();
             if (adapter != null) {
-                Logger.d(TAG, "刷新数据 = " + identityList.size());
+                Logger2.d(TAG, "刷新数据 = " + identityList.size());
                 adapter.notifyDataSetChanged();
             }
             Intent data = result.getData();
@@ -502,7 +502,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
                     // The add page may pass its own notice in the result_tips extra. A missing or
                     // empty notice falls back to the default audit text below.
                     message = data.getStringExtra("result_tips");
-                    Logger.d(TAG, "MESSAGE = " + message);
+                    Logger2.d(TAG, "MESSAGE = " + message);
                 }
 
                 if (TextUtils.isEmpty(message)) {
@@ -528,14 +528,14 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
         // 清除列表
         identityList.clear();
         // 获取身份列表
-        List<UserInfoDTO.TypeListDTO> typeList = UserSession.getInstance().getTypeList();
+        List<UserInfoDTO.TypeListDTO> typeList = UserInfoCache.getInstance().getTypeList();
         // 已通过的身份数量
         int peek = 0;
         if (typeList != null) {
             // 当前使用的身份
-            int currentType = UserSession.getInstance().getCurrentType();
-            int currentLevel = UserSession.getInstance().getLevel();
-            String currentOId = UserSession.getInstance().getOrgId();
+            int currentType = UserInfoCache.getInstance().getCurrentType();
+            int currentLevel = UserInfoCache.getInstance().getLevel();
+            String currentOId = UserInfoCache.getInstance().getOrgId();
             // A null current org or class id is replaced so that equals can be called on it. An
             // entry with a null id then never matches.
             if (currentOId == null) {
@@ -572,7 +572,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
                 item.setCGrade(classGrade);
                 item.setCClass(classNumber);
 
-                String name = UserSession.getInstance().getRoleName(type, level);
+                String name = UserInfoCache.getInstance().getRoleName(type, level);
                 item.setContent(name);
                 // 已通过的数据
                 if (status == 2) {
@@ -598,7 +598,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
                                 || currentType == 5) {
                             if (currentType == 4
                                     && currentLevel == 2) {
-                                String currentClass = UserSession.getInstance().getClassId();
+                                String currentClass = UserInfoCache.getInstance().getClassId();
                                 if (currentClass == null) {
                                     currentClass = "";
                                 }

@@ -11,11 +11,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.OrganizationApi;
-import app.common.EventBusHelper;
+import app.event.EventBusHelper;
 import app.common.ResourceUtils;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.MessageView2;
 
 import com.blankj.utilcode.util.RegexUtils;
@@ -191,8 +191,8 @@ public class InvitePresenter
                 return;
             }
         }
-        // A phone rejected by RegexUtils.b gets a toast and no request.
-        if (!RegexUtils.b(phone)) {
+        // A phone rejected by RegexUtils.isMobileExact gets a toast and no request.
+        if (!RegexUtils.isMobileExact(phone)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_input_correct_phone);
             }

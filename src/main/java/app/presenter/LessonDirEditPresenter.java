@@ -16,10 +16,10 @@ import com.privinix.xxkt.module.bean.course.LessonDirDetail;
 import app.mvp.BasePresenter;
 import app.view.DoubleInputView;
 
-import e4.ChineseNumberFormatter;
-import e4.Logger2;
+import app.common.ChineseNumberFormatter;
+import app.logging.Logger2;
 
-import p3.ResourceUtils;
+import app.common.ResourceUtils;
 
 import java.io.Serializable;
 import java.text.MessageFormat;

@@ -56,7 +56,7 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.logging.Logger2;
 import app.mvp.BasePresenter;
-import app.util.ResourceUtils;
+import app.common.ResourceUtils;
 import app.view.DialogActivityView;
 
 import java.util.ArrayList;
@@ -497,7 +497,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
         if (centerMarker != null && aMap != null) {
             LatLng position = centerMarker.getPosition();
             Point screenPoint = aMap.getProjection().toScreenLocation(position);
-            screenPoint.y -= com.blankj.utilcode.util.g_2.a(125.0f);
+            screenPoint.y -= com.blankj.utilcode.util.SizeUtils.dp2px(125.0f);
             LatLng target = aMap.getProjection().fromScreenLocation(screenPoint);
             TranslateAnimation animation = new TranslateAnimation(target);
             animation.setInterpolator(input -> easeInOut(input));

@@ -18,7 +18,7 @@ import app.api.UserApi;
 import app.impl.UserSessionImpl;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.LoginHistoryView2;
 import app.view.MessageDialogView;
 
@@ -29,7 +29,7 @@ import com.privinix.xxkt.module.bean.LoginHistory;
 import com.privinix.xxkt.module.bean.MyChildren;
 import com.privinix.xxkt.module.bean.UserInfo;
 import com.privinix.xxkt.module.bean.UserInfoDTO;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.LoginActivity;
 import com.privinix.xxkt.module.mvp.ui.MainActivity;
 import com.privinix.xxkt.module.utils.recyclerview.NoneItemAnimator;
@@ -266,7 +266,7 @@ public class LoginHistoryPresenter extends BasePresenter<MessageDialogView> impl
                 // fails, no session is saved.
                 store.saveLoginSession(parent, userId);
                 // 获取更新后写入的uid
-                String uid = UserSession.getInstance().getId();
+                String uid = UserInfoCache.getInstance().getId();
                 // This must come after saveLoginSession, because the id is read from the session
                 // that call writes.
                 store.saveChildren(uid, response);

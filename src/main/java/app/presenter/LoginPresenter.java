@@ -16,7 +16,7 @@ import app.mvp.RequestCallback;
 import app.view.TransitionView;
 import app.view.UserDataCallback;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.H5DataParam;
 import com.privinix.xxkt.module.bean.MyChildren;
@@ -29,11 +29,11 @@ import com.privinix.xxkt.module.mvp.ui.H5BrowseActivity;
 import com.privinix.xxkt.module.mvp.ui.MainActivity;
 import com.privinix.xxkt.utils.TransitionAnimUtils;
 
-import util.CaptchaCountDownTimer;
-import util.Logger2;
+import app.common.CaptchaCountDownTimer;
+import app.logging.Logger2;
 
-import permission.PermissionCallback;
-import permission.Permissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -191,7 +191,7 @@ public class LoginPresenter extends BasePresenter<TransitionView> {
             return;
         }
 
-        if (!r_2.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_input_correct_phone);
             }
@@ -241,12 +241,12 @@ public class LoginPresenter extends BasePresenter<TransitionView> {
         boolean requestPhone = CacheStore.getInstance().getBoolean("request_read_phone_permission", true);
         if (requestPhone) {
             if (isViewAttached()) {
-                boolean isGranted = Permissions.isGranted(getView().getActivity(), Manifest.permission.READ_PHONE_STATE);
+                boolean isGranted = XXPermissions.isGranted(getView().getActivity(), Manifest.permission.READ_PHONE_STATE);
                 Logger2.d(TAG, "granted = " + isGranted);
                 if (!isGranted) {
-                    Permissions.with(getView().getActivity())
+                    XXPermissions.with(getView().getActivity())
                         .permission(Manifest.permission.READ_PHONE_STATE)
-                        .request(new PermissionCallback() {
+                        .request(new OnPermissionCallback() {
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
                                 Logger2.d(TAG, "权限拒绝：" + permissions + " | " + never);
@@ -320,7 +320,7 @@ public class LoginPresenter extends BasePresenter<TransitionView> {
         if (TextUtils.isEmpty(phone)) {
             return;
         }
-        if (!r_2.b(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.please_input_correct_phone);
             }

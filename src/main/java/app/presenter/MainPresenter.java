@@ -8,16 +8,16 @@ import androidx.annotation.IntRange;
 import androidx.fragment.app.FragmentActivity;
 
 import app.mvp.BasePresenter;
-import app.support.EventBusHelper;
-import app.support.ResourceUtils;
-import app.util.ActivityTracker;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.common.ActivityTracker;
 import app.view.ViewPagerView;
 
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.CommonFragmentAdapter;
 import com.privinix.xxkt.module.base.BaseFragment;
 import com.privinix.xxkt.module.event.UserIdentityChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.ChildCourseFragment;
 import com.privinix.xxkt.module.mvp.ui.HomeFragment;
 import com.privinix.xxkt.module.mvp.ui.MessageFragment;
@@ -81,12 +81,12 @@ public class MainPresenter extends BasePresenter<ViewPagerView> {
     public final void updateTabVisibility() {
         // The parent check comes first, so a user who is both a parent and an after-school teacher
         // sees only the child course tab.
-        if (UserSession.getInstance().isParent()) {
+        if (UserInfoCache.getInstance().isParent()) {
             if (isViewAttached()) {
                 getView().setTabVisibility(1, View.VISIBLE);
                 getView().setTabVisibility(2, View.GONE);
             }
-        } else if (UserSession.getInstance().isAfterSchoolTeacher()) {
+        } else if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
             if (isViewAttached()) {
                 getView().setTabVisibility(1, View.GONE);
                 getView().setTabVisibility(2, View.VISIBLE);

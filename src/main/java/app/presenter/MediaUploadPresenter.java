@@ -22,7 +22,7 @@ import com.privinix.xxkt.module.adapter.holder.CommonMediaItemVH;
 import com.privinix.xxkt.module.bean.FileDetail;
 import com.privinix.xxkt.module.bean.QiNiuTokenDetail;
 import com.privinix.xxkt.module.bean.enums.UploadType;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.media.MediaConstants.MIME_TYPE;
 import com.privinix.xxkt.module.media.MediaGetProcessor;
 import com.privinix.xxkt.module.media.MediaPermissionHelper;
@@ -33,14 +33,14 @@ import app.api.FileUploadApi;
 import app.api.QiNiuTokenApi;
 import app.common.MediaUtils2;
 import app.impl.MediaItemFactory;
-import app.media.ImageUrlHelper;
-import app.media.MediaPermissions;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.support.ResourceUtils;
+import app.common.ResourceUtils;
 import app.upload2.FileParameter;
 import app.upload2.QiNiuUploader;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.MediaItemSource;
 import app.view.PageStateView;
 
@@ -108,7 +108,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
     public void cancelUploadTasks() {
         // Only the remote path goes through QiNiuUploader; local uploads use FileUploadApi and are
         // not reset here.
-        if (ImageUrlHelper.isRemoteEnabled()) {
+        if (ImageUrlHelper.isQiNiuEnabled()) {
             QiNiuUploader.getInstance().reset();
         }
     }
@@ -468,7 +468,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
 
             // The remote path first fetches an upload token; otherwise the file goes straight to
             // the file upload API.
-            if (ImageUrlHelper.isRemoteEnabled()) {
+            if (ImageUrlHelper.isQiNiuEnabled()) {
                 uploadMediaWithToken(media);
             } else {
                 uploadLocalFile(mediaPath);
@@ -571,7 +571,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
         adapter = new CommonMediaListAdapter(context);
         // The row width is the first value minus the second, and the height is half the width. For
         // example, 1080 − 180 gives 900 × 450.
-        final int rowWidth = com.blankj.utilcode.util.t_2.b() - com.blankj.utilcode.util.g_2.a(60.0F);
+        final int rowWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(60.0F);
         final int rowHeight = rowWidth / 2;
 
         adapter.setItemSize(rowWidth, rowHeight);
@@ -716,7 +716,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // The loading dialog is dismissed on every outcome. A success with a null token stops
         // quietly in uploadMediaItems.
         QiNiuTokenApi.getInstance().getQiNiuToken(token, 1, new RequestCallback<QiNiuTokenDetail, String>() {
@@ -751,7 +751,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
         // the view is attached.
         postMarkItemLoading();
         File file = new File(filePath);
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String fileName = file.getName();
         FileUploadApi.getInstance().uploadFile(token, file, fileName, "file", null, new RequestCallback<String, String>() {
             @Override

@@ -7,9 +7,9 @@ import androidx.lifecycle.Lifecycle;
 
 import app.api.FamilyApi;
 import app.api.UserApi;
-import app.eventbus.EventBusHelper;
+import app.event.EventBusHelper;
 import app.impl.LogoutHandler;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.ViewClickView;
@@ -24,7 +24,7 @@ import com.privinix.xxkt.module.event.ExitLoginEvent;
 import com.privinix.xxkt.module.event.UserIdentityChangedEvent;
 import com.privinix.xxkt.module.event.UserInfoChangedEvent;
 import com.privinix.xxkt.module.helper.StatisticsCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.holder.MineChildrenHolder;
 import com.privinix.xxkt.module.mvp.holder.MineControlHolder;
 import com.privinix.xxkt.module.mvp.holder.MineHeadInfoHolder;
@@ -51,7 +51,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
     public void checkCompletePersonalData() {
         // Any value other than 2, including a default, counts as incomplete and brings up the
         // reminder.
-        int complete = UserSession.getInstance().getHasComplete();
+        int complete = UserInfoCache.getInstance().getHasComplete();
         //完善状态不为2时提示
         if(complete != 2) {
             //显示提示信息
@@ -85,7 +85,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
      * 请求加载孩子列表
      */
     public final void loadChildren() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // The returned children are not used here. refreshHolders has each holder reload its own
         // data.
         FamilyApi.getInstance().listChildren(token, new RequestCallback<List<MyChildren>, String>() {
@@ -131,7 +131,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
      */
     public void loadUserInfo() {
         //加载用户信息
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // The count request below starts right away, in parallel with this one, not after it.
         UserApi.getInstance().getUserInfo(token, new RequestCallback<UserInfo, String>() {
 
@@ -142,7 +142,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
                     UserApi.getInstance().saveUserInfo(userInfo);
 
                     //加载孩子数据和信息
-                    int type = UserSession.getInstance().getCurrentType();
+                    int type = UserInfoCache.getInstance().getCurrentType();
                     // For type 1 the holder refresh waits for the children request. Other types
                     // refresh as soon as user info is saved.
                     if(type == 1) {
@@ -184,16 +184,16 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
      * 加载用户的统计数量
      */
     public void loadUserCount() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // Failures are ignored, so the last shown counts and the cache stay as they were.
         UserApi.getInstance().getUserCountByKey(token, null, new RequestCallback<UserGetCount, String>() {
 
             @Override
             public void onSuccess(UserGetCount count) {
                 //保存统计数量
-                String userId = UserSession.getInstance().getId();
-                int type = UserSession.getInstance().getCurrentType();
-                int level = UserSession.getInstance().getLevel();
+                String userId = UserInfoCache.getInstance().getId();
+                int type = UserInfoCache.getInstance().getCurrentType();
+                int level = UserInfoCache.getInstance().getLevel();
                 StatisticsCache.getInstance().saveCount(userId, type, level, count);
                 updateCounts(count);
             }
@@ -221,7 +221,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
             getView().setControlView(controlHolder.getView());
 
             //家长身份展示孩子列表，否则展示空占位
-            if(UserSession.getInstance().isParent()) {
+            if(UserInfoCache.getInstance().isParent()) {
                 getView().setChildrenList(childrenHolder.getView());
             } else {
                 getView().setEmptyChildren(childrenHolder.getView());
@@ -290,7 +290,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
         //刷新孩子列表
         if(childrenHolder != null) {
             //如果是家长身份刷新孩子信息
-            if(UserSession.getInstance().isParent()) {
+            if(UserInfoCache.getInstance().isParent()) {
                 // Non-parent identities keep the children placeholder and do not reload it.
                 childrenHolder.reloadChildren();
             }

@@ -12,13 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.CourseApi;
 import app.api.DictionaryApi;
-import app.json.JsonUtil;
-import app.log.Logger2;
+import app.common.JsonUtil;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
-import app.util.TimeFormatter;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
 import app.view.ContentView;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -34,7 +34,7 @@ import com.privinix.xxkt.module.bean.enums.AlterSingleDataType;
 import com.privinix.xxkt.module.bean.picker.GradeScopeBean;
 import com.privinix.xxkt.module.bean.picker.PickerDataBean;
 import com.privinix.xxkt.module.event.OpenCourseEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AlterSingleDataActivity;
 import com.privinix.xxkt.module.mvp.ui.ConsumableEditActivity;
 import com.privinix.xxkt.module.mvp.ui.LocationMapActivity;
@@ -574,7 +574,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
             courseStartDate = formatTime;
 
             //日期控件设置星期几
-            String weekDay = TimeUtils.e(date);
+            String weekDay = TimeUtils.getChineseWeek(date);
             int index = TimeFormatter.getWeekIndex(weekDay);
             Logger2.debug(TAG, "选中的时间3 = " + weekDay + " | " + "index = " + index);
             if (isViewAttached()) {
@@ -932,7 +932,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
      * 加载年级数据
      */
     public final void loadGradeList() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // The loading dialog and error messages appear only for a load the user triggered. The
         // load from initFromIntent runs silently.
         if (gradeLoadPending && isViewAttached()) {
@@ -970,7 +970,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
         // Any parse failure or null field lands in the catch, which shows the exception message
         // instead of sending.
         try {
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
 //         课程订单编号
             String orderId = courseOrderDetail.getCoId();
 //            上课地点

@@ -15,7 +15,7 @@ import com.privinix.xxkt.module.mvp.ui.OMCourseStatisticsActivity;
 import app.api.AuthorityRepository;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.LayoutMetricsView;
 
 import java.util.List;

@@ -7,8 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CourseApi;
+import app.api.UserApi;
 import com.privinix.xxkt.module.helper.UserInfoCache;
-import app.common.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.ToastView;
@@ -23,7 +24,6 @@ import com.privinix.xxkt.module.event.OpenCourseEvent;
 import com.privinix.xxkt.module.event.OrderConsumableStatisticsEvent;
 import com.privinix.xxkt.module.event.OrderPaymentEvent;
 import com.privinix.xxkt.module.event.OrderSettlementEvent;
-import com.privinix.xxkt.module.helper.UserSession;
 import com.privinix.xxkt.module.mvp.ui.OMContainerActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
@@ -33,7 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.EventBusHelper;
+import app.event.EventBusHelper;
 
 /**
  * Presenter for one paged list of course order totals. orderType picks one of three sources, and
@@ -110,11 +110,11 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
      * 获取结算管理列表
      */
     private void requestSettlementList() {
-        String userToken = UserSession.getInstance().getToken();
-        String orgId = UserSession.getInstance().getOrgId();
+        String userToken = UserInfoCache.getInstance().getToken();
+        String orgId = UserInfoCache.getInstance().getOrgId();
         // Business admins are filtered by their own id. Other users send an empty business id.
-        String businessId = UserSession.getInstance().isBusinessAdmin()
-                ? UserSession.getInstance().getId() : "";
+        String businessId = UserInfoCache.getInstance().isBusinessAdmin()
+                ? UserInfoCache.getInstance().getId() : "";
         CourseApi.getInstance().fetchCourseOrderTotal(userToken, orgId, businessId, pageNum, pageSize,
                 new RequestCallback<CourseOrderTotalPager, String>() {
                     @Override
@@ -138,10 +138,10 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
      * 获取公开课管理列表
      */
     private void requestOpenCourseList() {
-        String userToken = UserSession.getInstance().getToken();
-        String orgId = UserSession.getInstance().getOrgId();
-        String businessId = UserSession.getInstance().isBusinessAdmin()
-                ? UserSession.getInstance().getId() : "";
+        String userToken = UserInfoCache.getInstance().getToken();
+        String orgId = UserInfoCache.getInstance().getOrgId();
+        String businessId = UserInfoCache.getInstance().isBusinessAdmin()
+                ? UserInfoCache.getInstance().getId() : "";
         CourseApi.getInstance().fetchCourseOrderTotalByStudent(userToken, orgId, businessId, pageNum, pageSize,
                 new RequestCallback<CourseOrderTotalPager, String>() {
                     @Override
@@ -165,8 +165,8 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
      * 获取订单管理列表
      */
     private void requestOrderList() {
-        String userToken = UserSession.getInstance().getToken();
-        String orgId = UserSession.getInstance().getOrgId();
+        String userToken = UserInfoCache.getInstance().getToken();
+        String orgId = UserInfoCache.getInstance().getOrgId();
         // The order list is filtered only by organisation, with no business id.
         CourseApi.getInstance().fetchCourseOrderPage(userToken, orgId, pageNum, pageSize,
                 new RequestCallback<CourseOrderTotalPager, String>() {
@@ -352,7 +352,7 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
         // info is refreshed as well.
         if (orderType == 1 || orderType == 0) {
             reload();
-            UserInfoCache.getInstance().refresh();
+            UserApi.getInstance().refreshUserCount();
         }
     }
 
@@ -390,7 +390,7 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
         // is refreshed as well.
         if (orderType == 2 || orderType == 0) {
             reload();
-            UserInfoCache.getInstance().refresh();
+            UserApi.getInstance().refreshUserCount();
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.mvp.BasePresenter;
-import app.model.FeatureItem;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import app.impl.OrderTabFactory;
 import app.view.OrderTabProvider;
 import app.view.SwitchStateView;
@@ -120,7 +120,7 @@ public class OrderManageV2Presenter extends BasePresenter<SwitchStateView> {
     public void setupTabs(CommonTabLayout tabLayout) {
         int currentType = UserInfoCache.getInstance().getCurrentType();
         int level = UserInfoCache.getInstance().getLevel();
-        ArrayList<FeatureItem> tabs = model.getTabTitles(currentType,level,type);
+        ArrayList<CustomTabEntity> tabs = model.getTabTitles(currentType,level,type);
 
         // More than three tabs are spaced equally; three or fewer are not.
         if (tabs.size() > 3) {

@@ -19,7 +19,7 @@ import com.privinix.xxkt.module.bean.org.OrganizationDetail;
 import com.privinix.xxkt.module.bean.picker.GradeScopeBean;
 import com.privinix.xxkt.module.event.UserInfoChangedEvent;
 import com.privinix.xxkt.module.event.YearScopeChangeEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CertificateEditActivity;
 import com.privinix.xxkt.module.mvp.ui.SimpleChooseActivity;
 import com.privinix.xxkt.module.network.bean.FilesParam;
@@ -35,10 +35,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonUtil;
-import app.log.Logger2;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.common.JsonUtil;
+import app.logging.Logger2;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
@@ -182,7 +182,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
      * the picker, from the silent preload in bindOrganizationView, which does neither.
      */
     public final void loadGradeList() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
 
         if (gradeLoading && isViewAttached()) {
             getView().showLoading();
@@ -217,7 +217,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
     }
 
     public final void updateUserInfo(String tips) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         UserApi.getInstance().getUserInfo(token, new RequestCallback<UserInfo, String>() {
             @Override
             public void onError(String error) {
@@ -255,7 +255,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
         if (organization == null) {
             return;
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String oId = organization.getOId();
         int oType = organization.getOType();
 
@@ -477,8 +477,8 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
 
         String orgName = organization.getOName();
 
-        String realName = UserSession.getInstance().getRealName();
-        String phone = UserSession.getInstance().getPhone();
+        String realName = UserInfoCache.getInstance().getRealName();
+        String phone = UserInfoCache.getInstance().getPhone();
 
         if (isViewAttached()) {
             getView().setOrganizationName(orgName);
@@ -602,7 +602,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String sClassId = "";
         String sClass = "";
         if (schoolClass != null) {

@@ -29,7 +29,7 @@ import com.privinix.xxkt.module.bean.org.OrganizationManagerDetail;
 import com.privinix.xxkt.module.bean.picker.GradeScopeBean;
 import com.privinix.xxkt.module.event.UserInfoChangedEvent;
 import com.privinix.xxkt.module.helper.LoginHistoryCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.media.MediaConstants;
 import com.privinix.xxkt.module.media.MediaGetProcessor;
 import com.privinix.xxkt.module.media.MediaPermissionHelper;
@@ -49,15 +49,15 @@ import app.api.QiNiuTokenApi;
 import app.api.UserApi;
 import app.common.MediaUtils2;
 import app.logging.Logger2;
-import app.media.ImageConfig;
-import app.media.ImageUrlHelper;
-import app.media.MediaPermissions;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.upload2.FileParameter;
 import app.upload2.QiNiuUploader;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.view.PickerView;
 
 import java.io.File;
@@ -260,8 +260,8 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
         if (pageType == 0) {
             requestMediaPermission();
         } else if (pageType == 1) {
-            int type = UserSession.getInstance().getCurrentType();
-            int level = UserSession.getInstance().getLevel();
+            int type = UserInfoCache.getInstance().getCurrentType();
+            int level = UserInfoCache.getInstance().getLevel();
             if (type == 2
                     || type == 4
                     || type == 5) {
@@ -340,8 +340,8 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      * aligned. Rows 4 and 5 start hidden and are shown per user type and level.
      */
     public final void setupTabs() {
-        final int type = UserSession.getInstance().getCurrentType();
-        final int level = UserSession.getInstance().getLevel();
+        final int type = UserInfoCache.getInstance().getCurrentType();
+        final int level = UserInfoCache.getInstance().getLevel();
         if (pageType == 0) {
             // 个人信息
             if (isViewAttached()) {
@@ -410,17 +410,17 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      * with a space.
      */
     public final void showUserInfo() {
-        String img = UserSession.getInstance().getImg();
+        String img = UserInfoCache.getInstance().getImg();
         String portrait = ImageUrlHelper.getBaseUrl() + img;
         int s = ImageConfig.THUMB_SIZE;
         portrait = MediaUtils2.scaleImageUrl(portrait, s, s);
-        String p1 = UserSession.getInstance().getRealName();
-        String p2 = UserSession.getInstance().getPhone();
-        String p3 = UserSession.getInstance().getSex() == 2
+        String p1 = UserInfoCache.getInstance().getRealName();
+        String p2 = UserInfoCache.getInstance().getPhone();
+        String p3 = UserInfoCache.getInstance().getSex() == 2
                 ? ResourceUtils.getString(R.string.woman) : ResourceUtils.getString(R.string.man);
-        String p4 = UserSession.getInstance().getProvince()
+        String p4 = UserInfoCache.getInstance().getProvince()
                 + " "
-                + UserSession.getInstance().getCity();
+                + UserInfoCache.getInstance().getCity();
         if (isViewAttached()) {
             getView().loadPhoto(portrait, R.drawable.ic_normal_portrait_58);
             getView().setItemText(0, p1);
@@ -457,10 +457,10 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
                 getView().setItemText(2, p3);
                 getView().setItemText(3, p4);
             }
-            int type = UserSession.getInstance().getCurrentType();
+            int type = UserInfoCache.getInstance().getCurrentType();
             if (type == 4) {
                 String g = orgDetail.getOGradeScope();
-                int level = UserSession.getInstance().getLevel();
+                int level = UserInfoCache.getInstance().getLevel();
                 // The grade row is editable only at level 1.
                 boolean edit = level == 1;
                 if (isViewAttached()) {
@@ -484,7 +484,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      */
     public final void uploadPicture(String path) {
         File file = new File(path);
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String orgId = file.getName();
         String fa = "file";
         FileUploadApi.getInstance().uploadFile(token, file, orgId, fa, null,
@@ -514,8 +514,8 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
     }
 
     public final void updateUserInfo(String headImg, String realName, int sex, String province, String city) {
-        String token = UserSession.getInstance().getToken();
-        String userId = UserSession.getInstance().getId();
+        String token = UserInfoCache.getInstance().getToken();
+        String userId = UserInfoCache.getInstance().getId();
         if (isViewAttached()) getView().showLoading();
         UserApi.getInstance().updateUserInfo(token, userId,
                 headImg, realName, sex, city, province,
@@ -552,7 +552,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      */
     public final void updateOrgInfo(String logo, String name, String presentation, String gradeScope, String province, String city, String region, String address) {
         if (orgDetail != null) {
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             String orgId = orgDetail.getOId();
             int type = orgDetail.getOType();
             if (isViewAttached()) getView().showLoading();
@@ -596,7 +596,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
     }
 
     public final void openRealNameEdit() {
-        String name = UserSession.getInstance().getRealName();
+        String name = UserInfoCache.getInstance().getRealName();
         Intent it = new Intent();
         it.putExtra("type", AlterSingleDataType.REAL_NAME);
         it.putExtra("content", name);
@@ -636,10 +636,10 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
             Intent data = result.getData();
             // Real name and phone are read back from UserSession, not from the result intent.
             if (editField == 0) {
-                String name = UserSession.getInstance().getRealName();
+                String name = UserInfoCache.getInstance().getRealName();
                 if (isViewAttached()) getView().setItemText(0, name);
             } else if (editField == 1) {
-                String phone = UserSession.getInstance().getPhone();
+                String phone = UserInfoCache.getInstance().getPhone();
                 if (isViewAttached()) getView().setItemText(1, phone);
             } else if (editField == 2) {
                 if (data != null) {
@@ -700,8 +700,8 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
             String city = orgDetail.getOCity();
             String region = orgDetail.getORegion();
             String location = orgDetail.getOAddress();
-            int type = UserSession.getInstance().getCurrentType();
-            int level = UserSession.getInstance().getLevel();
+            int type = UserInfoCache.getInstance().getCurrentType();
+            int level = UserInfoCache.getInstance().getLevel();
             if (type == 2
                     || type == 4
                     || type == 5) {
@@ -749,19 +749,19 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      */
     public final void openRolesManager() {
         Intent it = new Intent();
-        if (UserSession.getInstance().isAfterSchoolTeacher()) {
+        if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
             it.putExtra("type", RolesManagerType.ORG_2_ORG_MANAGER);
-        } else if (UserSession.getInstance().isOrgAdmin()) {
+        } else if (UserInfoCache.getInstance().isOrgAdmin()) {
             it.putExtra("type", RolesManagerType.ORG_1_ORG_MANAGER);
-        } else if (UserSession.getInstance().isPatrolTeacher()) {
+        } else if (UserInfoCache.getInstance().isPatrolTeacher()) {
             it.putExtra("type", RolesManagerType.SCHOOL_3_SCHOOL_LEADER);
-        } else if (UserSession.getInstance().isClassTeacher()) {
+        } else if (UserInfoCache.getInstance().isClassTeacher()) {
             it.putExtra("type", RolesManagerType.SCHOOL_2_SCHOOL_LEADER);
-        } else if (UserSession.getInstance().isSchoolLeader()) {
+        } else if (UserInfoCache.getInstance().isSchoolLeader()) {
             it.putExtra("type", RolesManagerType.SCHOOL_1_SCHOOL_LEADER);
-        } else if (UserSession.getInstance().isBusinessAdmin()) {
+        } else if (UserInfoCache.getInstance().isBusinessAdmin()) {
             it.putExtra("type", RolesManagerType.SUPPLIER_2_SUPER_MANAGER);
-        } else if (UserSession.getInstance().isSuperAdmin()) {
+        } else if (UserInfoCache.getInstance().isSuperAdmin()) {
             it.putExtra("type", RolesManagerType.SUPPLIER_1_SUPER_MANAGER);
         }
         if (orgDetail != null) {
@@ -777,9 +777,9 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      */
     public final void checkTeacherInfo() {
         if (pageType == 0) {
-            if (UserSession.getInstance().isAfterSchoolTeacher()) {
+            if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                 // 资料未完善时提示先去完善
-                if (UserSession.getInstance().isTeacherDataIncomplete()) {
+                if (UserInfoCache.getInstance().needsTeacherSetup()) {
                     if (isViewAttached()) {
                         getView().showTipsDialog(R.string.remind, R.string.complete_teacher_date_tips, -1, R.string.to_complete);
                     }
@@ -870,7 +870,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
     public final void loadOrgAndGrades() {
         if (pageType == 1) {
             loadOrgDetail();
-            if (UserSession.getInstance().isSchoolLeader()) {
+            if (UserInfoCache.getInstance().isSchoolLeader()) {
                 loadGradeList();
             }
         }
@@ -1003,7 +1003,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
                 // to UserSession.
                 if (updateKind == 0) {
                     String url = data.getUImg();
-                    UserSession.getInstance().setImg(url);
+                    UserInfoCache.getInstance().setImg(url);
                     url = ImageUrlHelper.getBaseUrl() + url;
                     int s = ImageConfig.THUMB_SIZE;
                     url = MediaUtils2.scaleImageUrl(url, s, s);
@@ -1014,7 +1014,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
                     LoginHistoryCache.getInstance().saveCurrentLogin();
                 } else if (updateKind == 1) {
                     int sex = data.getUSex();
-                    UserSession.getInstance().setSex(sex);
+                    UserInfoCache.getInstance().setSex(sex);
                     // Sex 2 shows as woman, and any other value shows as man.
                     String text = sex == 2
                             ? ResourceUtils.getString(R.string.woman)
@@ -1025,8 +1025,8 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
                 } else if (updateKind == 2) {
                     String province = data.getUProvince();
                     String city = data.getUCity();
-                    UserSession.getInstance().setProvince(province);
-                    UserSession.getInstance().setCity(city);
+                    UserInfoCache.getInstance().setProvince(province);
+                    UserInfoCache.getInstance().setCity(city);
                     String text = province + " " + city;
                     if (isViewAttached()) getView().setItemText(3, text);
                 }
@@ -1066,7 +1066,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
 
     public final void requestUploadToken(final LocalMedia img) {
         if (isViewAttached()) getView().showLoading();
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         int way = 1;// 采取哪种方式请求上传令牌
         QiNiuTokenApi.getInstance().getQiNiuToken(token, way, new RequestCallback<QiNiuTokenDetail, String>() {
             @Override
@@ -1114,7 +1114,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      * resets updateKind. This closes each user update chain, whether or not the reload succeeds.
      */
     public final void refreshUserInfo() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         UserApi.getInstance().getUserInfo(token, new RequestCallback<UserInfo, String>() {
             @Override
             public void onFailure(String errMsg, Exception e) {
@@ -1141,7 +1141,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
     }
 
     public final void loadGradeList() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String code = "grade_list";
         int level = 2;
         String text = "";
@@ -1243,8 +1243,8 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      * the rows.
      */
     public final void loadOrgDetail() {
-        String token = UserSession.getInstance().getToken();
-        String orgId = UserSession.getInstance().getOrgId();
+        String token = UserInfoCache.getInstance().getToken();
+        String orgId = UserInfoCache.getInstance().getOrgId();
         String province = "";
         String city = "";
         String region = "";

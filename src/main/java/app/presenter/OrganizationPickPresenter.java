@@ -22,7 +22,7 @@ import com.privinix.xxkt.module.bean.org.OrganizationDetail;
 import com.privinix.xxkt.module.bean.org.OrganizationResult;
 import com.privinix.xxkt.module.event.SupplierAuthorityChangedEvent;
 import com.privinix.xxkt.module.event.YearScopeChangeEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.holder.SimpleOptionsHolder;
 import com.privinix.xxkt.module.mvp.ui.ApplyIdentityActivity;
 import com.privinix.xxkt.module.mvp.ui.CreateOrganizationActivity;
@@ -43,9 +43,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.EventBusHelper;
-import app.log.Logger2;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.logging.Logger2;
+import app.common.ResourceUtils;
 
 public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
     public static final String TAG = "o5";
@@ -202,7 +202,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
     }
 
     public final void requestOrganizations(int type, int way, String keyword) {
-        String currentUserId = UserSession.getInstance().getToken();
+        String currentUserId = UserInfoCache.getInstance().getToken();
         OrganizationApi organizationApi = OrganizationApi.getInstance();
         // pageNo is read when the request is built, so callers must set paging fields before
         // calling. The same keyword is used for every page.
@@ -452,7 +452,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
     public final void submitAuthority(String organizationId, @IntRange(from = 1, to = 3) int type) {
         // An empty id returns before the loading indicator is shown, so no dismiss is needed.
         if (TextUtils.isEmpty(organizationId)) return;
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String secondLevelId = "";
         String thirdLevelId = "";
         // type 2 fills the first id slot, type 3 the second; any other type sends both empty

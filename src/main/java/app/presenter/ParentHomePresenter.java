@@ -15,8 +15,8 @@ import app.view.SelectionView;
 
 import app.common.MediaUtils2;
 
-import app.image.ImageConfig;
-import app.image.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.privinix.xxkt.R;
@@ -29,13 +29,13 @@ import com.privinix.xxkt.module.event.ChildSelectChangedEvent;
 import com.privinix.xxkt.module.event.ChildrenInfoChangedEvent;
 import com.privinix.xxkt.module.event.UserIdentityChangedEvent;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AddChildActivity;
 import com.privinix.xxkt.module.mvp.ui.ChildCourseEvaluateFragment;
 import com.privinix.xxkt.module.mvp.ui.ChildCourseScheduleFragment;
 import com.privinix.xxkt.module.mvp.ui.CourseTableFragment;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util.EventBusHelper;
+import app.event.EventBusHelper;
 
 public class ParentHomePresenter extends BasePresenter<SelectionView> {
     public static final String TAG = "d0";
@@ -61,8 +61,8 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
         // Returns true only for a parent with at least one cached child. Every other case shows
         // the no-child panel.
         boolean has = false;
-        if (UserSession.getInstance().isParent()) {
-            String id = UserSession.getInstance().getId();
+        if (UserInfoCache.getInstance().isParent()) {
+            String id = UserInfoCache.getInstance().getId();
             List<MyChildren> children = MyChildrenCache.getInstance().getChildren(id);
 
             if (children != null && !children.isEmpty()) {
@@ -90,7 +90,7 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
      */
     public final void selectChildById(String sId) {
         try {
-            String id = UserSession.getInstance().getId();
+            String id = UserInfoCache.getInstance().getId();
             List<MyChildren> children = MyChildrenCache.getInstance().getChildren(id);
             if (children == null || children.isEmpty()) {
                 return;
@@ -129,7 +129,7 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
     public void showChildPicker() {
         List<ISingleOption> options = new ArrayList<>();
         // 获取当前孩子信息
-        String id = UserSession.getInstance().getId();
+        String id = UserInfoCache.getInstance().getId();
         List<MyChildren> children = MyChildrenCache.getInstance().getChildren(id);
 
         if (children != null && !children.isEmpty()) {
@@ -156,7 +156,7 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
      * 获取当前选中的孩子
      */
     public final MyChildren getSelectedChild() {
-        String id = UserSession.getInstance().getId();
+        String id = UserInfoCache.getInstance().getId();
         List<MyChildren> children = MyChildrenCache.getInstance().getChildren(id);
 
         if (children != null && !children.isEmpty()) {
@@ -270,7 +270,7 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
     public final void refreshChildInfo() {
         // 获取当前孩子信息
         // 孩子信息是缓存的，本地不处理，直接从已缓存的孩子列表中取值
-        String id = UserSession.getInstance().getId();
+        String id = UserInfoCache.getInstance().getId();
         List<MyChildren> children = MyChildrenCache.getInstance().getChildren(id);
         if (children == null || children.isEmpty()) {
             return;

@@ -38,14 +38,14 @@ import app.api.UserApi;
 import app.common.MediaUtils2;
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import image.MediaPermissions;
-import logger.Logger2;
+import com.privinix.xxkt.module.media.MediaPermissions;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.upload2.FileParameter;
 import app.upload2.QiNiuUploader;
-import util.EventBusHelper;
-import util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.view.OptionView;
 
 import java.io.File;
@@ -157,7 +157,7 @@ public class PersonalDataPresenter extends BasePresenter<OptionView> {
 
     public void cancelPendingUpload() {
         // The uploader is reset only when Qiniu uploads are enabled.
-        if (ImageUrlHelper.isQiniuEnabled()) {
+        if (ImageUrlHelper.isQiNiuEnabled()) {
             QiNiuUploader.getInstance().reset();
         }
     }
@@ -673,7 +673,7 @@ public class PersonalDataPresenter extends BasePresenter<OptionView> {
 
             // On the Qiniu path requestUploadToken shows loading itself. The direct path shows it
             // here, before uploadImageFile.
-            if (ImageUrlHelper.isQiniuEnabled()) {
+            if (ImageUrlHelper.isQiNiuEnabled()) {
                 requestUploadToken(imageMedia);
             } else {
                 if (isViewAttached())

@@ -10,8 +10,8 @@ import app.common.CaptchaCountDownTimer;
 import app.impl.PhoneCaptchaHandler;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.view.ButtonView;
 import app.view.DataCallback;
 
@@ -19,7 +19,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.UserInfo;
 import com.privinix.xxkt.module.event.UserInfoChangedEvent;
 import com.privinix.xxkt.module.helper.LoginHistoryCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 
 /**
  * 绑定手机号
@@ -51,7 +51,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
             return;
         }
         // If this check fails, a toast asks for a correct number and no request is sent.
-        if (!com.blankj.utilcode.util.r_2.b(phone)) {
+        if (!com.blankj.utilcode.util.RegexUtils.isMobileExact(phone)) {
             if (isViewAttached()) {
                 getView().showToastRes(R.string.please_input_correct_phone);
             }
@@ -73,7 +73,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
         if (TextUtils.isEmpty(phone)) {
             return;
         }
-        if (!com.blankj.utilcode.util.r_2.b(phone)) {
+        if (!com.blankj.utilcode.util.RegexUtils.isMobileExact(phone)) {
             if (isViewAttached()) {
                 getView().showToastRes(R.string.please_input_correct_phone);
             }
@@ -82,7 +82,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String sessionId =  UserSession.getInstance().getToken();
+        String sessionId =  UserInfoCache.getInstance().getToken();
         captchaTimeStore.sendCaptcha(sessionId, phone, new RequestCallback<String, String>() {
 
             @Override
@@ -122,7 +122,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String sessionId =  UserSession.getInstance().getToken();
+        String sessionId =  UserInfoCache.getInstance().getToken();
         captchaTimeStore.submitRegistration(sessionId, phone, code, new RequestCallback<String, String>() {
 
             @Override
@@ -178,7 +178,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
                 // listeners read the new data.
                 UserApi.getInstance().saveUserInfo(phoneNumber, user);
                 //更新登录用户的历史记录
-                LoginHistoryCache.getInstance().updateCurrentUser();
+                LoginHistoryCache.getInstance().saveCurrentLogin();
                 String ok = ResourceUtils.getString(R.string.operate_success);
                 UserInfoChangedEvent event = new UserInfoChangedEvent();
                 // Posted even when no view is attached. Only the toast and finish steps need a

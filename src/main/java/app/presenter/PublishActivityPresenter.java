@@ -37,17 +37,16 @@ import app.api.QiNiuTokenApi;
 import app.common.MediaUtils2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import qiniu.QiNiuFileParameter;
 import app.upload2.QiNiuUploader;
 import upload.FileParameter;
 import upload.UploadThread;
 import app.view.CalendarPickerView;
 
-import log.Logger2;
-import config.ImageConfig;
-import config.ImageUrlHelper;
-import util.EventBusHelper;
-import util.ResourceUtils;
+import app.logging.Logger2;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -174,7 +173,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
         cancelUpload();
         // QiNiuUploader is a shared instance bound to this view's context in uploadImages, so it
         // is reset here only when that path can have been used.
-        if (ImageUrlHelper.isRemoteEnabled()) {
+        if (ImageUrlHelper.isQiNiuEnabled()) {
             QiNiuUploader.getInstance().reset();
         }
     }
@@ -728,7 +727,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
             // There are two upload paths. With remote storage enabled, a QiNiu token is fetched
             // first and the upload follows. Otherwise the files go through UploadThread. Both
             // paths use only the first result.
-            if (ImageUrlHelper.isRemoteEnabled()) {
+            if (ImageUrlHelper.isQiNiuEnabled()) {
                 uploadSelectedImages(selectList);
             } else {
                 if (isViewAttached()) {
@@ -832,7 +831,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
         if (null == selectList || null == response) {
             return;
         }
-        List<QiNiuFileParameter> fileParameters = QiNiuUploader.buildMediaParameters(UploadType.IMAGE_ACTIVITY, response, selectList);
+        List<app.upload2.FileParameter> fileParameters = QiNiuUploader.buildMediaParameters(UploadType.IMAGE_ACTIVITY, response, selectList);
         // No upload starts and no message is shown if no parameters could be built.
         if (!fileParameters.isEmpty()) {
             if (isViewAttached()) {
@@ -840,7 +839,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
                         .setShowProgress(true)
                         .upload(fileParameters, response.getQiNiuUploadToken(), new QiNiuUploader.UploadCallback() {
                             @Override
-                            public void onSuccess(List<QiNiuFileParameter> result, boolean isInterrupted) {
+                            public void onSuccess(List<app.upload2.FileParameter> result, boolean isInterrupted) {
                                 if (isInterrupted) {
                                     return;
                                 }
@@ -937,12 +936,12 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
 
     }
 
-    public final void handleUploadResult(List<QiNiuFileParameter> result) {
+    public final void handleUploadResult(List<app.upload2.FileParameter> result) {
         // Any exception while applying the result is only printed. The illustration then keeps its
         // previous path.
         try {
             if (null != result && result.size() > 0) {
-                QiNiuFileParameter fileParameter = result.get(0);
+                app.upload2.FileParameter fileParameter = result.get(0);
                 int status = fileParameter.getStatus();
                 if (status == 1) {
                     String resultPath = fileParameter.getResult();

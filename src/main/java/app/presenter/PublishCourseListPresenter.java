@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.CourseApi;
+import app.api.CourseApi;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.DualToastView;
@@ -19,12 +19,12 @@ import com.privinix.xxkt.module.adapter.holder.PublishCourseListItemVH;
 import com.privinix.xxkt.module.bean.course.CourseDetail;
 import com.privinix.xxkt.module.bean.course.CoursesBean;
 import com.privinix.xxkt.module.event.PublishCourseChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.PublishCourseEditActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import log.Logger2;
-import util.EventBusHelper;
+import app.logging.Logger2;
+import app.event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
      * 请求课程列表
      */
     public final void requestCourses() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         int roleId = -1;
         int courseCheckState = 0;
         String userId = "";
@@ -71,37 +71,37 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
             // 221 fill userIdFilter, 510 and 520 fill orgId, and 520 also fills userId. Unlisted
             // types send roleId 0 with check state 0, while 221 leaves roleId at -1.
             case 210:
-                orgIdFilter = UserSession.getInstance().getOrgId();
+                orgIdFilter = UserInfoCache.getInstance().getOrgId();
                 roleId = 2;
                 courseCheckState = 1;
                 break;
             case 211:
-                orgIdFilter = UserSession.getInstance().getOrgId();
+                orgIdFilter = UserInfoCache.getInstance().getOrgId();
                 roleId = 1;
                 courseCheckState = -1;
                 break;
             case 212:
-                orgIdFilter = UserSession.getInstance().getOrgId();
+                orgIdFilter = UserInfoCache.getInstance().getOrgId();
                 roleId = 2;
                 courseCheckState = -1;
                 break;
             case 220:
-                userIdFilter = UserSession.getInstance().getId();
+                userIdFilter = UserInfoCache.getInstance().getId();
                 roleId = 1;
                 courseCheckState = -1;
                 break;
             case 221:
-                userIdFilter = UserSession.getInstance().getId();
+                userIdFilter = UserInfoCache.getInstance().getId();
                 courseCheckState = -1;
                 break;
             case 510:
-                orgId = UserSession.getInstance().getOrgId();
+                orgId = UserInfoCache.getInstance().getOrgId();
                 roleId = 2;
                 courseCheckState = 1;
                 break;
             case 520:
-                orgId = UserSession.getInstance().getOrgId();
-                userId = UserSession.getInstance().getId();
+                orgId = UserInfoCache.getInstance().getOrgId();
+                userId = UserInfoCache.getInstance().getId();
                 roleId = 2;
                 courseCheckState = 1;
                 break;
@@ -159,7 +159,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
         // row chosen there; -1 means no row was chosen.
         if (removePosition != -1 && courses.size() > removePosition) {
             String cId = courses.get(removePosition).getCId();
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             if (isViewAttached()) {
                 getView().showLoading();
             }

@@ -33,7 +33,7 @@ import com.privinix.xxkt.module.mvp.ui.EditOrderActivity;
 import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import util.PriceFormatter;
+import app.common.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,8 +44,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.EventBusHelper;
-import common.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 public class PurchaseOrderListPresenter extends OrderManageFragment implements OMPCItemVH.OnOperateListener, OMPCItemVH.OnOrgClickListener, OMPCProductItemVH.OnItemClickListener, OMPCItemVH.OnEditListener {
 

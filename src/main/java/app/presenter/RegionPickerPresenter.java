@@ -15,14 +15,14 @@ import app.callback.ItemClickListener;
 import app.impl.RegionLoader;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.RegionCallback;
 import app.view.StatusPageView;
 
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.SimpleOption;
 import com.privinix.xxkt.module.bean.RegionData;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.holder.SimpleOptionsHolder;
 import com.privinix.xxkt.module.mvp.ui.CityChooseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
@@ -93,7 +93,7 @@ public class RegionPickerPresenter extends BasePresenter<StatusPageView> {
     }
 
     public void loadRegions(){
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         repository.loadRegions(token, "100000", 3, new RequestCallback<List<RegionData>, String>() {
             @Override
             public void onSuccess(List<RegionData> result) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 
 import app.callback.ItemClickListener;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.view.ToastHostView;
 

@@ -48,7 +48,7 @@ import com.privinix.xxkt.module.event.LeagueApplyChangedEvent;
 import com.privinix.xxkt.module.event.OrderAffirmDealEvent;
 import com.privinix.xxkt.module.event.StaffAuthResultEvent;
 import com.privinix.xxkt.module.event.SupplierAuthorityChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AlterSingleDataActivity;
 import com.privinix.xxkt.module.mvp.ui.CertificateEditActivity;
 import com.privinix.xxkt.module.mvp.ui.CourseManagerActivity;
@@ -72,11 +72,11 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.EventBusHelper;
-import util.ResourceUtils;
-import util.TimeFormatter;
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
 /**
  * Presenter for one detail screen, chosen by the type extra. It shows a teacher (0), an audit
@@ -201,7 +201,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
      */
     public void onViewRefresh() {
         if (type == 1) {
-            if (auditCertificate != null && UserSession.getInstance().isSuperAdmin()) {
+            if (auditCertificate != null && UserInfoCache.getInstance().isSuperAdmin()) {
                 UserInfoDTO user = auditCertificate.getUser();
                 if (user != null) {
                     String userId = user.getUId();
@@ -230,7 +230,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
      */
     public void onPrimaryAction() {
         if (type == 0) {
-            if (UserSession.getInstance().isOrgAdmin()) {
+            if (UserInfoCache.getInstance().isOrgAdmin()) {
                 callContact();
             }
             return;
@@ -260,7 +260,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
      */
     public void onSecondaryAction() {
         if (type == 0) {
-            if (UserSession.getInstance().isOrgAdmin()) {
+            if (UserInfoCache.getInstance().isOrgAdmin()) {
                 if (teacherInfo != null) {
                     String teacherUserId = teacherInfo.getUId();
                     Intent intent = new Intent();
@@ -341,8 +341,8 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         OptionItemView itemView = new OptionItemView(context);
         itemView.setLayoutParams(new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT,
-                com.blankj.utilcode.util.g_2.a(45.0F)));
-        itemView.setPaddingRelative(com.blankj.utilcode.util.g_2.a(18.0F), 0, 0, 0);
+                com.blankj.utilcode.util.SizeUtils.dp2px(45.0F)));
+        itemView.setPaddingRelative(com.blankj.utilcode.util.SizeUtils.dp2px(18.0F), 0, 0, 0);
         itemView.setBackgroundResource(R.drawable.selector_common_white_item_bg);
         itemView.setNextIconVisible(nextIconVisible);
         itemView.setTitle(titleRes);
@@ -415,7 +415,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             return;
         }
         String childId = myChildren.getSId();
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         FamilyApi.getInstance().verifyChildBinding(token, childId, new RequestCallback<String, String>() {
             @Override
             public void onError(String errorMessage) {
@@ -453,7 +453,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (myChildren == null) {
             return;
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String studentId = myChildren.getSId();
         if (isViewAttached()) {
             getView().showLoading();
@@ -503,7 +503,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             return;
         }
         String studentId = myChildren.getSId();
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -681,9 +681,9 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (type == 5 || type == 10) {
             intent.putExtra("type", RolesManagerType.PLATFORM_1_SCHOOL_LEADER);
         } else if (type == 3) {
-            if (UserSession.getInstance().isSuperAdmin()) {
+            if (UserInfoCache.getInstance().isSuperAdmin()) {
                 intent.putExtra("type", RolesManagerType.SUPPLIER_1_ORG_MANAGER);
-            } else if (UserSession.getInstance().isBusinessAdmin()) {
+            } else if (UserInfoCache.getInstance().isBusinessAdmin()) {
                 intent.putExtra("type", RolesManagerType.SUPPLIER_2_ORG_MANAGER);
             }
         } else if (type == 7) {
@@ -701,9 +701,9 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (type == 3 && organizationDetail != null) {
             String orgId = organizationDetail.getOId();
             Intent intent = new Intent();
-            if (UserSession.getInstance().isSuperAdmin()) {
+            if (UserInfoCache.getInstance().isSuperAdmin()) {
                 intent.putExtra("type", RolesManagerType.SUPPLIER_1_ORG_ACT);
-            } else if (UserSession.getInstance().isBusinessAdmin()) {
+            } else if (UserInfoCache.getInstance().isBusinessAdmin()) {
                 intent.putExtra("type", RolesManagerType.SUPPLIER_2_ORG_ACT);
             }
             intent.putExtra("id", orgId);
@@ -815,8 +815,8 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
                         organizationDetail.getOCity() +
                         organizationDetail.getORegion() +
                         organizationDetail.getOAddress();
-                com.blankj.utilcode.util.f_2.a(this::copyAddress);
-                com.blankj.utilcode.util.f_2.b(address);
+                com.blankj.utilcode.util.ClipboardUtils.addChangedListener(this::copyAddress);
+                com.blankj.utilcode.util.ClipboardUtils.copyText(address);
             }
         }
     }
@@ -951,7 +951,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             return;
         }
         String applyId = info.getAId();
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -992,8 +992,8 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (TextUtils.isEmpty(code)) {
             return;
         }
-        String token = UserSession.getInstance().getToken();
-        String userId = UserSession.getInstance().getId();
+        String token = UserInfoCache.getInstance().getToken();
+        String userId = UserInfoCache.getInstance().getId();
         if (isViewAttached()) {
             getView().showLoading();
         }
@@ -1042,7 +1042,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         OrganizationApi.getInstance().updateAuditCertificate(token, certId, status, new RequestCallback<String, String>() {
             @Override
             public void onError(String errorMessage) {
@@ -1196,7 +1196,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         boolean studentNumberClickable = false;
         // Only a class teacher may edit the student number, and only on types 11 and 12.
         if (type == 11 || type == 12) {
-            if (UserSession.getInstance().isClassTeacher()) {
+            if (UserInfoCache.getInstance().isClassTeacher()) {
                 studentNumberVisible = true;
                 studentNumberClickable = true;
             }
@@ -1231,7 +1231,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         // getCurrentType 4 gets change of class and remove, and 5 gets change of class only. Other
         // values, and type 13, leave the buttons as they are.
         if (type == 11) {
-            int laterNumber = UserSession.getInstance().getCurrentType();
+            int laterNumber = UserInfoCache.getInstance().getCurrentType();
             if (laterNumber == 4) {
                 if (isViewAttached()) {
                     getView().setConfirmVisibility(View.VISIBLE);
@@ -1428,7 +1428,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             level=auditInfo.getULevel();
             progress = auditInfo.getCGrade();
             className = auditInfo.getCClass();
-            identity=UserSession.getInstance().getRoleName(type,level);
+            identity=UserInfoCache.getInstance().getRoleName(type,level);
         }
         // Values still empty after reading the info fall back to the user record. Sex comes from
         // uSex and stays 1 (man) when there is no user.
@@ -1494,7 +1494,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         // The menu shows only to a super admin auditing a uType 5, level 2 user; otherwise it is
         // hidden.
         if(type == 5 && level == 2){
-            if(UserSession.getInstance().isSuperAdmin() && isViewAttached()){
+            if(UserInfoCache.getInstance().isSuperAdmin() && isViewAttached()){
                 getView().setMenuVisibility(View.VISIBLE);
             }
         }else{
@@ -1622,9 +1622,9 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
      */
     public final void onOrderClick(View view) {
         if (type == 3) {
-            if (UserSession.getInstance().isBusinessAdmin()) {
+            if (UserInfoCache.getInstance().isBusinessAdmin()) {
                 loadAuthorities("curriculum_xxgtqrkc");
-            } else if (UserSession.getInstance().isSuperAdmin()) {
+            } else if (UserInfoCache.getInstance().isSuperAdmin()) {
                 openOrderOrgHome();
             }
         }
@@ -1639,17 +1639,17 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String organizationId = roleId;
         String schoolId = "";
         String currentOrgId = "";
         String code = "";
         if (type == 9) {
-            currentOrgId = UserSession.getInstance().getOrgId();
+            currentOrgId = UserInfoCache.getInstance().getOrgId();
             code = authorityCode;
             schoolId = roleId;
         } else if (type == 10) {
-            schoolId = UserSession.getInstance().getOrgId();
+            schoolId = UserInfoCache.getInstance().getOrgId();
         }
         OrganizationApi.getInstance().getOrganizationDetail(token, organizationId, schoolId, currentOrgId, code, new RequestCallback<OrganizationDetail, String>() {
             @Override
@@ -1678,7 +1678,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String childId = roleId;
         FamilyApi.getInstance().getChildDetail(token, childId, new RequestCallback<MyChildren, String>() {
             @Override
@@ -1706,7 +1706,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String applyId = roleId;
         ApplyRepository.getInstance().fetchApplyDetail(token, applyId, new RequestCallback<ApplyInfoDetail, String>() {
             @Override
@@ -1731,7 +1731,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
     }
 
     public final void loadAuditDetail() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String inviteRoleId = roleId;
         // The classId extra is sent as the code argument here, and onStudentClick reuses it as a
         // class id.
@@ -1762,7 +1762,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         TeacherApi.getInstance().getTeacherInfo(token, roleId, new RequestCallback<TeacherInfo, String>() {
             @Override
             public void onError(String errorMessage) {
@@ -1857,7 +1857,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             getView().addRoleInfoItemView(performanceItem);
             getView().addRoleInfoItemView(certificateItem);
         }
-        if (UserSession.getInstance().isOrgAdmin()) {
+        if (UserInfoCache.getInstance().isOrgAdmin()) {
             if (isViewAttached()) {
                 getView().setConfirmVisibility(View.VISIBLE);
                 getView().setCancelVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import app.api.FamilyApi;
 import app.impl.RoleTabProvider;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.Logger2;
+import app.logging.Logger2;
 import app.view.RoleTabs;
 import app.view.SwitchView;
 
@@ -28,7 +28,7 @@ import com.privinix.xxkt.module.bean.enums.RolesManagerType;
 import com.privinix.xxkt.module.bean.org.OrganizationDetail;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
 import com.privinix.xxkt.module.helper.StatisticsCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CreateOrganizationActivity;
 import com.privinix.xxkt.module.mvp.ui.InviteRoleActivity;
 import com.privinix.xxkt.module.mvp.ui.RoleListFragment;
@@ -73,7 +73,7 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
      * 获取孩子相关信息
      */
     public final void loadMyChildren(){
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // All three outcomes end in refreshView(), so the list still refreshes when the child
         // request fails or errors; only success updates the cache.
         FamilyApi.getInstance().listChildren(token, new RequestCallback<List<MyChildren>, String>() {
@@ -91,7 +91,7 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
             public void onSuccess(List<MyChildren> res) {
                 // The cache key is the user id read when the response arrives, not when the
                 // request was sent.
-                String uId = UserSession.getInstance().getId();
+                String uId = UserInfoCache.getInstance().getId();
                 MyChildrenCache.getInstance().saveChildren(uId, res);
                 refreshView();
             }
@@ -326,7 +326,7 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
 
     public void setupTabs(CommonTabLayout tabLayout) {
         // 添加tab标签
-        ArrayList<o1.a> tabTitles = roleManager.getTabTitles(roleType);
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabTitles = roleManager.getTabTitles(roleType);
         if (isViewAttached()){
             if (tabTitles.size() < 2){
                 getView().setTabLayoutVisibility(View.GONE);
@@ -350,9 +350,9 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
      */
     public void updateTabBadges(CommonTabLayout tabLayout) {
 
-        String id = UserSession.getInstance().getId();
-        int type = UserSession.getInstance().getCurrentType();
-        int level = UserSession.getInstance().getLevel();
+        String id = UserInfoCache.getInstance().getId();
+        int type = UserInfoCache.getInstance().getCurrentType();
+        int level = UserInfoCache.getInstance().getLevel();
         UserGetCount userGetCount = StatisticsCache.getInstance().getCount(id, type, level);
 
         // Each role keeps its badge on a different tab index, so the indexes below must follow the
@@ -368,19 +368,19 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
             try {
                 if (personCheckCount > 0){
                     if (roleType == RolesManagerType.ORG_1_TEACHERS){
-                        tabLayout.j(1);
+                        tabLayout.showDot(1);
                     }else if (roleType == RolesManagerType.SCHOOL_1_STAFF){
-                        tabLayout.j(3);
+                        tabLayout.showDot(3);
                     }else if (roleType == RolesManagerType.SUPPLIER_1_STAFF){
-                        tabLayout.j(2);
+                        tabLayout.showDot(2);
                     }
                 }else{
                     if (roleType == RolesManagerType.ORG_1_TEACHERS){
-                        tabLayout.g(1);
+                        tabLayout.hideMsg(1);
                     }else if (roleType == RolesManagerType.SCHOOL_1_STAFF){
-                        tabLayout.g(3);
+                        tabLayout.hideMsg(3);
                     }else if (roleType == RolesManagerType.SUPPLIER_1_STAFF){
-                        tabLayout.g(2);
+                        tabLayout.hideMsg(2);
                     }
                 }
             } catch (Exception e) {
@@ -390,9 +390,9 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
             int supplierCheckCount = userGetCount.getSupplierCheckCount();
             try {
                 if (supplierCheckCount > 0){
-                    tabLayout.j(1);
+                    tabLayout.showDot(1);
                 }else{
-                    tabLayout.g(1);
+                    tabLayout.hideMsg(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -401,9 +401,9 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
             int schoolCheckCount = userGetCount.getSchoolCheckCount();
             try {
                 if (schoolCheckCount > 0){
-                    tabLayout.j(1);
+                    tabLayout.showDot(1);
                 }else{
-                    tabLayout.g(1);
+                    tabLayout.hideMsg(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -412,9 +412,9 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
             int applyCount = userGetCount.getApplyCount();
             try {
                 if (applyCount > 0){
-                    tabLayout.j(0);
+                    tabLayout.showDot(0);
                 }else{
-                    tabLayout.g(0);
+                    tabLayout.hideMsg(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

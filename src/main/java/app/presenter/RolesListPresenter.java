@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApplyRepository;
 import app.api.AuthorityRepository;
-import api.CourseApi;
+import app.api.CourseApi;
 import app.api.OrganizationApi;
 import app.api.SchoolClassApi;
 import app.api.TeacherApi;
 import app.impl.RoleDataHelper;
-import logger.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import net.ImageUrlHelper;
-import util.EventBusHelper;
-import util.ResourceUtils;
+import image.ImageUrlHelper;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.view.ErrorView;
 
 import com.privinix.xxkt.R;
@@ -56,7 +56,7 @@ import com.privinix.xxkt.module.event.LeagueApplyChangedEvent;
 import com.privinix.xxkt.module.event.StaffAuthResultEvent;
 import com.privinix.xxkt.module.event.SupplierAuthorityChangedEvent;
 import com.privinix.xxkt.module.helper.MyChildrenCache;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
@@ -341,7 +341,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 加载申请人数据
      */
     public final void loadApplies() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         int status = -1;
         // Only the two league types reach this method. status stays -1 for any other type.
         if (roleType == PLATFORM_1_LEAGUE_APPLY) {
@@ -466,8 +466,8 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 获取供应商的授权列表
      */
     public final void loadSchoolAuthorities() {
-        String token = UserSession.getInstance().getToken();
-        String supplierId = UserSession.getInstance().getOrgId();
+        String token = UserInfoCache.getInstance().getToken();
+        String supplierId = UserInfoCache.getInstance().getOrgId();
         AuthorityRepository.getInstance()
                 .fetchSchoolList(token, supplierId, page, pageSize,
                         new RequestCallback<AuthoritySchoolListDetail, String>() {
@@ -615,7 +615,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 加载机构列表
      */
     public final void loadOrganizations() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         int relationType = -1;
         int orgType = -1;
         String referId = "";
@@ -627,7 +627,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
                 || roleType == RolesManagerType.SUPPLIER_2_ORG_ALL) {
             relationType = 2;
             orgType = 1;
-            referId = UserSession.getInstance().getOrgId();
+            referId = UserInfoCache.getInstance().getOrgId();
             orgName = keyword;
         } else if (roleType == RolesManagerType.PLATFORM_1_SUPPLIER_ALL) {
             relationType = 2;
@@ -739,8 +739,8 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 加载职员数据
      */
     public final void loadStaffs() {
-        String token = UserSession.getInstance().getToken();
-        String referId = UserSession.getInstance().getOrgId();
+        String token = UserInfoCache.getInstance().getToken();
+        String referId = UserInfoCache.getInstance().getOrgId();
         // Defaults are orgType 5, staffType -1 and useType 1. Each branch below overrides them per
         // type, and any type not named falls to the last else (useType 0).
         int orgType = 5;
@@ -923,7 +923,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
                     int level = staff.getRRelationType();
                     // The description is "申请成为：" followed by the role name looked up from the
                     // staff's relation and regulate types.
-                    desc = "申请成为：" + UserSession.getInstance().getRoleName(level, type);
+                    desc = "申请成为：" + UserInfoCache.getInstance().getRoleName(level, type);
                 } else if (roleType == SUPPLIER_1_STAFF_GENERAL_MANAGEMENT
                 || roleType == RolesManagerType.SUPPLIER_1_SCHOOL_AUTH_STAFF_ALL) {
                     desc = ResourceUtils.getString(R.string.ordinary_manager);
@@ -960,8 +960,8 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 获取资质审核列表
      */
     public final void loadCertifications() {
-        String token = UserSession.getInstance().getToken();
-        String supplierId = UserSession.getInstance().getOrgId();
+        String token = UserInfoCache.getInstance().getToken();
+        String supplierId = UserInfoCache.getInstance().getOrgId();
         // For ORG_1_TEACHERS_AUTH the query stays scoped to the current org. The platform types
         // clear supplierId so the query covers every org.
         int platType = -1;
@@ -1027,7 +1027,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
                         || roleType == RolesManagerType.PLATFORM_1_SCHOOL_AUTH ) {
                     int type = certification.getUType();
                     int level = certification.getULevel();
-                    desc = "申请成为：" + UserSession.getInstance().getRoleName(type, level);
+                    desc = "申请成为：" + UserInfoCache.getInstance().getRoleName(type, level);
                 }
                 targetInfo.setType(RoleItemInfo.Type.ORG_CHECK);
                 targetInfo.setCurrentType(roleType);
@@ -1059,8 +1059,8 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 加载班主任列表
      */
     public final void loadClassTeachers() {
-        String token = UserSession.getInstance().getToken();
-        String referId = UserSession.getInstance().getOrgId();
+        String token = UserInfoCache.getInstance().getToken();
+        String referId = UserInfoCache.getInstance().getOrgId();
         int filterType = 0;
         // Only the class-teacher list filters with 2; any other caller sends 0.
         if (roleType == RolesManagerType.SCHOOL_1_STAFF_CLASS_TEACHER) {
@@ -1093,8 +1093,8 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 加载机构课程老师列表
      */
     public final void loadCourseTeachers() {
-        String token = UserSession.getInstance().getToken();
-        String schoolId = UserSession.getInstance().getOrgId();
+        String token = UserInfoCache.getInstance().getToken();
+        String schoolId = UserInfoCache.getInstance().getOrgId();
         String classId = "";
         String name = "";
         int queryType = 2;
@@ -1109,7 +1109,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             // from the arguments becomes schoolId.
             if (this.roleType == RolesManagerType.SUPPLIER_1_ORG_ACT_ALL
                     || this.roleType == RolesManagerType.SUPPLIER_2_ORG_ACT_ALL) {
-                referId = UserSession.getInstance().getOrgId();
+                referId = UserInfoCache.getInstance().getOrgId();
                 schoolId = id;
             }
         } else if (this.roleType == ORG_1_TEACHERS_ADD_ALL) {
@@ -1126,7 +1126,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         } else if (roleType == SUPPLIER_1_ACT_ALL
                 || roleType == SUPPLIER_2_ACT_ALL) {
             // Supplier teacher lists query by referId only, with schoolId emptied.
-            referId = UserSession.getInstance().getOrgId();
+            referId = UserInfoCache.getInstance().getOrgId();
             schoolId = "";
         }
         TeacherApi.getInstance().getTeacherInfoByFilter(token, schoolId,
@@ -1157,18 +1157,18 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 学校老师列表
      */
     public final void loadSchoolTeachers() {
-        String token = UserSession.getInstance().getToken();
-        String referId = UserSession.getInstance().getOrgId();
-        int userType = UserSession.getInstance().getUserType();
-        int userLevel = UserSession.getInstance().getUserLevel();
+        String token = UserInfoCache.getInstance().getToken();
+        String referId = UserInfoCache.getInstance().getOrgId();
+        int userType = UserInfoCache.getInstance().getCurrentType();
+        int userLevel = UserInfoCache.getInstance().getLevel();
         String teacherId = "";
         String classId;
         // 学校班主任身份
         if (userType == 4 && userLevel == 2) {
             // A class teacher sees only their own class, queried with their own id. Every other
             // user sends an empty teacherId and classId.
-            teacherId = UserSession.getInstance().getId();
-            classId = UserSession.getInstance().getClassId();
+            teacherId = UserInfoCache.getInstance().getId();
+            classId = UserInfoCache.getInstance().getClassId();
         } else {
             classId = "";
         }
@@ -1198,9 +1198,9 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 教师列表
      */
     public final void loadTeachers() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         StringBuilder builder = new StringBuilder();
-        String myId = UserSession.getInstance().getId();
+        String myId = UserInfoCache.getInstance().getId();
         List<MyChildren> allChildren = MyChildrenCache.getInstance().getChildren(myId);
         if (allChildren != null && !allChildren.isEmpty()) {
             int size = allChildren.size();
@@ -1449,7 +1449,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         OrganizationApi.getInstance().unbindOrganization(token, teacherId,
                 new RequestCallback<String, String>() {
             @Override
@@ -1489,7 +1489,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         if (target == null || courseOrderDetail == null) {
             return;
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String userId = target.getUId();
         String name = target.getURealname();
         String courseOrderId = courseOrderDetail.getCoId();
@@ -1539,7 +1539,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // Grants authority under the supplier id and the authority code taken from the arguments.
         String supplierId = id;
         String hexStr = authorityCode;
@@ -1582,7 +1582,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         if (schoolClassDetail == null) {
             return;
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String classId = schoolClassDetail.getCId();
         String schoolId = schoolClassDetail.getSchoolId();
         // Only the head teacher changes. gradeId and userName are sent empty.

@@ -14,12 +14,12 @@ import com.privinix.xxkt.module.bean.course.CourseScheduleDetail;
 import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import api.CourseApi;
+import app.api.CourseApi;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.TextView2;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
         // 1、检查课程开始时间
         Logger2.debug(TAG, "onClickCallStatus status = " + status + " | position = " + position);
         if (courseScheduleDetail != null) {
-            if (com.blankj.utilcode.util.w_2.p(courseScheduleDetail.getTsStartTime())) {
+            if (com.blankj.utilcode.util.TimeUtils.isToday(courseScheduleDetail.getTsStartTime())) {
                 // 2、是不是校辅老师？不是，不允许操作
                 if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                     // 3、提交操作

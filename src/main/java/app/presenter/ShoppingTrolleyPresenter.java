@@ -22,7 +22,7 @@ import com.privinix.xxkt.module.bean.shopping.ShoppingTrolleyDetail;
 import com.privinix.xxkt.module.bean.shopping.ShoppingTrolleyResult;
 import com.privinix.xxkt.module.event.ShoppingTrolleyChangedEvent;
 import com.privinix.xxkt.module.event.SubmitOrderEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CourseDetailActivity;
 import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.network.bean.TrolleysParam;
@@ -32,13 +32,13 @@ import app.api.PurchaseApi;
 import app.api.UserApi;
 import app.mvp.RequestCallback;
 
-import app.util.Logger2;
-import app.util.PriceFormatter;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 
-import app.helper.EventBusHelper;
-import app.helper.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
-import app.json.JsonUtil;
+import app.common.JsonUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -360,7 +360,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
     }
 
     public final void loadTrolleyList() {
-        String userToken = UserSession.getInstance().getToken();
+        String userToken = UserInfoCache.getInstance().getToken();
         // trolleyType stays -1 for other order types. reloadIfCourseOrGoods only calls this for
         // the two trolley types: 1 is courses, 2 is goods.
         int trolleyType = -1;
@@ -517,7 +517,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
     public void deleteTrolleyDetail() {
         if (null != currentDetail) {
             String tId = this.currentDetail.getTId();
-            String userToken = UserSession.getInstance().getToken();
+            String userToken = UserInfoCache.getInstance().getToken();
             if (isViewAttached()) {
                 getView().showLoading();
             }
@@ -549,7 +549,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
     public final void updateProductCount(int count) {
         if (null != currentDetail) {
             // 更新数量
-            String userToken = UserSession.getInstance().getToken();
+            String userToken = UserInfoCache.getInstance().getToken();
             String tId = this.currentDetail.getTId();
             if (isViewAttached()) {
                 getView().showLoading();
@@ -692,8 +692,8 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
     }
 
     public final void submitOrder() {
-        String userToken = UserSession.getInstance().getToken();
-        String identityId = UserSession.getInstance().getIdentityId();
+        String userToken = UserInfoCache.getInstance().getToken();
+        String identityId = UserInfoCache.getInstance().getOrgId();
         // The productType mapping is the same as trolleyType in loadTrolleyList: 1 is courses, 2
         // is goods, and -1 for anything else.
         int productType = (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WTJ) ? 1 : (orderType == OrderManageV2Type.GOODS_SCHOOL_1_WTJ) ? 2 : -1;
@@ -726,7 +726,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
                     getView().dismissLoading();
                     getView().autoRefresh();
                 }
-                UserApi.getInstance().refresh();
+                UserApi.getInstance().refreshUserCount();
             }
         });
     }
@@ -789,7 +789,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
                 }
                 // 更新总价
                 updateTotalPrice();
-                UserApi.getInstance().refresh();
+                UserApi.getInstance().refreshUserCount();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import com.privinix.xxkt.module.adapter.bean.SimpleOption;
 import com.privinix.xxkt.module.bean.DictionariesBean;
 import com.privinix.xxkt.module.bean.SchoolClassDetail;
 import com.privinix.xxkt.module.bean.SchoolClassListBean;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.holder.SimpleOptionsHolder;
 import com.privinix.xxkt.module.mvp.ui.SimpleChooseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
@@ -322,7 +322,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
      * 加载课时列表
      */
     public final void loadCourseDuration() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         DictionaryApi.getInstance().fetchDictionaries(token, "curriculum_cLessonmin", 2, "0", "", new RequestCallback<List<DictionariesBean>, String>() {
             @Override
             public void onSuccess(List<DictionariesBean> dictionariesBeans) {
@@ -353,7 +353,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
      * 加载 关系列表
      */
     public final void loadRelations() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         DictionaryApi.getInstance().fetchDictionaries(token, "student_relation", 2, "", "", new RequestCallback<List<DictionariesBean>, String>() {
             @Override
             public void onSuccess(List<DictionariesBean> dictionariesBeans) {
@@ -382,7 +382,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
      * 加载年级
      */
     public final void loadGrades() {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // Grades come in one unpaged list, so showClassDetails always disables load-more.
         SchoolClassApi.getInstance().getSchoolClassList(token, schoolId, new RequestCallback<List<SchoolClassDetail>, String>() {
             /**
@@ -422,7 +422,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
      */
     public final void loadClassRooms() {
         // The class list is paged and filtered by schoolId and gradeContent from readArguments.
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         //加载班级
         SchoolClassApi.getInstance().getSchoolClassPage(token, schoolId, gradeContent, 2, page, pageSize, new RequestCallback<SchoolClassListBean, String>() {
             /**

@@ -39,9 +39,9 @@ import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.SpannableDialogView;
 
-import app.util.ResourceUtils;
+import app.common.ResourceUtils;
 import app.common.ActivityTracker;
-import app.common.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.api.StudentAppraiseApi;
 import app.event.EventBusHelper;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.view.BaseView;
+import app.mvp.ListView;
 
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.ChildCourseAppraisesAdapter;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pages through one student's appraisals, groups them by tsId into display items, and reloads from
  * page 1 when a ChildSelectChangedEvent arrives.
  */
-public class StudentAppraisePresenter extends BasePresenter<BaseView> {
+public class StudentAppraisePresenter extends BasePresenter<ListView> {
 
     public String studentId;
     // 0 - 首次加载；1 - 加载更多

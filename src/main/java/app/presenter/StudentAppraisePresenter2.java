@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.StudentAppraiseListAdapter;
 import com.privinix.xxkt.module.adapter.bean.StudentAppraiseEditItem;
@@ -16,7 +16,7 @@ import com.privinix.xxkt.module.adapter.holder.StudentAppraiseListItemVH;
 import com.privinix.xxkt.module.bean.StudentAppraiseDetail;
 import com.privinix.xxkt.module.bean.course.CourseScheduleDetail;
 import com.privinix.xxkt.module.event.StudentAppraiseEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.network.bean.AppraiseListParam;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
@@ -25,7 +25,7 @@ import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.AppraiseView;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 /**
  * Presenter:学生评价列表
@@ -110,8 +110,8 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
         // when the start-time check and the after-school-teacher role both hold.
         if (courseSchedule != null) {
             // 仅“放学老师”才可以评价
-            if (w_2.p(courseSchedule.getTsStartTime())
-                    && UserSession.getInstance().isAfterSchoolTeacher()) {
+            if (TimeUtils.isToday(courseSchedule.getTsStartTime())
+                    && UserInfoCache.getInstance().isAfterSchoolTeacher()) {
                 if (isViewAttached()) {
                     getView().setAppraiseButtonVisibility(View.VISIBLE);
                 }
@@ -201,7 +201,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
     public final void loadAppraiseDetails() {
         if (courseSchedule != null) {
             String tsId = courseSchedule.getTsId();
-            String token = UserSession.getInstance().getToken();
+            String token = UserInfoCache.getInstance().getToken();
             StudentAppraiseApi.getInstance().getStudentAppraiseList(token,
                     tsId,
                     new RequestCallback<List<StudentAppraiseDetail>, String>() {
@@ -246,7 +246,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
             if (studentAppraiseDetail != null) {
                 String sId = studentAppraiseDetail.getSId();
                 String tsId = studentAppraiseDetail.getTsId();
-                String token = UserSession.getInstance().getToken();
+                String token = UserInfoCache.getInstance().getToken();
                 if (isViewAttached()) {
                     getView().showLoading();
                 }
@@ -283,7 +283,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
     public final void postAppraises(List<AppraiseListParam> appraiseListParams) {
         String tsId = "";
         String sId = "";
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
 
         // In single mode tsId and sId come from the selected item. With no valid selection or no
         // detail, both stay "" and the request is still sent.
@@ -315,7 +315,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
 
             // If the serialized text does not parse as a JSON array, an empty array is sent
             // instead of aborting the save.
-            array = new JSONArray(k_2.d(appraiseListParams));
+            array = new JSONArray(GsonUtils.toJson(appraiseListParams));
         } catch (JSONException e) {
             e.printStackTrace();
             array = new JSONArray();
@@ -418,11 +418,11 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
             String description;
 
             // 仅“放学老师”才可以评价
-            boolean canWriteAppraise = UserSession.getInstance().isAfterSchoolTeacher();
+            boolean canWriteAppraise = UserInfoCache.getInstance().isAfterSchoolTeacher();
 
             boolean canComment = false;
             if (courseSchedule != null) {
-                canComment = w_2.p(courseSchedule.getTsStartTime());
+                canComment = TimeUtils.isToday(courseSchedule.getTsStartTime());
             }
 
             for (int i = 0; i < size; i++) {

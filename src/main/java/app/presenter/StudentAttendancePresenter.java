@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.CourseApi;
 import app.common.MediaUtils2;
-import app.image.ImageConfig;
-import app.image.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.TextFieldView;

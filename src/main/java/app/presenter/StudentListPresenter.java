@@ -1,6 +1,6 @@
 package app.presenter;
 
-import api.CourseApi;
+import app.api.CourseApi;
 import app.api.FamilyApi;
 import app.mvp.ListPresenter;
 import app.mvp.RequestCallback;
@@ -42,10 +42,10 @@ import com.privinix.xxkt.module.mvp.ui.RoleDetailActivity;
 import com.privinix.xxkt.module.mvp.ui.StudentAttendanceActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import util.EventBusHelper;
-import util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

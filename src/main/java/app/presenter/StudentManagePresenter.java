@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.view.ScopeDataSource;
-import view.ListView;
+import app.view.StudentManageView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.privinix.xxkt.R;
@@ -34,7 +34,7 @@ import com.privinix.xxkt.module.mvp.ui.StudentManageContentFragment;
 import app.impl.StudentTabProvider;
 import app.mvp.BasePresenter;
 
-import tab.FeatureItem;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,14 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.EventBusHelper;
-import util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 
 /**
  * Drives the student-management screen. The integer type read by parseIntent decides which extras
  * are required, which tabs and fragments exist, and what the action button does.
  */
-public class StudentManagePresenter extends BasePresenter<ListView> {
+public class StudentManagePresenter extends BasePresenter<StudentManageView> {
 
     public final ScopeDataSource tabProvider;
 
@@ -100,16 +100,16 @@ public class StudentManagePresenter extends BasePresenter<ListView> {
      * when it is hidden.
      */
     public void setupTabs(CommonTabLayout tabLayout) {
-        ArrayList<FeatureItem> tabTitles = tabProvider.getTabTitles(type);
+        ArrayList<CustomTabEntity> tabTitles = tabProvider.getTabTitles(type);
         if (isViewAttached()) {
             if (tabTitles.size() < 2) {
                 getView().setTabVisibility(View.GONE);
             } else {
                 getView().setTabVisibility(View.VISIBLE);
                 if (tabTitles.size() > 3) {
-                    getView().setTabScrollable(true);
+                    getView().setTabsSpaceEqual(false);
                 } else {
-                    getView().setTabScrollable(false);
+                    getView().setTabsSpaceEqual(true);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class StudentManagePresenter extends BasePresenter<ListView> {
     public final void updateTabPosition() {
         int visibility = tabProvider.getVisibility(type, currentTab);
         if (isViewAttached()) {
-            getView().setOptionVisibility(visibility);
+            getView().setAddVisibility(visibility);
         }
     }
 
@@ -168,9 +168,9 @@ public class StudentManagePresenter extends BasePresenter<ListView> {
             int studentCheckCount = item.getStudentCheckCount(); // 学生待审核数
             try {
                 if (studentCheckCount > 0) {
-                    tabLayout.j(1);
+                    tabLayout.showDot(1);
                 } else {
-                    tabLayout.g(1);
+                    tabLayout.hideMsg(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,11 +186,11 @@ public class StudentManagePresenter extends BasePresenter<ListView> {
         if (TextUtils.isEmpty(title)) {
             int resId = tabProvider.getTitleResId(type);
             if (isViewAttached()) {
-                getView().setTitle(resId);
+                getView().showTitleRes(resId);
             }
         } else {
             if (isViewAttached()) {
-                getView().setTitleText(title);
+                getView().showTitle(title);
             }
         }
     }
@@ -217,7 +217,7 @@ public class StudentManagePresenter extends BasePresenter<ListView> {
             StatisticsCache.getInstance().saveCount(userId, userType, userLevel, item);
 
             if (isViewAttached()) {
-                getView().onStudentCheckCountChanged();
+                getView().initTabs();
             }
         }
     }

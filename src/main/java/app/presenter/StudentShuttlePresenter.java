@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.StudentShuttleListAdapter;
@@ -46,14 +46,13 @@ import app.mvp.RequestCallback;
 import app.upload2.FileParameter;
 import app.upload2.QiNiuUploader;
 import app.view.PhotoActionView;
-import upload.UploadFile;
 import upload.UploadThread;
 
-import logger.Logger2;
-import config.ImageUrlHelper;
-import config.MediaPermissions;
-import resource.ResourceUtils;
-import json.JsonUtil;
+import app.logging.Logger2;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
+import app.common.ResourceUtils;
+import app.common.JsonUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -161,7 +160,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
     public void release() {
         cancelUpload();
 
-        if (ImageUrlHelper.isQiniuEnabled()) {
+        if (ImageUrlHelper.isQiNiuEnabled()) {
             QiNiuUploader.getInstance().cancel();
         }
     }
@@ -247,7 +246,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
         presenter.uploadLocalMedia(selectList);
     }
 
-    public static void onUploadFinished(StudentShuttlePresenter presenter, List<UploadFile> uploadFiles, boolean interrupted) {
+    public static void onUploadFinished(StudentShuttlePresenter presenter, List<upload.FileParameter> uploadFiles, boolean interrupted) {
         presenter.handleUploadResult(uploadFiles, interrupted);
     }
 
@@ -266,7 +265,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
     /**
      * A null bean leaves the current rows and status as they are. A bean with a null student list
      * clears the rows and shows the empty status. One editable flag applies to every row: the user
-     * must be an after-school teacher and w_2.p must accept the course start time.
+     * must be an after-school teacher and TimeUtils.isToday must accept the course start time.
      */
     public final void applyShuttleList(StudentShuttleListBean shuttleList) {
         if (shuttleList == null) {
@@ -282,7 +281,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
             boolean afterSchoolTeacher = infoCache.isAfterSchoolTeacher();
             boolean editable = false;
             if (courseSchedule != null) {
-                editable = w_2.p(courseSchedule.getTsStartTime());
+                editable = TimeUtils.isToday(courseSchedule.getTsStartTime());
             }
             editable = afterSchoolTeacher && editable;
 
@@ -334,7 +333,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
             boolean afterSchoolTeacher = infoCache.isAfterSchoolTeacher();
             boolean editable = false;
             if (courseSchedule != null) {
-                editable = w_2.p(courseSchedule.getTsStartTime());
+                editable = TimeUtils.isToday(courseSchedule.getTsStartTime());
             }
 
             //如果允许编辑
@@ -383,15 +382,15 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
             return;
         }
 
-        boolean qiniuEnabled = ImageUrlHelper.isQiniuEnabled();
+        boolean qiniuEnabled = ImageUrlHelper.isQiNiuEnabled();
         if (qiniuEnabled) {
             uploadImages(selectList);
         } else {
             if (isViewAttached()) {
                 int size = selectList.size();
-                List<UploadFile> uploadFiles = new ArrayList<>();
+                List<upload.FileParameter> uploadFiles = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    UploadFile uploadFile = UploadFile.fromMedia(selectList.get(i));
+                    upload.FileParameter uploadFile = upload.FileParameter.fromMedia(selectList.get(i));
                     uploadFiles.add(uploadFile);
                 }
 
@@ -409,7 +408,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
                     }
 
                     @Override
-                    public void onFinish(List<UploadFile> fileParameters, boolean interrupted) {
+                    public void onFinish(List<upload.FileParameter> fileParameters, boolean interrupted) {
                         Logger2.log(getTag(), "上传完成 fileParameters = " + fileParameters + " | isInterrupted = " + interrupted);
                         StudentShuttlePresenter.onUploadFinished(StudentShuttlePresenter.this, fileParameters, interrupted);
                     }
@@ -512,7 +511,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
     }
 
     //最终文件上传后还得通过接口把附件图片信息传过去
-    public final void handleUploadResult(List<UploadFile> uploadFiles, boolean interrupted) {
+    public final void handleUploadResult(List<upload.FileParameter> uploadFiles, boolean interrupted) {
         if (interrupted) {
             return;
         }
@@ -524,7 +523,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
         int count = uploadFiles.size();
         List<FileDetail> fileDetails = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            UploadFile uploadFile = uploadFiles.get(i);
+            upload.FileParameter uploadFile = uploadFiles.get(i);
             int status = uploadFile.getStatus();
             if (status == 1) {
                 String result = uploadFile.getResult();
@@ -710,7 +709,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
         String token = userCache.getToken();
 
         QiNiuTokenApi.getInstance()
-                .getUploadToken(token, selectList.size(), new RequestCallback<QiNiuTokenDetail, String>() {
+                .getQiNiuToken(token, selectList.size(), new RequestCallback<QiNiuTokenDetail, String>() {
                     @Override
                     public void onFailure(String message, Exception e) {
                         if (isViewAttached()) {
@@ -746,7 +745,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
     public void onShuttleChanged(View view, int position) {
         Logger2.log(TAG, "onShuttleStatusChanged position = " + position);
 
-        KeyboardUtils.e(view);
+        KeyboardUtils.hideSoftInput(view);
 
         if (shuttleItems.size() > position && position != -1) {
             //如果已经在提交了，就不要再提交了

@@ -32,7 +32,7 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 import app.api.AuthorityRepository;
 import app.api.DictionaryApi;
 
-import app.util.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.privinix.xxkt.module.adapter.holder.SupplierAuthEditItemVH;
 import com.privinix.xxkt.module.bean.authority.AuthorityDetail;
 import com.privinix.xxkt.module.bean.enums.RolesManagerType;
 import com.privinix.xxkt.module.event.SupplierAuthorityChangedEvent;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.RolesManagerActivity;
 import com.privinix.xxkt.module.mvp.ui.SearchChooseActivity;
 import com.privinix.xxkt.module.mvp.ui.SubjectChoiceActivity;
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.api.AuthorityRepository;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.EventBusHelper;
-import app.util.Logger2;
+import app.event.EventBusHelper;
+import app.logging.Logger2;
 import app.view.StringToastView;
 
 /**
@@ -101,7 +101,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
     public final void grantAuthority(int authLevel, String authCode) {
         // The loading indicator is closed in every callback. Failure and error also show the
         // message as a toast.
-        final String token = UserSession.getInstance().getToken();
+        final String token = UserInfoCache.getInstance().getToken();
         // 被授权用户
         final String targetUserId = userId;
 
@@ -166,7 +166,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
      * list is reloaded and a level-1 event is posted.
      */
     public final void revokeAuthority(String authorityId) {
-        final String token = UserSession.getInstance().getToken();
+        final String token = UserInfoCache.getInstance().getToken();
 
         // 显示加载
         if (isViewAttached()) {
@@ -346,7 +346,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
 
     public final void loadSupplierAuthorities() {
         // 构建请求参数
-        final String token = UserSession.getInstance().getToken();
+        final String token = UserInfoCache.getInstance().getToken();
         // 被授权用户id
         final String workId = userId;
         // 调用Repository获取数据
@@ -372,12 +372,12 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
 
     public final void loadStaffAuthorities() {
         // 构建请求参数
-        final String token = UserSession.getInstance().getToken();
+        final String token = UserInfoCache.getInstance().getToken();
         // 被授权用户id
         final String workId = userId;
 
         // 机构id
-        final String orgId = UserSession.getInstance().getOrgId();
+        final String orgId = UserInfoCache.getInstance().getOrgId();
 
         // 调用Repository获取数据
         AuthorityRepository.getInstance().fetchAuthorityListByUser(token, orgId, workId,

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AuthorityRepository;
 import app.event.EventBusHelper;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
-import app.util.ImageUrlHelper;
+import image.ImageUrlHelper;
 import app.view.ErrorToastView;
 
 import com.privinix.xxkt.R;

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.TeacherApi;
-import app.config.ImageConfig;
-import app.config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 import app.common.MediaUtils2;
 import app.impl.IntroTabTitles;
 import app.mvp.BasePresenter;
@@ -21,7 +21,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.CommonFragmentAdapter;
 import com.privinix.xxkt.module.base.BaseFragment;
 import com.privinix.xxkt.module.bean.TeacherInfo;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.CourseEstimateContentFragment;
 import com.privinix.xxkt.module.mvp.ui.CourseListFragment;
 import com.privinix.xxkt.module.mvp.ui.DynamicFragment;
@@ -67,7 +67,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
         // and 4 return false while the request runs, and an unknown type returns false after a
         // toast.
         if (isViewAttached()) {
-            getView().setTitle(R.string.teacher_home_pager);
+            getView().setTitleText(R.string.teacher_home_pager);
         }
         // The field's own value, -1, is the default, so a missing type extra lands in the
         // unknown-type branch.
@@ -93,12 +93,12 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
             loadTeacherInfo();
         } else if (type == 2) {
             // 从本地读取老师信息
-            teacherInfo = UserSession.getInstance().getTeacher();
+            teacherInfo = UserInfoCache.getInstance().getTeacher();
             // Type 2 replaces any teacherInfo from the intent with the session's copy and gives it
             // the session org id.
             if (teacherInfo != null) {
                 // 保存机构ID
-                teacherInfo.setOId(UserSession.getInstance().getOrgId());
+                teacherInfo.setOId(UserInfoCache.getInstance().getOrgId());
             }
             // 显示头布局
             showTeacherHeader();
@@ -114,7 +114,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         // The request uses the userId extra, not any id inside teacherInfo.
         TeacherApi.getInstance().getTeacherInfo(token, userId, new RequestCallback<TeacherInfo, String>() {
             @Override
@@ -125,7 +125,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
                 showTeacherHeader();
 
                 if (isViewAttached()) {
-                    getView().showContent();
+                    getView().setupTabsAndPager();
                     getView().dismissLoading();
                 }
             }
@@ -239,9 +239,9 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
                 String subject = teacherInfo.getTBishopCourse();
 
                 if (isViewAttached()) {
-                    getView().setHeaderImage(imageUrl);
-                    getView().setTeacherName(name);
-                    getView().setSubjectText("学科：" + subject);
+                    getView().loadPhoto(imageUrl);
+                    getView().setName(name);
+                    getView().setDesc("学科：" + subject);
                 }
             }
         }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.OrganizationApi;
 import app.api.TeacherApi;
 import app.common.MediaUtils2;
-import app.image.ImageConfig;
-import app.image.ImageUrlHelper;
-import app.log.Logger2;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.logging.Logger2;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.PromptView;
@@ -92,7 +92,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
      */
     public final void loadOrganization() {
         String token = UserInfoCache.getInstance().getToken();
-        String orgId = UserInfoCache.getInstance().getOrganizationId();
+        String orgId = UserInfoCache.getInstance().getOrgId();
         // Failures are ignored here. The header then keeps showing the cached organization name
         // with an empty logo path and zero teachers.
         OrganizationApi.getInstance().getOrganizationDetail(token, orgId, "", "", "", new RequestCallback<OrganizationDetail, String>() {
@@ -118,7 +118,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
 
     public final void loadAssesses() {
         String token = UserInfoCache.getInstance().getToken();
-        String orgId = UserInfoCache.getInstance().getOrganizationId();
+        String orgId = UserInfoCache.getInstance().getOrgId();
         TeacherApi.getInstance().getTeacherAssesses(token, orgId, page, pageSize, new RequestCallback<TeacherAssesses, String>() {
 
             @Override
@@ -277,7 +277,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
         // Until details arrive, only the cached name is shown, with an empty logo path and a
         // teacher count of 0.
         if (null == organization) {
-            orgName = UserInfoCache.getInstance().getOrganizationName();
+            orgName = UserInfoCache.getInstance().getOrgName();
         } else {
             orgLogo = organization.getOLogo();
             orgName = organization.getOName();
@@ -311,7 +311,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
 
         // 老师用户ID
         String uId = item.getUId();
-        String orgId = UserInfoCache.getInstance().getOrganizationId();
+        String orgId = UserInfoCache.getInstance().getOrgId();
 
         // 跳转
         Intent intent = new Intent();

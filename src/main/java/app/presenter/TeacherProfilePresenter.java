@@ -17,7 +17,7 @@ import com.privinix.xxkt.module.bean.TeacherInfo;
 import com.privinix.xxkt.module.bean.UserInfo;
 import com.privinix.xxkt.module.bean.enums.AlterSingleDataType;
 import com.privinix.xxkt.module.bean.picker.PickerDataBean;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.AlterSingleDataMLActivity;
 import com.privinix.xxkt.module.mvp.ui.CertificateEditActivity;
 import com.privinix.xxkt.module.mvp.ui.SubjectChoiceActivity;
@@ -28,8 +28,8 @@ import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.view.OptionPickerView;
 
-import log.Logger2;
-import util.ResourceUtils;
+import app.logging.Logger2;
+import app.common.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +254,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
      * 保存成功后重新请求一次用户信息
      */
     public final void refreshUserInfo(String toast) {
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         UserApi.getInstance().getUserInfo(token, new RequestCallback<UserInfo, String>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -310,11 +310,11 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        String token = UserSession.getInstance().getToken();
+        String token = UserInfoCache.getInstance().getToken();
         String tId = null;
         if (type == 1) {
             //审核老师
-            TeacherInfo teacher = UserSession.getInstance().getTeacher();
+            TeacherInfo teacher = UserInfoCache.getInstance().getTeacher();
             if (teacher != null) {
                 tId = teacher.getTId();
             }
@@ -502,7 +502,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
      * 教师信息部分绑定(可授课星期，教师简介，专业技能，工作时间，备选课程，给家长的留言，荣誉证书)
      */
     public final void bindTeacherInfo() {
-        TeacherInfo teacher = UserSession.getInstance().getTeacher();
+        TeacherInfo teacher = UserInfoCache.getInstance().getTeacher();
         // With no teacher in the session this returns without touching the view, leaving whatever
         // was shown before.
         if (teacher == null) return;
@@ -562,7 +562,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
         if (isViewAttached()) {
             ArrayList<FileDetail> content = null;
             if (type == 1) {
-                TeacherInfo teacher = UserSession.getInstance().getTeacher();
+                TeacherInfo teacher = UserInfoCache.getInstance().getTeacher();
                 if (teacher != null) {
                     List<FileDetail> files = teacher.getFiles();
                     if (files != null && !files.isEmpty()) {
@@ -594,7 +594,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
         if (isViewAttached()) {
             String content = "";
             if (type == 1) {
-                TeacherInfo teacher = UserSession.getInstance().getTeacher();
+                TeacherInfo teacher = UserInfoCache.getInstance().getTeacher();
                 if (teacher != null) {
                     content = teacher.getTLeaveWords();
                 }
@@ -616,7 +616,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
         if (isViewAttached()) {
             String content = "";
             if (type == 1) {
-                TeacherInfo teacher = UserSession.getInstance().getTeacher();
+                TeacherInfo teacher = UserInfoCache.getInstance().getTeacher();
                 if (teacher != null) {
                     content = teacher.getTSkill();
                 }
@@ -656,7 +656,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
         if (isViewAttached()) {
             String content = "";
             if (type == 1) {
-                TeacherInfo teacher = UserSession.getInstance().getTeacher();
+                TeacherInfo teacher = UserInfoCache.getInstance().getTeacher();
                 if (teacher != null) {
                     content = teacher.getTAbout();
                 }

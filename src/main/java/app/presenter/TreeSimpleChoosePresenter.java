@@ -31,8 +31,8 @@ import com.privinix.xxkt.module.mvp.ui.TreeSimpleChooseActivity;
 import com.privinix.xxkt.module.utils.recyclerview.NoneItemAnimator;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import logger.Logger2;
-import resource.ResourceUtils;
+import app.logging.Logger2;
+import app.common.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

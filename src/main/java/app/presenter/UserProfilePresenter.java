@@ -11,16 +11,16 @@ import app.api.QiNiuTokenApi;
 import app.api.UserApi;
 import app.common.MediaUtils2;
 import app.impl.UserInfoRepository;
-import app.log.Logger2;
-import app.media.ImageConfig;
-import app.media.ImageUrlHelper;
-import app.media.MediaPermissions;
+import app.logging.Logger2;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import com.privinix.xxkt.module.media.MediaPermissions;
 import app.mvp.BasePresenter;
 import app.mvp.RequestCallback;
 import app.upload2.FileParameter;
 import app.upload2.QiNiuUploader;
-import app.util.EventBusHelper;
-import app.util.ResourceUtils;
+import app.event.EventBusHelper;
+import app.common.ResourceUtils;
 import app.view.OptionSheetView;
 import app.view.UserPickCallback;
 
@@ -33,7 +33,7 @@ import com.privinix.xxkt.module.bean.option.ISingleOption;
 import com.privinix.xxkt.module.bean.option.SingleSexOption;
 import com.privinix.xxkt.module.event.UserInfoChangedEvent;
 import com.privinix.xxkt.module.helper.UserInfoCache;
-import com.privinix.xxkt.module.media.MediaConstants$MIME_TYPE;
+import com.privinix.xxkt.module.media.MediaConstants.MIME_TYPE;
 import com.privinix.xxkt.module.media.MediaGetProcessor;
 import com.privinix.xxkt.module.media.MediaPermissionHelper;
 
@@ -158,7 +158,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
             pictureOptions.setMaxByteSize(1000L);
             pictureOptions.setMaxCount(1);
             mediaProcessor.openGallery(new MediaGetProcessor.SelectOptions()
-                    .setMimeType(MediaConstants$MIME_TYPE.IMAGE)
+                    .setMimeType(MIME_TYPE.IMAGE)
                     .setCropEnabled(true)
                     .setCompressEnabled(true)
                     .setPictureOptions(pictureOptions)
@@ -187,7 +187,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
             pictureOptions.setAspectY(1);
             pictureOptions.setMaxByteSize(1000L);
             mediaProcessor.openCamera(new MediaGetProcessor.SelectOptions()
-                    .setMimeType(MediaConstants$MIME_TYPE.IMAGE)
+                    .setMimeType(MIME_TYPE.IMAGE)
                     .setCropEnabled(true)
                     .setCompressEnabled(true)
                     .setPictureOptions(pictureOptions)

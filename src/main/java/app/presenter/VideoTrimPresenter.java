@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.common.MediaUtils2;
-import app.log.Logger2;
+import app.logging.Logger2;
 import app.view.PhotoUriView;
 
 import com.privinix.xxkt.R;

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import content.ContentHolder;
-
 public interface RefreshHeaderView {
 
     boolean isEnabled();

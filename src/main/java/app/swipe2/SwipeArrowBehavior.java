@@ -7,18 +7,18 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import com.billy.android.swipe.SmartSwipeWrapper;
+import androidx.core.view.ViewCompat;
 
-import r.SizeUtil;
-import r.SwipeIndicatorBehavior;
-import u.SwipeInvalidator;
-import u.SwipeSettings;
+import com.billy.android.swipe.SmartSwipe;
+import com.billy.android.swipe.SmartSwipeWrapper;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.internal.SwipeHelper;
 
 /**
  * Draws a bulge from the swiped edge with an arrow inside it. The bulge depth follows the finger
  * distance, and opacity follows getFraction().
  */
-public class SwipeArrowBehavior extends SwipeIndicatorBehavior {
+public class SwipeArrowBehavior extends SwipeConsumer {
     public float progress;// 表示手势滑动的位移距离
 
 
@@ -78,18 +78,18 @@ public class SwipeArrowBehavior extends SwipeIndicatorBehavior {
 
 
     @Override
-    public void onAttach(SmartSwipeWrapper w, SwipeSettings settings) {
+    public void onAttach(SmartSwipeWrapper w, SwipeHelper settings) {
         Context context = w.getContext();
         // Defaults fill only values still at 0, so setters called before attach are kept. The
         // sizes are in dp, so they scale with density.
         if (maxSize == 0) {
-            maxSize = SizeUtil.dp(200, context);
+            maxSize = SmartSwipe.dp2px(200, context);
         }
         if (arrowSize == 0) {
-            arrowSize = SizeUtil.dp(4, context);
+            arrowSize = SmartSwipe.dp2px(4, context);
         }
         if (this.indicatorLength == 0) {
-            this.indicatorLength = SizeUtil.dp(30, context);
+            this.indicatorLength = SmartSwipe.dp2px(30, context);
         }
         super.onAttach(w, settings);
     }
@@ -107,7 +107,7 @@ public class SwipeArrowBehavior extends SwipeIndicatorBehavior {
         }
         // Invalidates only when the distance has changed, which avoids redundant draws.
         if (progress != lastProgress) {
-            SwipeInvalidator.invalidate(wrapper);
+            ViewCompat.postInvalidateOnAnimation(wrapper);
         }
         lastProgress = progress;
     }
@@ -140,14 +140,14 @@ public class SwipeArrowBehavior extends SwipeIndicatorBehavior {
             if(edgeTrigger) {
                 centerY = viewHeight >> 1;
             } else {
-                centerY = SizeUtil.clamp(absY, diameter, viewHeight - diameter);
+                centerY = SmartSwipe.ensureBetween(absY, diameter, viewHeight - diameter);
             }
         } else {
             centerY = upOrDown ? 0 : viewHeight;
             if(edgeTrigger) {
                 centerX = viewWidth >> 1;
             } else {
-                centerX =  SizeUtil.clamp(absX, diameter, viewWidth - diameter);
+                centerX =  SmartSwipe.ensureBetween(absX, diameter, viewWidth - diameter);
             }
         }
         
@@ -191,7 +191,7 @@ public class SwipeArrowBehavior extends SwipeIndicatorBehavior {
 
         float currentRatio = getFraction();
         // Fill alpha is kept between 0.2 and 0.8 of full, which is 51 to 204.
-        float ratio = SizeUtil.clamp(currentRatio, 0.2f, 0.8f);
+        float ratio = SmartSwipe.ensureBetween(currentRatio, 0.2f, 0.8f);
         fillPaint.setAlpha((int) (ratio * 255));
 
 
@@ -208,7 +208,7 @@ public class SwipeArrowBehavior extends SwipeIndicatorBehavior {
         // Below half progress the three arrow points lie in a line, so the arrow looks flat. Above
         // half the tips move away from the edge, forming a chevron that points back toward it.
         // Example: arrowSize 12 and ratio 0.75 give padding 6.
-        float ratio = SizeUtil.clamp(currentRatio, 0, 1);
+        float ratio = SmartSwipe.ensureBetween(currentRatio, 0, 1);
         float padding = 0;
         if (ratio < 0.5) {
             padding = 0;

@@ -3,13 +3,12 @@ package app.swipe2;
 import android.app.Activity;
 import android.view.View;
 
+import com.billy.android.swipe.R;
+import com.billy.android.swipe.SmartSwipe;
+import com.billy.android.swipe.SmartSwipeBack;
 import com.billy.android.swipe.SmartSwipeWrapper;
-
-import r.ActivityUtil;
-import r.AnimResources;
-import r.SizeUtil;
-import u.SwipeHelper;
-import u.SwipeSettings;
+import com.billy.android.swipe.internal.ActivityTranslucentUtil;
+import com.billy.android.swipe.internal.SwipeHelper;
 
 /**
  * 边缘滑动返回
@@ -17,7 +16,7 @@ import u.SwipeSettings;
 public class SwipeBackBehavior extends SwipeTranslateBehavior {
 
     public Activity   activity;
-    public final SwipeHelper swipeHelper;
+    public final ActivityTranslucentUtil swipeHelper;
     public View targetView;
     public boolean horizontal;
     public int     offset = 0;
@@ -28,11 +27,11 @@ public class SwipeBackBehavior extends SwipeTranslateBehavior {
      */
     public SwipeBackBehavior(Activity activity) {
         this.activity = activity;
-        this.swipeHelper = new SwipeHelper(activity);
+        this.swipeHelper = new ActivityTranslucentUtil(activity);
         initDefaults();
         setMinBound(Integer.MIN_VALUE);
         // The edge zone is 10 dp wide, converted for this activity's density.
-        setEdgeSize(SizeUtil.dp(10, activity));
+        setEdgeSize(SmartSwipe.dp2px(10, activity));
     }
 
     @Override
@@ -50,7 +49,7 @@ public class SwipeBackBehavior extends SwipeTranslateBehavior {
 
     public final void applyOffset(int offset) {
         // The offset is applied only while swipeHelper is enabled; onSwipeStart enables it.
-        if (targetView != null && swipeHelper.isEnabled()) {
+        if (targetView != null && swipeHelper.isTranslucent()) {
             if (horizontal)
                 targetView.setTranslationX(offset);
             else
@@ -71,39 +70,39 @@ public class SwipeBackBehavior extends SwipeTranslateBehavior {
     }
 
     @Override
-    public void onAttach(SmartSwipeWrapper wrapper, SwipeSettings settings) {
+    public void onAttach(SmartSwipeWrapper wrapper, SwipeHelper settings) {
         super.onAttach(wrapper, settings);
-        SwipeHelper.init(activity);
+        ActivityTranslucentUtil.convertWindowToTranslucent(activity);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        swipeHelper.reset();
+        swipeHelper.convertActivityFromTranslucent();
         resetTarget();
     }
 
     @Override
     public void onRelease() {
         super.onRelease();
-        swipeHelper.reset();
+        swipeHelper.convertActivityFromTranslucent();
         resetTarget();
     }
 
     @Override
     public int getMinX(int x, int y) {
         // While swipeHelper is disabled, the minimum is 0, so no negative position is allowed.
-        return swipeHelper.isEnabled() ? super.getMinX(x, y) : 0;
+        return swipeHelper.isTranslucent() ? super.getMinX(x, y) : 0;
     }
 
     @Override
     public int getMinY(int x, int y) {
-        return swipeHelper.isEnabled() ? super.getMinY(x, y) : 0;
+        return swipeHelper.isTranslucent() ? super.getMinY(x, y) : 0;
     }
 
     @Override
     public void onSwiping(int x, int y, int trackedX, int trackedY) {
-        if (!swipeHelper.isEnabled())
+        if (!swipeHelper.isTranslucent())
             return;
         int offsetValue = 0;
         // The decor view moves by moveFactor times the progress, starting from the captured
@@ -144,7 +143,7 @@ public class SwipeBackBehavior extends SwipeTranslateBehavior {
         if (listeners == null || listeners.isEmpty()) {
             if (activity != null) {
                 activity.finish();
-                activity.overridePendingTransition(AnimResources.anim_none, AnimResources.anim_none);
+                activity.overridePendingTransition(R.anim.anim_none, R.anim.anim_none);
             }
         }
         resetTarget();
@@ -152,14 +151,14 @@ public class SwipeBackBehavior extends SwipeTranslateBehavior {
 
     @Override
     public void onSwipeStart(int dir, boolean edgeMode, float absX, float absY) {
-        if (!swipeHelper.isEnabled())
-            swipeHelper.enable();
+        if (!swipeHelper.isTranslucent())
+            swipeHelper.convertActivityToTranslucent();
 
         // This runs only when a swipe starts with progress already above 0. The offset is set so
         // the decor view starts displaced against the swipe direction.
         if (this.swipeProgress > 0.0f) {
             this.horizontal = (direction & 3) > 0;
-            Activity targetActivity = ActivityUtil.getActivity(activity);
+            Activity targetActivity = SmartSwipeBack.findPreviousActivity(activity);
             if (targetActivity != null) {
                 targetView = targetActivity.getWindow().getDecorView();
                 if (this.direction == 1)

@@ -9,8 +9,6 @@ import app.refresh.RefreshKernel;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import listener.OffsetStateListener;
-
 public class AppBarHelper {
     /**
      * 添加 AppBarLayout 的 OnOffsetChangedListener 监听
@@ -23,7 +21,7 @@ public class AppBarHelper {
             // Only a CoordinatorLayout's direct children are searched; for any other view nothing
             // is attached and nested scrolling is left unchanged.
             if (view instanceof CoordinatorLayout) {
-                kernel.getRefreshLayout().setNestedScrollEnabled(false);
+                kernel.getRefreshLayout().setEnableNested(false);
                 for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
                     View child = ((ViewGroup) view).getChildAt(i);
                     if (child instanceof AppBarLayout) {

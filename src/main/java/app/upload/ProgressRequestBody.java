@@ -14,7 +14,7 @@ import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
 
-import app.progress.ProgressListener;
+import app.callback.ProgressListener;
 
 /**
  * 扩展原文件上传，增加监听进度显示。

@@ -17,7 +17,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.QiNiuTokenDetail;
 import com.privinix.xxkt.module.bean.enums.UploadType;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import util.ResourceUtils;
+import app.common.ResourceUtils;
 
 public class QiNiuUploader {
     public static final String TAG = "h";
@@ -94,7 +94,7 @@ public class QiNiuUploader {
     /**
      * 构造上传参数
      */
-    public static List<FileParameter> getFileParametersSingle(UploadType paramType, QiNiuTokenDetail detail, LocalMedia media) {
+    public static List<FileParameter> buildSingleMediaParameters(UploadType paramType, QiNiuTokenDetail detail, LocalMedia media) {
         // Returns an empty list when detail, media or file names are missing; only the first name
         // is used.
         List<FileParameter> arrayList = new ArrayList<>();
@@ -108,7 +108,7 @@ public class QiNiuUploader {
         return arrayList;
     }
 
-    public static List<FileParameter> getFileParameters(UploadType paramType, QiNiuTokenDetail detail, String filePath, int fileIndex) {
+    public static List<FileParameter> buildPathParameters(UploadType paramType, QiNiuTokenDetail detail, String filePath, int fileIndex) {
         List<FileParameter> arrayList = new ArrayList<>();
         if (detail != null) {
             List<String> list = detail.getFileNames();
@@ -121,7 +121,7 @@ public class QiNiuUploader {
         return arrayList;
     }
 
-    public static List<FileParameter> getFileParametersList(UploadType paramType, QiNiuTokenDetail detail, List<LocalMedia> medias) {
+    public static List<FileParameter> buildMediaParameters(UploadType paramType, QiNiuTokenDetail detail, List<LocalMedia> medias) {
         List<FileParameter> arrayList = new ArrayList<>();
         if (detail != null && medias != null) {
             List<String> list = detail.getFileNames();
@@ -241,6 +241,13 @@ public class QiNiuUploader {
 
     public boolean isCancelled() {
         return cancelled;
+    }
+
+    /**
+     * 停止正在进行的上传：当前文件由isCancelled中断，结果以isCancelled为true回调
+     */
+    public void cancel() {
+        cancelled = true;
     }
 
     public void reset() {

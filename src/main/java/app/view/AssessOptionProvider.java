@@ -9,8 +9,8 @@ import java.util.List;
  * Two ways to get option items: by type, or converted from CourseAssessDetail.DetailsDTO entries.
  */
 public interface AssessOptionProvider {
-    List<CourseAssessOptionItem> getOptionItems(int type);
+    List<CourseAssessOptionItem> getAssessOptions(int type);
 
-    List<CourseAssessOptionItem> convertOptionItems(List<CourseAssessDetail.DetailsDTO> detailsList);
+    List<CourseAssessOptionItem> buildAssessOptions(List<CourseAssessDetail.DetailsDTO> detailsList);
 
 }

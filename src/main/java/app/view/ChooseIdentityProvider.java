@@ -8,5 +8,5 @@ import java.util.List;
  * Builds the identity choices from two int type codes, which are passed in unchanged.
  */
 public interface ChooseIdentityProvider {
-    public List<ChooseIdentityItem> getIdentityItems(int type1, int type2);
+    public List<ChooseIdentityItem> getIdentities(int type1, int type2);
 }

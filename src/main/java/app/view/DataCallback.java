@@ -8,37 +8,37 @@ import app.mvp.RequestCallback;
 public interface DataCallback {
 
     /**
-     * 获取最后一次更新时间
+     * 获取验证码发送时间
      *
-     * @return 最后一次更新时间
+     * @return 验证码发送时间
      */
-    long getLastUpdateTime();
+    long getCaptchaTime();
 
     /**
-     * 设置最后一次更新时间
+     * 设置验证码发送时间
      *
-     * @param time 最后一次更新时间
+     * @param time 验证码发送时间
      */
-    void setLastUpdateTime(long time);
+    void setCaptchaTime(long time);
 
     /**
-     * 发起请求
+     * 发送验证码
      *
-     * @param baseUrl  接口地址
-     * @param path     请求路径
+     * @param token    登录token
+     * @param phone    手机号
      * @param callback 请求回调接口
      */
-    void request(String baseUrl, String path,
+    void sendCaptcha(String token, String phone,
                  RequestCallback<String, String> callback);
 
     /**
-     * 上传文件
+     * 提交新手机号
      *
-     * @param requestUrl 请求地址
-     * @param filePath   待上传文件路径
-     * @param uploadType 上传类型
-     * @param callback   请求回调接口
+     * @param token    登录token
+     * @param phone    新手机号
+     * @param msgCode  验证码
+     * @param callback 请求回调接口
      */
-    void upload(String requestUrl, String filePath, String uploadType,
+    void submitRegistration(String token, String phone, String msgCode,
                 RequestCallback<String, String> callback);
 }

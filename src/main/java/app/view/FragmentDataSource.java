@@ -18,7 +18,7 @@ public interface FragmentDataSource {
      * @param size  每页数量
      * @return 条目列表
      */
-    ArrayList<o1.a> getItems(int sign, int page, int size);
+    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getItems(int sign, int page, int size);
 
     /**
      * 获取 Fragment 列表

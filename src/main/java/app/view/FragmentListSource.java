@@ -16,7 +16,7 @@ public interface FragmentListSource {
      * @param type 列表类型标识
      * @return 项目列表
      */
-    ArrayList<o1.a> getItems(int type);
+    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getItems(int type);
 
     /**
      * 获取 Fragment 列表

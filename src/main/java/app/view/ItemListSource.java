@@ -12,5 +12,5 @@ public interface ItemListSource {
      *
      * @return 项目列表
      */
-    ArrayList<o1.a> getItems();
+    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getItems();
 }

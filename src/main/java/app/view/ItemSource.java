@@ -11,5 +11,5 @@ public interface ItemSource {
      *
      * @return 项目列表
      */
-    ArrayList<o1.a> getItems();
+    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getItems();
 }

@@ -11,5 +11,5 @@ public interface OptionSource {
      *
      * @return 选项集合
      */
-    ArrayList<o1.a> getOptions();
+    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getOptions();
 }

@@ -1,5 +1,7 @@
 package app.view;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 import com.privinix.xxkt.module.base.BaseFragment;
 import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 
@@ -10,6 +12,6 @@ import java.util.List;
  * Both methods share type and maxServeTime. getFragments also takes a String.
  */
 public interface OrderTabProvider {
-    ArrayList<FeatureItem> getTabEntities(int type, int maxServeTime,OrderManageV2Type loginType);
+    ArrayList<CustomTabEntity> getTabEntities(int type, int maxServeTime,OrderManageV2Type loginType);
     List<BaseFragment> getFragments(int type, int maxServeTime,OrderManageV2Type type1,String houseNumberStr);
 }

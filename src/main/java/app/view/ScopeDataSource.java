@@ -15,7 +15,7 @@ public interface ScopeDataSource {
      * @param feature 选项ID
      * @return 条目列表
      */
-    ArrayList<o1.a> getItems(int feature);
+    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getItems(int feature);
 
     /**
      * 获取标题ID

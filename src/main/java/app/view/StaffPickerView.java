@@ -12,8 +12,8 @@ import java.util.List;
 import app.mvp.BaseView;
 
 /**
- * View with a staff picker, photo actions and mentor and staff setters. It also exposes its host
- * AppCompatActivity.
+ * View with a staff picker, photo actions, the staff row, the content length and a loading dialog.
+ * It also exposes its host AppCompatActivity.
  */
 public interface StaffPickerView extends BaseView {
     /**
@@ -25,15 +25,12 @@ public interface StaffPickerView extends BaseView {
      * All four arguments are string resource ids.
      */
     void showConfirmDialog(@StringRes int mentorStr, @StringRes int applyStr, @StringRes int undo, @StringRes int companyPromotionStr);
-    void showToast(@StringRes int mentorStr);
-    void clearStaff();
-    void setBiddingMoney(String biddingMoney);
-    void setStaffs(String staffs);
     void showPhotoActions(@StringRes int holdIdCardTitle, List<SinglePhotoActionOption> groupList);
-    void setMentor(String mentor);
-    void setMentorId(String mentorId);
-    /**
-     * Takes a plain count, not a resource id.
-     */
-    void setCustomerCount(int parentCustomerStr);
+    void setTitleRes(@StringRes int title);
+    void setStaffVisibility(int visibility);
+    void setStaffName(String name);
+    void setContentLengthText(String text);
+    void showLoadingDialog(String message);
+    void updateLoadingMessage(String message);
+    void dismissLoadingDialog();
 }

@@ -1,5 +1,7 @@
 package app.view;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 import com.privinix.xxkt.module.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.List;
  * pair.
  */
 public interface TabDataProvider {
-    ArrayList<FeatureItem> getTabEntities(int type, String employeeId);
+    ArrayList<CustomTabEntity> getTabEntities(int type, String employeeId);
     List<BaseFragment> getFragments(int type, String employeeId);
 
 }

@@ -1,5 +1,7 @@
 package app.view;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 import com.privinix.xxkt.module.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import java.util.List;
  */
 public interface TabFragmentProvider {
 
-    ArrayList<FeatureItem> getTabEntities(int  userType, int loginType);
+    ArrayList<CustomTabEntity> getTabEntities(int  userType, int loginType);
     List<BaseFragment> getFragments(int  userType,int loginType);
 
 }

@@ -8,28 +8,28 @@ import com.privinix.xxkt.module.bean.UserInfo;
 import java.util.List;
 
 /**
- * User data access: keeps the current user ID, loads the profile and uploads the avatar through
- * RequestCallback<String, String>, and stores children and user info under a caller-given key.
+ * Login data access: the captcha send time, sending and checking the login captcha through
+ * RequestCallback<String, String>, and storing the login session and the children.
  */
 public interface UserDataCallback {
 
     /**
-     * @return 用户 ID
+     * @return 验证码发送时间
      */
-    long getUserId();
+    long getCaptchaTime();
 
     /**
-     * @param userId 设置用户 ID
+     * @param timestamp 设置验证码发送时间
      */
-    void setUserId(long userId);
+    void setCaptchaTime(long timestamp);
 
     /**
-     * 加载资料
+     * 发送验证码
      *
-     * @param url 请求地址
-     * @param cb  请求回调
+     * @param phone 手机号
+     * @param cb    请求回调
      */
-    void loadProfile(String url, RequestCallback<String, String> cb);
+    void sendCaptcha(String phone, RequestCallback<String, String> cb);
 
     /**
      * @param key      键
@@ -38,18 +38,18 @@ public interface UserDataCallback {
     void saveChildren(String key, List<MyChildren> children);
 
     /**
-     * 上传头像
+     * 验证码登录，成功时回调token
      *
-     * @param url      请求地址
-     * @param filePath 文件路径
-     * @param sign     类型
-     * @param cb       请求回调
+     * @param phone     手机号
+     * @param captcha   验证码
+     * @param loginType 登录身份类型
+     * @param cb        请求回调
      */
-    void uploadAvatar(String url, String filePath, int sign, RequestCallback<String, String> cb);
+    void validateCaptcha(String phone, String captcha, int loginType, RequestCallback<String, String> cb);
 
     /**
-     * @param key  键
-     * @param user 设置用户信息
+     * @param token 登录token
+     * @param user  保存登录用户信息
      */
-    void saveUserInfo(String key, UserInfo user);
+    void saveLoginSession(String token, UserInfo user);
 }

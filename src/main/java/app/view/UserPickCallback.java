@@ -9,5 +9,5 @@ import app.mvp.RequestCallback;
  * than returned.
  */
 public interface UserPickCallback {
-    void submit(String oldPassword, String newPassword, String token, String logo, int type, RequestCallback<UserInfo, String> callback);
+    void updateUserInfo(String token, String userName, String brithday, String avatar, int sex, RequestCallback<UserInfo, String> callback);
 }

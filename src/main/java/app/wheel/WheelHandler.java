@@ -35,11 +35,11 @@ public final class WheelHandler extends Handler {
                 break;
 
             case 3000:
-                wheelView.o();
+                wheelView.onItemSelected();
                 break;
 
             case 2000:
-                wheelView.t(WheelView.ACTION.FLING);
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
         }
     }

@@ -48,7 +48,7 @@ public final class WheelScroller extends TimerTask {
         }
         // A speed of 20 or less ends the fling without moving.
         if (Math.abs(currentVelocity) >= 0.0F && Math.abs(currentVelocity) <= 20F) {
-            wheelView.b();
+            wheelView.cancelFuture();
             // 2000：平滑滚动
             wheelView.getHandler().sendEmptyMessage(2000);
             return;
@@ -57,7 +57,7 @@ public final class WheelScroller extends TimerTask {
         // 1.
         int i = (int) (currentVelocity / 100F);
         wheelView.setTotalScrollY(wheelView.getTotalScrollY() - i);
-        if (!wheelView.j()) {
+        if (!wheelView.isLoop()) {
             float itemHeight = wheelView.getItemHeight();
             float top = (-wheelView.getInitPosition()) * itemHeight;
             float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;

@@ -66,7 +66,6 @@ import app.presenter.MinePresenter;
 import app.presenter.OrderManagePresenter2;
 import app.presenter.OrganizationPickPresenter;
 import app.presenter.ParentHomePresenter;
-import app.presenter.ParentMainPresenter;
 import app.presenter.PublishCourseListPresenter;
 import app.presenter.PurchaseOrderListPresenter;
 import app.presenter.RoleDetailPresenter;
@@ -109,10 +108,9 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(ParentHomePresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onUserIdentityChangedEvent", UserIdentityChangedEvent.class, ThreadMode.MAIN), // 用户身份发生变化
         }));
-        // One event type can fan out widely. UserIdentityChangedEvent reaches six classes:
-        // ParentHomePresenter, CourseListPresenter, HomeBannerPresenter, MinePresenter,
-        // MainPresenter and ParentMainPresenter. Removing or adding it here changes which of them
-        // refresh.
+        // One event type can fan out widely. UserIdentityChangedEvent reaches five classes:
+        // ParentHomePresenter, CourseListPresenter, HomeBannerPresenter, MinePresenter and
+        // MainPresenter. Removing or adding it here changes which of them refresh.
         putSubscriberInfo(new SimpleSubscriberInfo(CourseListPresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onUserIdentityChangedEvent", UserIdentityChangedEvent.class, ThreadMode.MAIN), // 用户身份发生变化
                 new SubscriberMethodInfo("onPublishCourseChangedEvent", PublishCourseChangedEvent.class, ThreadMode.MAIN), // 修改发布课程
@@ -213,7 +211,7 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onExitLoginEvent", ExitLoginEvent.class, ThreadMode.MAIN), // 退出登录事件
         }));
         // ChildrenInfoChangedEvent also reaches ChildInfoPresenter, MinePresenter and
-        // ParentMainPresenter, and StaffAuthResultEvent also reaches RolesListPresenter and
+        // ParentHomePresenter, and StaffAuthResultEvent also reaches RolesListPresenter and
         // StudentManagePresenter.
         putSubscriberInfo(new SimpleSubscriberInfo(StudentListPresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onAdjustCourseStudentEvent", AdjustCourseStudentEvent.class, ThreadMode.MAIN), // 调整学生事件
@@ -242,7 +240,8 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(CourseSchedulePresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onDynamicChangedEvent", DynamicChangedEvent.class, ThreadMode.MAIN), // 动态信息变化
         }));
-        putSubscriberInfo(new SimpleSubscriberInfo(ParentMainPresenter.class, true, new SubscriberMethodInfo[]{
+        // Replaces the ParentHomePresenter entry above, adding its children handler.
+        putSubscriberInfo(new SimpleSubscriberInfo(ParentHomePresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onUserIdentityChangedEvent", UserIdentityChangedEvent.class, ThreadMode.MAIN), // 用户身份发生变化
                 new SubscriberMethodInfo("onChildrenInfoChangedEvent", ChildrenInfoChangedEvent.class, ThreadMode.MAIN), // 孩子信息改变信息
         }));

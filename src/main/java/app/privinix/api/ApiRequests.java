@@ -8,10 +8,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callback.HttpCallback;
-import callback.ProgressListener;
-import model.HttpResponse;
-import upload.MultipartBuilder;
+import app.callback.HttpCallback;
+import app.callback.ProgressListener;
+import app.net.HttpResponse;
+import app.net.MultipartBuilder;
 
 /**
  * 接口请求

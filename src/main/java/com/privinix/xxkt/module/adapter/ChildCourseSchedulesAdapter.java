@@ -12,7 +12,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.holder.ChildCourseScheduleItemVH;
 import com.privinix.xxkt.module.bean.course.CourseScheduleDetail;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 

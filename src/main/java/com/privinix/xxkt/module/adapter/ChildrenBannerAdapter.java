@@ -13,7 +13,7 @@ import com.privinix.xxkt.module.adapter.holder.ChildCardEmptyVH;
 import com.privinix.xxkt.module.adapter.holder.ChildCardItemVH;
 import com.youth.banner.adapter.BannerAdapter;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.util.List;
 

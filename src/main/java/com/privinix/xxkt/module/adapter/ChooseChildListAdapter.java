@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.ChooseChildItem;
 import com.privinix.xxkt.module.adapter.holder.ChooseChildListItemVH;
@@ -16,7 +16,7 @@ import com.privinix.xxkt.module.adapter.holder.ChooseChildListItemVH;
 import java.util.List;
 
 /**
- * Children to pick from. Each row is sized to a quarter of t_2.b().
+ * Children to pick from. Each row is sized to a quarter of ScreenUtils.getScreenWidth().
  */
 public class ChooseChildListAdapter extends RecyclerView.Adapter<ChooseChildListItemVH> {
 
@@ -43,9 +43,9 @@ public class ChooseChildListAdapter extends RecyclerView.Adapter<ChooseChildList
     public ChooseChildListItemVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_choose_child_list_layout, parent, false);
 
-        // Integer division drops the remainder, so if t_2.b() returns 1082 each row is 270 wide.
+        // Integer division drops the remainder, so if ScreenUtils.getScreenWidth() returns 1082 each row is 270 wide.
         // The width is fixed when the holder is made, and recycled holders keep it.
-        int itemWidth = t_2.b() / 4;
+        int itemWidth = ScreenUtils.getScreenWidth() / 4;
         itemView.getLayoutParams().width = itemWidth;
 
         return new ChooseChildListItemVH(context, itemView);

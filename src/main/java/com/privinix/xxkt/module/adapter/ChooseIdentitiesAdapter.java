@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.ChooseIdentityItem;
 import com.privinix.xxkt.module.adapter.holder.ChooseIdentityItemVH;
@@ -57,10 +57,10 @@ public class ChooseIdentitiesAdapter extends RecyclerView.Adapter<RvBaseViewHold
         } else if (viewType == 1) {
             View itemView = inflater.inflate(R.layout.item_identity_tab_layout,
                     parent, false);
-            // Three options share a row after g_2.a(60F) is taken off, and height is 1.16 times
-            // width, truncated. If t_2.b() returns 1080 and g_2.a(60F) returns 180, each option is
+            // Three options share a row after SizeUtils.dp2px(60F) is taken off, and height is 1.16 times
+            // width, truncated. If ScreenUtils.getScreenWidth() returns 1080 and SizeUtils.dp2px(60F) returns 180, each option is
             // 300 by 348.
-            int itemWidth = (t_2.b() - g_2.a(60F)) / 3;
+            int itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60F)) / 3;
             itemView.getLayoutParams().width = itemWidth;
             itemView.getLayoutParams().height = (int) (itemWidth * 1.16F);
             return new ChooseIdentityItemVH(itemView);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.CourseLessonDetail;
 import com.privinix.xxkt.module.adapter.holder.CourseLessonDetailItemVH;
@@ -45,9 +45,9 @@ public class CourseLessonsDetailsAdapter extends RecyclerView.Adapter<CourseLess
     public CourseLessonDetailItemVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_course_lesson_detail_layout, parent, false);
         // 每行3列展示
-        int width = (t_2.b() - g_2.a(56f)) / 3;
+        int width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(56f)) / 3;
         // Size is fixed once per holder here, not in bind, so rows already created keep their old
-        // size. Width is the integer third of t_2.b() minus g_2.a(56f), and height is that width
+        // size. Width is the integer third of ScreenUtils.getScreenWidth() minus SizeUtils.dp2px(56f), and height is that width
         // times 1.2, truncated. For example, a difference of 840 gives 280 by 336. getLayoutParams
         // is non-null because inflate was given the parent.
         itemView.getLayoutParams().width = width;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.HomeFeatureTab;
 import com.privinix.xxkt.module.adapter.holder.HomeFeatureItemVH;
@@ -38,7 +38,7 @@ public class HomeFeaturesAdapter extends RecyclerView.Adapter<HomeFeatureItemVH>
         // Passing parent to inflate gives the view layout params, which the next lines change.
         View view = inflater.inflate(R.layout.item_home_feature_tab_layout, parent, false);
         //设置宽高
-        int width = (t_2.b() - g_2.a(36.0F)) / 4;
+        int width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(36.0F)) / 4;
         view.getLayoutParams().width = width;
         // Height equals width, so every tile is square.
         view.getLayoutParams().height = width;

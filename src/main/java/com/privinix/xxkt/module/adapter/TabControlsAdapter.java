@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.TabControlBean;
 import com.privinix.xxkt.module.adapter.holder.TabControlItemVH;
@@ -61,7 +61,7 @@ public class TabControlsAdapter extends RecyclerView.Adapter<TabControlItemVH> {
         View view = inflater.inflate(layoutId, parent, false);
 
         //控件大小：(屏幕宽 - 60dp) / 3
-        int cetItemWidth = (t_2.b() - g_2.a(60.0F)) / 3;
+        int cetItemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60.0F)) / 3;
 
         //宽
         view.getLayoutParams().width = cetItemWidth;

@@ -22,9 +22,9 @@ import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.utils.TransitionAnimUtils;
 
 import app.dialog.LoadingDialog2;
-import logging.ActivityTracker;
-import logging.Logger2;
-import logging.WindowUtils;
+import app.common.ActivityTracker;
+import app.logging.Logger2;
+import app.common.WindowUtils;
 
 /**
  * Base for the app's activities. It locks portrait and keeps the activity in ActivityTracker for
@@ -73,12 +73,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         WindowUtils.setWindowLightMode(getWindow(), setLightKST);
     }
     public void showToast(String msg) {
-        ToastUtils.o().q(getResources().getColor(R.color.translucent_black)).r(Gravity.CENTER,0,0)
-                .s(Color.WHITE).v(msg);
+        ToastUtils.make().setBgColor(getResources().getColor(R.color.translucent_black)).setGravity(Gravity.CENTER,0,0)
+                .setTextColor(Color.WHITE).show(msg);
     }
     public void showToastResId(@StringRes int msgId){
-        ToastUtils.o().q(getResources().getColor(R.color.translucent_black)).r(Gravity.CENTER,0,0)
-                .s(Color.WHITE).t(msgId);
+        ToastUtils.make().setBgColor(getResources().getColor(R.color.translucent_black)).setGravity(Gravity.CENTER,0,0)
+                .setTextColor(Color.WHITE).show(msgId);
+    }
+    public void showToast(@StringRes int msgId) {
+        showToastResId(msgId);
     }
 
 

@@ -25,8 +25,8 @@ import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.utils.TransitionAnimUtils;
 
 import app.dialog.LoadingDialog2;
-import logging.Logger2;
-import logging.WindowUtils;
+import app.logging.Logger2;
+import app.common.WindowUtils;
 
 /**
  * Base for fragments. rootView is kept across view destruction and returned again. Data loads once
@@ -60,13 +60,17 @@ public abstract class BaseFragment extends Fragment {
     public void initListener(){}
 
     public void showToast(String msg) {
-        ToastUtils.o().q(getResources().getColor(R.color.translucent_black)).r(Gravity.CENTER,0,0)
-                .s(Color.WHITE).v(msg);
+        ToastUtils.make().setBgColor(getResources().getColor(R.color.translucent_black)).setGravity(Gravity.CENTER,0,0)
+                .setTextColor(Color.WHITE).show(msg);
     }
 
     public void showToastResId(@StringRes int msgId){
-        ToastUtils.o().q(getResources().getColor(R.color.translucent_black)).r(Gravity.CENTER,0,0)
-                .s(Color.WHITE).t(msgId);
+        ToastUtils.make().setBgColor(getResources().getColor(R.color.translucent_black)).setGravity(Gravity.CENTER,0,0)
+                .setTextColor(Color.WHITE).show(msgId);
+    }
+
+    public void showToast(@StringRes int msgId) {
+        showToastResId(msgId);
     }
 
     /**

@@ -25,11 +25,11 @@ import com.privinix.xxkt.module.mvp.ui.PublishCourseEditActivity;
 import com.privinix.xxkt.module.mvp.ui.SplashActivity;
 import com.privinix.xxkt.module.mvp.ui.SubjectChoiceActivity;
 
-import app.refresh.c_2;
-import app.refresh.d_2;
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import lifecycle.ActivityUtil;
+import app.swipe2.ActivityUtil;
 
 import app.common.VideoCacheManager;
 
@@ -37,9 +37,9 @@ import app.net.OkHttpClientImpl;
 
 import app.network.RequestClient;
 
-import event.EventBusHelper;
+import app.event.EventBusHelper;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Application entry point. It installs app-wide defaults for refresh layouts, networking, events
@@ -51,12 +51,12 @@ public class CustomApplication extends Application {
     static {
         // Set in the static initializer, so these values are in place before any refresh layout or
         // header is built.
-        ClassicsHeader.E = "下拉刷新";
-        ClassicsHeader.F = "正在刷新...";
-        ClassicsHeader.G = "正在加载...";
-        ClassicsHeader.H = "释放立即刷新";
-        ClassicsHeader.I = "刷新完成";
-        ClassicsHeader.J = "刷新失败";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即刷新";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "刷新完成";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "刷新失败";
 
         // The default creators apply to every SmartRefreshLayout built afterwards that has no
         // header or footer of its own.
@@ -66,15 +66,15 @@ public class CustomApplication extends Application {
                 createRefreshFooter(context, layout));
     }
 
-    public static d_2 createRefreshHeader(Context context, f_2 layout) {
+    public static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         ClassicsHeader header = new ClassicsHeader(context);
-        header.x(false);
-        header.t(12f);
+        header.setEnableLastTime(false);
+        header.setTextSizeTitle(12f);
         return header;
     }
 
-    public static c_2 createRefreshFooter(Context context, f_2 layout) {
-        return new ClassicsFooter(context).u(20f);
+    public static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context).setDrawableSize(20f);
     }
 
     public static CustomApplication instance;

@@ -6,7 +6,7 @@ import com.privinix.xxkt.module.bean.BannerDetails;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonUtil;
+import app.common.JsonUtil;
 
 /**
  * Banner数据的缓存封装类

@@ -8,7 +8,7 @@ import com.privinix.xxkt.module.bean.course.CoursesBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonUtil;
+import app.common.JsonUtil;
 
 /**
  * 首页数据的缓存封装类

@@ -9,7 +9,7 @@ import com.privinix.xxkt.module.bean.LoginHistory;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonUtil;
+import app.common.JsonUtil;
 
 /**
  * 登录历史数据本地存储管理类
@@ -162,14 +162,14 @@ public class LoginHistoryCache {
     public void saveCurrentLogin() {
         // Copies the current session into a history record and moves it to the front through
         // addHistory.
-        String uid = UserSession.getInstance().getId();
-        String avatar = UserSession.getInstance().getImg();
-        String phone = UserSession.getInstance().getPhone();
-        String token = UserSession.getInstance().getToken();
-        int currentType = UserSession.getInstance().getCurrentType();
-        int level = UserSession.getInstance().getLevel();
-        String oId = UserSession.getInstance().getOrgId();
-        String classId = UserSession.getInstance().getClassId();
+        String uid = UserInfoCache.getInstance().getId();
+        String avatar = UserInfoCache.getInstance().getImg();
+        String phone = UserInfoCache.getInstance().getPhone();
+        String token = UserInfoCache.getInstance().getToken();
+        int currentType = UserInfoCache.getInstance().getCurrentType();
+        int level = UserInfoCache.getInstance().getLevel();
+        String oId = UserInfoCache.getInstance().getOrgId();
+        String classId = UserInfoCache.getInstance().getClassId();
         LoginHistory loginHistory = new LoginHistory();
         loginHistory.setUserId(uid);
         loginHistory.setPortrait(avatar);

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonUtil;
-import logging.Logger2;
+import app.common.JsonUtil;
+import app.logging.Logger2;
 
 /**
  * 我的孩子列表数据本地存储管理类

@@ -15,7 +15,7 @@ import com.privinix.xxkt.R;
 
 import java.text.MessageFormat;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 富文本构造类

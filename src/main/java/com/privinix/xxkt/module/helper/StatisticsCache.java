@@ -6,7 +6,7 @@ import com.privinix.xxkt.module.bean.UserGetCount;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonUtil;
+import app.common.JsonUtil;
 
 /**
  * 统计数据的缓存封装类

@@ -3,7 +3,7 @@ package com.privinix.xxkt.module.helper;
 import com.blankj.utilcode.util.SPUtils;
 import com.privinix.xxkt.module.bean.DictionariesBean;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import image.ImageUrlHelper;
 
 import java.util.List;
@@ -136,7 +136,7 @@ public class SystemConfig {
         getPrefs().put("ANDROID_AGREEMENT_URL", value);
     }
 
-    public String getAndroidAgreementUrl() {
+    public String getAgreementUrl() {
         return getPrefs().getString("ANDROID_AGREEMENT_URL");
     }
 

@@ -8,7 +8,7 @@ import com.privinix.xxkt.module.bean.TeacherInfo;
 import com.privinix.xxkt.module.bean.UserInfo;
 import com.privinix.xxkt.module.bean.UserInfoDTO;
 
-import json.JsonUtil;
+import app.common.JsonUtil;
 
 import java.util.List;
 
@@ -537,9 +537,9 @@ public class UserInfoCache {
     }
 
     public interface RoleCallback {
-        void onPlatformUser();
+        void onPlatformAdmin();
 
-        void onCompanyUser();
+        void onSuperAdmin();
 
         void onOrgUser();
 
@@ -565,13 +565,13 @@ public class UserInfoCache {
             case TYPE_PLATFORM_WORKER:
                 //平台
                 if (callback != null) {
-                    callback.onPlatformUser();
+                    callback.onPlatformAdmin();
                 }
                 break;
             case TYPE_COMPANY_WORKER:
                 //公司员工
                 if (callback != null) {
-                    callback.onCompanyUser();
+                    callback.onSuperAdmin();
                 }
                 break;
             default:

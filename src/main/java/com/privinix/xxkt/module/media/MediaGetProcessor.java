@@ -1,5 +1,6 @@
 package com.privinix.xxkt.module.media;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -29,18 +30,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfigHolder;
+import com.privinix.xxkt.module.utils.video.AppConfigHolder;
 import app.crop.CompressEngine;
 import app.crop.ExoVideoPlayerEngine;
 import app.crop.GlideImageEngine;
 import app.crop.SandboxUriTransformEngine;
 import app.crop.UCropFileEngine;
-import log.Logger2;
+import app.logging.Logger2;
 import app.picker.CameraLauncher;
 import app.picker.CropInterceptor;
 import app.picker.SelectLimitTipsListener;
 import app.picker.VideoThumbnailSaver;
-import util.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 媒体获取处理器：打开相册、相机和图片预览，并回调选择结果
@@ -68,7 +69,7 @@ public class MediaGetProcessor implements LifecycleObserver {
         public VideoOptions videoOptions;
 
         // 媒体类型
-        public MediaConstants$MIME_TYPE mimeType = MediaConstants$MIME_TYPE.IMAGE;
+        public MediaConstants.MIME_TYPE mimeType = MediaConstants.MIME_TYPE.IMAGE;
 
         public PreviewOptions previewOptions;
 
@@ -99,7 +100,7 @@ public class MediaGetProcessor implements LifecycleObserver {
             return videoOptions;
         }
 
-        public MediaConstants$MIME_TYPE getMimeType() {
+        public MediaConstants.MIME_TYPE getMimeType() {
             return mimeType;
         }
 
@@ -142,7 +143,7 @@ public class MediaGetProcessor implements LifecycleObserver {
             return this;
         }
 
-        public SelectOptions setMimeType(MediaConstants$MIME_TYPE mimeType) {
+        public SelectOptions setMimeType(MediaConstants.MIME_TYPE mimeType) {
             this.mimeType = mimeType;
             return this;
         }
@@ -629,7 +630,7 @@ public class MediaGetProcessor implements LifecycleObserver {
                         // true and a listener is set. The library's own long-press handling still
                         // runs either way.
                         @Override
-                        public boolean onLongPressDownload(LocalMedia currentLocalMedia) {
+                        public boolean onLongPressDownload(Context context, LocalMedia currentLocalMedia) {
                             // 返回 false，执行默认长按操作
                             if (finalLongPressDownload && finalListener != null) {
                                 finalListener.onLongPressDownload(currentLocalMedia);// 供外部使用的长按事件
@@ -684,7 +685,7 @@ public class MediaGetProcessor implements LifecycleObserver {
     // 内部帮助类方法
 
     // 获取媒体类型
-    public final int toSelectMimeType(MediaConstants$MIME_TYPE flag) {
+    public final int toSelectMimeType(MediaConstants.MIME_TYPE flag) {
         // A null flag throws NullPointerException at the switch, because Java switches on an enum
         // by calling ordinal(). SelectOptions.setMimeType(null) therefore fails only when a picker
         // or camera is opened.

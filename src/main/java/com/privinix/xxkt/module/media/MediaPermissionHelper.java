@@ -16,20 +16,20 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.text.MessageFormat;
 import java.util.List;
 
-import permission.MediaPermissions;
+import com.privinix.xxkt.module.media.MediaPermissions;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
-import app.common.k_2;
-import app.common.l_2;
+import app.common.PermissionSettingPage;
+import app.common.PermissionUtils;
 
-import z1.c_2;
-import z1.i_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 权限申请及拒绝后的引导弹窗处理
@@ -145,11 +145,11 @@ public class MediaPermissionHelper implements LifecycleObserver {
         // Nothing happens and no callback fires if configure was never called or the helper was
         // destroyed.
         if (activity != null && permissions != null) {
-            i_2.h(activity)
-            .f(permissions)
-                .g(new c_2() {
+            XXPermissions.with(activity)
+            .permission(permissions)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onDenied(List<String> permissions, boolean all) {
                         // onDenied is never called from here; a denial reaches the callback only
                         // through a dialog's cancel button.
                         if (all) { //被永久拒绝授权，请手动授予权限
@@ -160,7 +160,7 @@ public class MediaPermissionHelper implements LifecycleObserver {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         // A partial grant gives no callback. The configured array is passed, not
                         // the granted list.
                         if (all && callback != null) {
@@ -224,7 +224,7 @@ public class MediaPermissionHelper implements LifecycleObserver {
         // Needs configure to have run and the launcher still registered; otherwise the tap on the
         // settings button does nothing.
         if (activity != null && permissions != null) {
-            Intent intent = k_2.g(activity, l_2.a(permissions));
+            Intent intent = PermissionSettingPage.getSmartPermissionIntent(activity, PermissionUtils.asArrayList(permissions));
             if (resultLauncher != null) {
                 resultLauncher.launch(intent);
             }

@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.TimeUtils;
 
-import utils.ApkVerifier;
 
 import java.io.File;
 
@@ -66,7 +65,7 @@ public class ApkUtils {
     /*
      * 防止链接获取不到filename的情况出现
      */
-    String defName = "PriviNix_" + TimeUtils.a(TimeUtils.getNowDate()) + ".apk";
+    String defName = "PriviNix_" + TimeUtils.date2String(TimeUtils.getNowDate()) + ".apk";
 
     // An empty URL gets a timestamped default name.
     if (TextUtils.isEmpty(apkUrl)) {

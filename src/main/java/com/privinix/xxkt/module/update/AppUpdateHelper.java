@@ -24,12 +24,11 @@ import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
 import app.dialog.DownloadProgressDialog;
 
-import utils.ActivityTracker;
-import utils.ApkVerifier;
-import utils.CourseApi;
-import utils.Logger2;
+import app.common.ActivityTracker;
+import app.common.NetworkUtils;
+import app.logging.Logger2;
 
-import common.ResourceUtils;
+import app.common.ResourceUtils;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -96,19 +95,19 @@ public class AppUpdateHelper implements LifecycleObserver {
   }
 
   public final void showToastRes(int r) {
-    ToastUtils.o()
-      .q(ResourceUtils.getColor(R.color.translucent_black))
-      .r(Gravity.CENTER, 0, 0)
-      .s(Color.WHITE)
-      .t(r);
+    ToastUtils.make()
+      .setBgColor(ResourceUtils.getColor(R.color.translucent_black))
+      .setGravity(Gravity.CENTER, 0, 0)
+      .setTextColor(Color.WHITE)
+      .show(r);
   }
 
   public final void showToastText(String str) {
-    ToastUtils.o()
-      .q(ResourceUtils.getColor(R.color.translucent_black))
-      .r(Gravity.CENTER, 0, 0)
-      .s(Color.WHITE)
-      .v(str);
+    ToastUtils.make()
+      .setBgColor(ResourceUtils.getColor(R.color.translucent_black))
+      .setGravity(Gravity.CENTER, 0, 0)
+      .setTextColor(Color.WHITE)
+      .show(str);
   }
 
   /**
@@ -321,8 +320,8 @@ public class AppUpdateHelper implements LifecycleObserver {
   }
 
   public void checkNetworkState() {
-    boolean connected = CourseApi.isNetworkConnected(ResourceUtils.getContext());
-    boolean connectedWifi = CourseApi.isWifiConnected(ResourceUtils.getContext());
+    boolean connected = NetworkUtils.isNetworkConnected(ResourceUtils.getContext());
+    boolean connectedWifi = NetworkUtils.isWifiConnected(ResourceUtils.getContext());
     // On Wi-Fi the download starts at once. On other networks the user is asked first. With no
     // network, a toast is shown and the update dialog stays open.
     if (connected) {

@@ -3,7 +3,6 @@ package com.privinix.xxkt.module.update;
 import android.content.Context;
 import android.os.Environment;
 
-import utils.ApkVerifier;
 
 import java.io.File;
 

@@ -23,10 +23,9 @@ import androidx.core.app.NotificationCompat;
 import com.blankj.utilcode.util.ToastUtils;
 import com.privinix.xxkt.R;
 
-import utils.ApkVerifier;
-import utils.Logger2;
+import app.logging.Logger2;
 
-import common.ResourceUtils;
+import app.common.ResourceUtils;
 
 import java.io.File;
 
@@ -97,11 +96,11 @@ public class UpdateService extends Service {
    * @param msg 消息内容
    */
   public final void showToast(String msg) {
-    ToastUtils.o()
-      .q(ResourceUtils.getColor(R.color.translucent_black))
-      .r(Gravity.CENTER, 0, 0)
-      .s(Color.WHITE)
-      .v(msg);
+    ToastUtils.make()
+      .setBgColor(ResourceUtils.getColor(R.color.translucent_black))
+      .setGravity(Gravity.CENTER, 0, 0)
+      .setTextColor(Color.WHITE)
+      .show(msg);
   }
 
   /**

@@ -15,7 +15,7 @@ import com.privinix.xxkt.module.bean.activities.ActivitiesJoinDetail;
 
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import loader.ImageLoader;
+import image.ImageLoader;
 import app.common.MediaUtils2;
 
 /**
@@ -67,7 +67,7 @@ public class ActivitiesJoinedItemVH extends RvBaseViewHolder<ActivitiesJoinedIte
 
 	private void onCancelClick(View view) {
 		if (swipeMenu != null) {
-			swipeMenu.g();
+			swipeMenu.quickClose();
 		}
 
 		if (listener != null) {

@@ -8,17 +8,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.activities.ActivitiesDetail;
 
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import loader.ImageLoader;
+import image.ImageLoader;
 import app.common.MediaUtils2;
-import util.ResourceUtils;
-import util.TimeFormatter;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
 
 /**
  * Row for one activity: cover image, title, organizer, address, time range and status, with a
@@ -75,7 +75,7 @@ public class ActivitiesListItemVH extends RvBaseViewHolder<ActivitiesDetail> {
 
 	private void onCancelClick(View view) {
 		if (swipeMenu != null)
-			swipeMenu.g();
+			swipeMenu.quickClose();
 
 		if (listener != null) {
 			listener.onCancel(view, item, getAdapterPosition());
@@ -140,7 +140,7 @@ public class ActivitiesListItemVH extends RvBaseViewHolder<ActivitiesDetail> {
 			ImageLoader.getInstance().loadRoundedImage(context, imageView, imgUrl,
 			                  R.drawable.ic_rectangle_picture,
 			                  R.drawable.ic_rectangle_picture,
-			                  g_2.a(5.0F));
+			                  SizeUtils.dp2px(5.0F));
 
 			titleText.setText(title);
 			organizerText.setText(organizer);

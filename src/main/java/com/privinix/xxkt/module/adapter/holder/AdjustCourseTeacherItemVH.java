@@ -11,7 +11,7 @@ import com.privinix.xxkt.module.bean.UserInfoDTO;
 
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import loader.ImageLoader;
+import image.ImageLoader;
 import app.common.MediaUtils2;
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.ChildCardInfo;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Child card showing a portrait, a name and an info line.

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseScheduleDetail;
 
-import log.Logger2;
+import app.logging.Logger2;
 
-import util.TimeFormatter;
+import app.common.TimeFormatter;
 
 /**
  * Timeline row for one scheduled lesson. Its top and bottom connector lines depend on firstItem

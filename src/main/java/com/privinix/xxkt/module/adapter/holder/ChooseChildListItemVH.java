@@ -14,7 +14,7 @@ import com.privinix.xxkt.module.bean.MyChildren;
 
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import loader.ImageLoader;
+import image.ImageLoader;
 import app.common.MediaUtils2;
 
 /**

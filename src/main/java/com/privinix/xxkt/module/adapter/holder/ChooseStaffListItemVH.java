@@ -15,7 +15,7 @@ import com.privinix.xxkt.module.adapter.bean.ChooseStaffItem;
 
 import image.ImageConfig;
 import image.ImageUrlHelper;
-import loader.ImageLoader;
+import image.ImageLoader;
 import app.common.MediaUtils2;
 
 /**

@@ -14,10 +14,10 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.ChooseTeacherItem;
 import com.privinix.xxkt.module.bean.TeacherInfo;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

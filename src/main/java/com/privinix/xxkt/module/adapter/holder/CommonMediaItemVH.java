@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.csdn.roundview.RoundFrameLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.MediaItemInfo;
 
-import config.ImageUrlHelper;
+import image.ImageUrlHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 公共多媒体数据item
@@ -286,15 +286,15 @@ public class CommonMediaItemVH extends RvBaseViewHolder<MediaItemInfo> {
                     // The rectangular style goes through the rounded loaders with a rectangle
                     // placeholder; other styles use plain loaders with a square placeholder.
                     if (itemType == 0) {
-                        ImageLoader.getInstance().loadRoundedBitmap(context, iv_thumb, bitmap, R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture, g_2.a(0.0F));
+                        ImageLoader.getInstance().displayRoundedBitmap(context, iv_thumb, bitmap, R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture, SizeUtils.dp2px(0.0F));
                     } else {
-                        ImageLoader.getInstance().loadBitmap(context, iv_thumb, bitmap, R.drawable.ic_square_picture, R.drawable.ic_square_picture);
+                        ImageLoader.getInstance().displayBitmap(context, iv_thumb, bitmap, R.drawable.ic_square_picture, R.drawable.ic_square_picture);
                     }
                 } else {
                     String portrait = mediaItem.getPicUrl();
                     String url = ImageUrlHelper.getBaseUrl() + portrait;
                     if (itemType == 0) {
-                        ImageLoader.getInstance().loadRoundedImage(context, iv_thumb, url, R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture, g_2.a(0.0F));
+                        ImageLoader.getInstance().loadRoundedImage(context, iv_thumb, url, R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture, SizeUtils.dp2px(0.0F));
                     } else {
                         ImageLoader.getInstance().loadImage(context, iv_thumb, url, R.drawable.ic_square_picture, R.drawable.ic_square_picture);
                     }

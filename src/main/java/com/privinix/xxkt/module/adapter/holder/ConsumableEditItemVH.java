@@ -10,8 +10,8 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.ConsumableEditItem;
 import com.privinix.xxkt.module.widget.view.LabelSingleInputView;
 
-import util.Logger2;
-import util.PriceFormatter;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 
 /**
  * 耗材编辑项目

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.CourseAssessOptionItem;
 
-import touch.RatingTouchListener;
+import app.common.RatingTouchListener;
 
 import per.wsj.library.AndRatingBar;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.CourseDirItem;
 
-import e4.ChineseNumberFormatter;
+import app.common.ChineseNumberFormatter;
 
 /**
  * 课程目录

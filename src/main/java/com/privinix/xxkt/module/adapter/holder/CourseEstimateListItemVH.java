@@ -13,14 +13,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.estimate.EstimateDetail;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import p3.TimeFormatter;
+import app.common.TimeFormatter;
 
 import per.wsj.library.AndRatingBar;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

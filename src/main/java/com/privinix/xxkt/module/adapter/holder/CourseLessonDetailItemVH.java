@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.CourseLessonDetail;
 
-import p3.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 课节详情列表项ViewHolder

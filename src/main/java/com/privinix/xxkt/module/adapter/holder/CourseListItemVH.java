@@ -10,21 +10,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseDetail;
 import com.privinix.xxkt.module.helper.UserInfoCache;
 
 import java.text.MessageFormat;
 
-import e4.PriceFormatter;
+import app.common.PriceFormatter;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import p3.ResourceUtils;
+import app.common.ResourceUtils;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
@@ -175,7 +175,7 @@ public class CourseListItemVH extends RvBaseViewHolder<CourseDetail> {
 
             ImageLoader.getInstance().loadRoundedImage(context, imageView, cImg,
                     R.drawable.ic_rectangle_picture,
-                    R.drawable.ic_rectangle_picture, g_2.a(5.0f));
+                    R.drawable.ic_rectangle_picture, SizeUtils.dp2px(5.0f));
 
             // 设置标题
             titleText.setText(cName);

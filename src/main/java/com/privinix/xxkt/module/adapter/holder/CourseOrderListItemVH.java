@@ -10,16 +10,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import p3.TimeFormatter;
+import app.common.TimeFormatter;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
@@ -168,7 +168,7 @@ public class CourseOrderListItemVH extends RvBaseViewHolder<CourseOrderDetail> {
 
             ImageLoader.getInstance().loadRoundedImage(context, imageView, oImg,
                     R.drawable.ic_rectangle_picture,
-                    R.drawable.ic_rectangle_picture, g_2.a(5.0f));
+                    R.drawable.ic_rectangle_picture, SizeUtils.dp2px(5.0f));
 
             // 设置标题
             titleText.setText(oName);

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.FileDetail;
 
-import config.ImageUrlHelper;
+import image.ImageUrlHelper;
 
-import imaging.GlideManager;
+import image.GlideManager;
 
-import l0.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Holder for one course photo. The context passed in is the one the image request is started with.
@@ -39,11 +39,11 @@ public class CoursePhotoDetailItemVH extends RvBaseViewHolder<FileDetail> {
             // Integer.MIN_VALUE：按原图尺寸加载
             GlideManager
                     .with(context)
-                    .J(originalImgUrl)
-                    .K0(new c_2().e())
-                    .h1(Integer.MIN_VALUE)
-                    .h()
-                    .A0(photoView);
+                    .load(originalImgUrl)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .override(Integer.MIN_VALUE)
+                    .dontTransform()
+                    .into(photoView);
         }
     }
 

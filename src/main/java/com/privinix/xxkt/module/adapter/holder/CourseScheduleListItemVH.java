@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.CourseScheduleItem;
 
-import util.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 课程表列表条目 ViewHolder

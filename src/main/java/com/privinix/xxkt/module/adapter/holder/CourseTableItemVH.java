@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 
-import config.ImageConfig;
+import image.ImageConfig;
 
-import config.ImageUrlHelper;
+import image.ImageUrlHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
-import util.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 课程表界面条目
@@ -163,7 +163,7 @@ public class CourseTableItemVH extends RvBaseViewHolder<CourseOrderDetail> {
                             , iImg
                             , R.drawable.ic_rectangle_picture
                             , R.drawable.ic_rectangle_picture
-                            , g_2.a(5.0F));
+                            , SizeUtils.dp2px(5.0F));
             this.titleView.setText(oName);
 
             // 判断下课程状态
@@ -188,7 +188,7 @@ public class CourseTableItemVH extends RvBaseViewHolder<CourseOrderDetail> {
             } else {
 
                 // 到上课时间了？
-                long startMillis = w_2.m(oStartTime, 1);
+                long startMillis = TimeUtils.getTimeSpanByNow(oStartTime, 1);
                 if (startMillis <= 0) {
                     // 已开始上课
 

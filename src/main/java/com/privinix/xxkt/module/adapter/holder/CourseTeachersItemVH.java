@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.UserInfoDTO;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

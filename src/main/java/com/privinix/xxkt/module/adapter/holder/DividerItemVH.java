@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.DividerBean;
 
@@ -42,7 +42,7 @@ public class DividerItemVH extends RvBaseViewHolder<DividerBean> {
         if (bean != null) {
 
             // 解析数据
-            int height = g_2.a(bean.getHeight());
+            int height = SizeUtils.dp2px(bean.getHeight());
             boolean topLine = bean.isTopLine();
             boolean bottomLine = bean.isBottomLine();
 

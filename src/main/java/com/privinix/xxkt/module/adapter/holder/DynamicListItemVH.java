@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.R;
@@ -22,11 +22,11 @@ import com.privinix.xxkt.module.utils.recyclerview.FullyGridLayoutManager;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
-import util.TimeFormatter;
+import app.common.TimeFormatter;
 
 /**
  * 动态列表条目
@@ -340,8 +340,8 @@ public class DynamicListItemVH extends RvBaseViewHolder<DynamicItem> {
             ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(false);
         }
         // RecyclerView设置间隔
-        int sp = g_2.a(4.0F);
-        // Column count 3 matches the layout manager. The spacing comes from g_2.a(4.0F).
+        int sp = SizeUtils.dp2px(4.0F);
+        // Column count 3 matches the layout manager. The spacing comes from SizeUtils.dp2px(4.0F).
         mediaList.addItemDecoration(new GridSpacingItemDecoration(3, sp, false));
 
         // 设置适配器

@@ -6,18 +6,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c0.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.widget.view.RelativeSquareLayout;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import imaging.GlideManager;
+import image.GlideManager;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.common.MediaUtils2;
 
@@ -139,13 +139,13 @@ public class DynamicListMediaItemVH extends RvBaseViewHolder<LocalMedia> {
                     // url
                     GlideManager
                             .with(this.itemView)
-                            .J(completeURL)
-                            .X0(500000L)
-                            .N0()
-                            .X(R.drawable.ic_square_picture)
-                            .j(R.drawable.ic_square_picture)
-                            .f(c_2.a)
-                            .A0(this.imageView);
+                            .load(completeURL)
+                            .frame(500000L)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_square_picture)
+                            .error(R.drawable.ic_square_picture)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(this.imageView);
 
                 } else {
                     

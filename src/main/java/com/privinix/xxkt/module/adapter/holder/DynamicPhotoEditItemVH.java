@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c0.ImageTransformations;
+import imageload.ImageTransformations;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -15,7 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DateUtils;
 import com.privinix.xxkt.R;
 
-import t2.GlideManager;
+import image.GlideManager;
 
 /**
  * 动态发布- 照片

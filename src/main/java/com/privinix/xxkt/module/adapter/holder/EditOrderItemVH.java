@@ -16,16 +16,16 @@ import com.privinix.xxkt.module.adapter.bean.OrderManageV2Item;
 import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 import com.privinix.xxkt.module.bean.purchase.PurchaseCourseDetail;
 
-import e4.PriceFormatter;
+import app.common.PriceFormatter;
 
 import java.util.List;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import q3.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

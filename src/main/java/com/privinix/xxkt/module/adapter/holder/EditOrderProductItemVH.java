@@ -14,13 +14,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 import com.privinix.xxkt.module.bean.purchase.PurchaseCourseDetail;
 
-import e4.Logger2;
-import e4.PriceFormatter;
+import app.logging.Logger2;
+import app.common.PriceFormatter;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

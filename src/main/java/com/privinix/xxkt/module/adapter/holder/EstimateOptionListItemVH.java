@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.EstimateOptionItem;
 
@@ -64,8 +64,8 @@ public class EstimateOptionListItemVH extends RvBaseViewHolder<EstimateOptionIte
             optionView.setSelected(isChecked);
             // 按类型设置内边距和对齐方式
             int type = item.getType();
-            // The same padding value g_2.a(10.0f) is used on both sides.
-            int padding = g_2.a(10.0f);
+            // The same padding value SizeUtils.dp2px(10.0f) is used on both sides.
+            int padding = SizeUtils.dp2px(10.0f);
             // Type 1 is padded and vertically centered, and type 2 has no padding and is fully
             // centered. Other types keep the padding and gravity of an earlier bind.
             if (type == 1) {

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.IdentityDetail;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import p3.ResourceUtils;
+import app.common.ResourceUtils;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
@@ -97,8 +97,8 @@ public class IdentityItemVH extends RvBaseViewHolder<IdentityDetail> {
         }
     }
     private void onRemoveClick(View v){
-        // swipeMenu.g() runs on every remove click, before the identity check.
-        swipeMenu.g();
+        // swipeMenu.quickClose() runs on every remove click, before the identity check.
+        swipeMenu.quickClose();
         if (identity != null) {
             if (listener != null) {
                 listener.onRemoveClick(v, identity, getBindingAdapterPosition());
@@ -133,11 +133,11 @@ public class IdentityItemVH extends RvBaseViewHolder<IdentityDetail> {
                     contentView.setTextColor(ResourceUtils.getColor(R.color.text_black));
                     // The selected row shows the current session user's image, not the identity's
                     // own. The URL is the base URL plus the path, scaled to THUMBNAIL_SIZE.
-                    String img = UserSession.getInstance().getImg();
+                    String img = UserInfoCache.getInstance().getImg();
                     img = ImageUrlHelper.getBaseUrl() + img;
                     img = MediaUtils2.scaleImageUrl(img, ImageConfig.THUMBNAIL_SIZE, ImageConfig.THUMBNAIL_SIZE);
 
-                    ImageLoader.getInstance().loadAvatar(context, portraitView, img, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);
+                    ImageLoader.getInstance().displayUrlWithFallbacks(context, portraitView, img, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);
                     hintView.setVisibility(View.GONE);
                     tickView.setVisibility(View.VISIBLE);
                 } else {

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.CourseAssessDetail;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 
-import format.PriceFormatter;
+import app.common.PriceFormatter;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
@@ -117,7 +117,7 @@ public class LessonAssessItemVH extends RvBaseViewHolder<CourseAssessDetail> {
             int uLevel = assessDetail.getULevel();
 
             // The role label depends on both the user type and the level.
-            String identityString = UserSession.getInstance().getRoleName(uType, uLevel);;
+            String identityString = UserInfoCache.getInstance().getRoleName(uType, uLevel);;
 
             // 加载图片
             ImageLoader.getInstance().loadPortrait(context, avatarView, avatarUrlEx, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);

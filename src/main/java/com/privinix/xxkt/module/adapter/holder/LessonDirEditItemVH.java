@@ -18,7 +18,7 @@ import com.privinix.xxkt.module.widget.view.LabelSingleInputView;
 
 import java.text.MessageFormat;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 目录编辑

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.LoginHistory;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

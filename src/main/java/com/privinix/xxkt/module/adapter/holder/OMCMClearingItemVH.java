@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.csdn.roundview.RoundImageView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.OMCMProductListAdapter;
@@ -21,16 +21,16 @@ import com.privinix.xxkt.module.bean.clearing.ClearingDetail;
 import com.privinix.xxkt.module.bean.course.ConsumableDetail;
 import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 
-import format.PriceFormatter;
+import app.common.PriceFormatter;
 
 import java.util.List;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
@@ -227,7 +227,7 @@ public class OMCMClearingItemVH extends RvBaseViewHolder<ClearingDetail> {
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
             // The row fills the parent's width and wraps its height.
             LinearLayout.LayoutParams rowLp = new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rowLp.topMargin = g_2.a(2.0F);
+            rowLp.topMargin = SizeUtils.dp2px(2.0F);
             rowLayout.setLayoutParams(rowLp);
 
             // 名称

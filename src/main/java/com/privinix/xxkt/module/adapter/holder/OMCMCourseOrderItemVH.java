@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.csdn.roundview.RoundImageView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.OMCMProductListAdapter;
@@ -24,14 +24,14 @@ import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 
 import app.common.MediaUtils2;
 
-import format.PriceFormatter;
+import app.common.PriceFormatter;
 
 import java.util.List;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
 import image.ImageLoader;
 
@@ -288,7 +288,7 @@ public class OMCMCourseOrderItemVH extends RvBaseViewHolder<CourseOrderDetail> {
                 if (layoutParams != null) {
                     // Only the left margin is set here. Because a holder's type never changes,
                     // this branch never follows the checked branch on the same holder.
-                    layoutParams.leftMargin = g_2.a(12.0f);
+                    layoutParams.leftMargin = SizeUtils.dp2px(12.0f);
                 }
             }
         }
@@ -391,7 +391,7 @@ public class OMCMCourseOrderItemVH extends RvBaseViewHolder<CourseOrderDetail> {
         LinearLayout.LayoutParams consumableItemParams = new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         // Each row after binding gets a small top margin so stacked rows do not touch.
-        consumableItemParams.topMargin = g_2.a(2.0f);
+        consumableItemParams.topMargin = SizeUtils.dp2px(2.0f);
         consumableItemLayout.setLayoutParams(consumableItemParams);
         //耗材材料名称视图
         TextView consumableNameView = new AppCompatTextView(itemView.getContext());

@@ -21,16 +21,16 @@ import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 
 import app.common.MediaUtils2;
 
-import format.PriceFormatter;
+import app.common.PriceFormatter;
 
 import java.text.MessageFormat;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import recycler.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
-import resource.ResourceUtils;
+import app.common.ResourceUtils;
 
 import image.ImageLoader;
 

@@ -13,8 +13,8 @@ import com.csdn.roundview.RoundImageView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseOrderTotalDetail;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
 import image.ImageLoader;
 

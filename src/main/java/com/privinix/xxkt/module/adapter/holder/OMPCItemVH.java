@@ -22,14 +22,14 @@ import com.privinix.xxkt.module.adapter.bean.OrderManageV2Item;
 import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 import com.privinix.xxkt.module.bean.purchase.PurchaseCourseDetail;
 
-import format.PriceFormatter;
+import app.common.PriceFormatter;
 
 import java.util.List;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import recycler.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import image.ImageLoader;
 

@@ -16,10 +16,10 @@ import com.privinix.xxkt.module.bean.purchase.PurchaseCourseDetail;
 
 import java.math.BigDecimal;
 
-import pricing.PriceFormatter;
+import app.common.PriceFormatter;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
 import image.ImageLoader;
 

@@ -14,8 +14,8 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.OpenChooseTeacherItem;
 import com.privinix.xxkt.module.bean.UserInfoDTO;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
 import image.ImageLoader;
 

@@ -15,12 +15,12 @@ import com.csdn.roundview.RoundImageView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseDetail;
-import com.privinix.xxkt.module.helper.UserSession;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 
 import java.text.MessageFormat;
 
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
 import image.ImageLoader;
 
@@ -88,7 +88,7 @@ public class PublishCourseListItemVH extends RvBaseViewHolder<CourseDetail> {
     }
 
     private void onRemoveClick(View v) {
-        swipeMenu.g();
+        swipeMenu.quickClose();
 
         if (null != listener) {
             listener.onRemove(v, course, getAdapterPosition());
@@ -163,7 +163,7 @@ public class PublishCourseListItemVH extends RvBaseViewHolder<CourseDetail> {
 
                         // 保存人不是当前用户
                         if (position == 212
-                                && !UserSession.getInstance().getId().equals(updateId)) {
+                                && !UserInfoCache.getInstance().getId().equals(updateId)) {
                             descPattern = "该课程由机构管理<font color='#1C1C1C'>@{0}</font>";
                         } else {
                             descPattern = "该课程由<font color='#1C1C1C'>@{0}</font>本人";

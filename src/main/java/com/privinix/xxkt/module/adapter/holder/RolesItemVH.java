@@ -14,7 +14,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.RoleItemInfo;
 import com.privinix.xxkt.module.bean.enums.RolesManagerType;
 
-import config.ImageConfig;
+import image.ImageConfig;
 
 import image.ImageLoader;
 
@@ -101,7 +101,7 @@ public class RolesItemVH extends RvBaseViewHolder<RoleItemInfo> {
                     leagueRes = R.drawable.ic_league_org;
                 }
 
-                ImageLoader.getInstance().loadResource(context, photoView, leagueRes);
+                ImageLoader.getInstance().displayResource(context, photoView, leagueRes);
             } else {
                 ImageLoader.getInstance().loadImage(context, photoView, scaleImageUrl, R.drawable.ic_square_picture, R.drawable.ic_square_picture);
             }
@@ -175,7 +175,7 @@ public class RolesItemVH extends RvBaseViewHolder<RoleItemInfo> {
     }
 
     private void onRemoveClick(View v) {
-        swipeMenu.g();
+        swipeMenu.quickClose();
 
         if (null != removeListener) {
             removeListener.onRemove(v, getAdapterPosition());

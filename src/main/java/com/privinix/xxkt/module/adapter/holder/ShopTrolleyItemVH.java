@@ -19,10 +19,10 @@ import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 import com.privinix.xxkt.module.bean.shopping.ShoppingTrolleyDetail;
 
 import app.common.MediaUtils2;
-import price.PriceFormatter;
-import config.ImageConfig;
-import config.ImageUrlHelper;
-import recycler.RecyclerViewHelper;
+import app.common.PriceFormatter;
+import image.ImageConfig;
+import image.ImageUrlHelper;
+import app.common.RecyclerViewHelper;
 import image.ImageLoader;
 
 import java.util.List;

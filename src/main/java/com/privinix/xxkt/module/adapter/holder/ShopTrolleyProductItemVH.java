@@ -17,9 +17,9 @@ import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 import com.privinix.xxkt.module.bean.shopping.ShoppingTrolleyDetail;
 
 import app.common.MediaUtils2;
-import price.PriceFormatter;
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import app.common.PriceFormatter;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 import image.ImageLoader;
 
 /**

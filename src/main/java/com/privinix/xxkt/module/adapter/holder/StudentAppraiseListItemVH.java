@@ -13,8 +13,8 @@ import com.privinix.xxkt.module.adapter.bean.StudentAppraiseEditItem;
 import com.privinix.xxkt.module.bean.StudentAppraiseDetail;
 
 import app.common.MediaUtils2;
-import config.ImageConfig;
-import config.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 import image.ImageLoader;
 
 /**

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.course.CourseScheduleDetail;
 
-import e4.Logger2;
+import app.logging.Logger2;
 
-import p3.ResourceUtils;
-import p3.TimeFormatter;
+import app.common.ResourceUtils;
+import app.common.TimeFormatter;
 
 /**
  * 学生考勤列表项ViewHolder

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.StudentCallListBean;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

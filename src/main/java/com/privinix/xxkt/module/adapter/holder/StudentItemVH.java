@@ -14,10 +14,10 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.StudentItem;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

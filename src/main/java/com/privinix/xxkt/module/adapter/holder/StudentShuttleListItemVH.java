@@ -25,12 +25,12 @@ import com.privinix.xxkt.module.bean.StudentShuttleDetail;
 
 import java.util.List;
 
-import l3.ImageConfig;
-import l3.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import p3.ResourceUtils;
+import app.common.ResourceUtils;
 
-import r2.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 
@@ -212,7 +212,7 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
                 final String fUrl = fileDetail.getFUrl();
                 final String fullUrl = ImageUrlHelper.getBaseUrl() + fUrl;
                 final String photoUrl = MediaUtils2.scaleImageUrl(fullUrl, ImageConfig.imageSize, ImageConfig.imageSize);
-                ImageLoader.getInstance().loadPhoto(context, this.photoView, photoUrl,
+                ImageLoader.getInstance().displayUrl(context, this.photoView, photoUrl,
                         R.drawable.ic_camera_gray_center_40, R.drawable.ic_camera_gray_center_40);
                 this.photoCountView.setVisibility(View.VISIBLE);
                 this.photoCountView.setText("" + photoCount);
@@ -280,7 +280,7 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
                 final String fUrl = fileDetail.getFUrl();
                 final String fullUrl = ImageUrlHelper.getBaseUrl() + fUrl;
                 final String photoUrl = MediaUtils2.scaleImageUrl(fullUrl, ImageConfig.imageSize, ImageConfig.imageSize);
-                ImageLoader.getInstance().loadPhoto(context, this.photoView, photoUrl,
+                ImageLoader.getInstance().displayUrl(context, this.photoView, photoUrl,
                         R.drawable.ic_camera_gray_center_40, R.drawable.ic_camera_gray_center_40);
                 this.photoCountView.setVisibility(View.VISIBLE);
                 this.photoCountView.setText("" + photoCount);

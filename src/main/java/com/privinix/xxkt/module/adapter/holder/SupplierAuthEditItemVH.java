@@ -14,7 +14,7 @@ import com.privinix.xxkt.module.bean.authority.AuthorityDetail;
 
 import java.util.List;
 
-import listhelper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 public class SupplierAuthEditItemVH extends RvBaseViewHolder<SupplierAuthItem> implements
         SupplierAuthChildListAdapter.OnItemCheckListener,

@@ -11,7 +11,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.SupplierAuthManageItem;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 public class SupplierAuthManageItemVH extends RvBaseViewHolder<SupplierAuthManageItem> {
 
@@ -68,7 +68,7 @@ public class SupplierAuthManageItemVH extends RvBaseViewHolder<SupplierAuthManag
 
     private void onRemoveClick(View view) {
         if (swipeMenu != null) {
-            swipeMenu.g();
+            swipeMenu.quickClose();
         }
         if (listener != null) {
             listener.onRemove(view, getBindingAdapterPosition());

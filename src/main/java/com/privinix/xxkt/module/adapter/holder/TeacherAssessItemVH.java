@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.TeacherAssessDetail;
 
-import urlconfig.ImageConfig;
-import urlconfig.ImageUrlHelper;
+import image.ImageConfig;
+import image.ImageUrlHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import app.common.MediaUtils2;
 

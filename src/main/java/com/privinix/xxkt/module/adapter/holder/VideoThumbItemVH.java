@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.privinix.xxkt.R;
 
-import appconfig.AppConfigHolder;
+import com.privinix.xxkt.module.utils.video.AppConfigHolder;
 
 /**
  * 视频缩略图

@@ -1,11 +1,11 @@
 package com.privinix.xxkt.module.bean.picker;
 
-import z0.PickerItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Picker entry that pairs the text shown (content) with a value kept beside it (param).
  */
-public class AdjustCourseTimeBean implements PickerItem {
+public class AdjustCourseTimeBean implements IPickerViewData {
     private String content;
     private String param;
 

@@ -2,9 +2,9 @@ package com.privinix.xxkt.module.bean.picker;
 
 import com.privinix.xxkt.module.bean.DictionariesBean;
 
-import z0.PickerItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class GradeScopeBean implements PickerItem {
+public class GradeScopeBean implements IPickerViewData {
 
     private DictionariesBean dictionariesBean;
 

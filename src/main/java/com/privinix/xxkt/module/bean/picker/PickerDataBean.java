@@ -1,12 +1,12 @@
 package com.privinix.xxkt.module.bean.picker;
 
-import z0.PickerItem;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Picker entry with the same shape as AdjustCourseTimeBean: content is shown, and param is kept
  * beside it.
  */
-public class PickerDataBean implements PickerItem {
+public class PickerDataBean implements IPickerViewData {
     private String content;
     private String param;
 

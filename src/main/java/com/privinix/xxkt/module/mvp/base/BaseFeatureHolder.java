@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import java.lang.ref.WeakReference;
 

@@ -18,11 +18,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import recycler.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 @SuppressLint("NonConstantResourceId")
 public abstract class BaseListFragment<V extends ListView, P extends ListPresenter<V>>
@@ -57,21 +57,21 @@ public abstract class BaseListFragment<V extends ListView, P extends ListPresent
     }
 
     public void setLoadMoreEnabled(boolean enable) {
-        mSrlRefresh.A(enable);
+        mSrlRefresh.setEnableLoadMore(enable);
     }
 
     public void requestFirstPage(boolean enable) {
-        mSrlRefresh.r(enable);
+        mSrlRefresh.finishRefresh(enable);
     }
 
     public void setRefreshing(boolean enable) {
-        mSrlRefresh.C(enable);
-        mSrlRefresh.z(!enable);
+        mSrlRefresh.setNoMoreData(enable);
+        mSrlRefresh.setEnableAutoLoadMore(!enable);
 
     }
 
     public void requestNextPage(boolean enable) {
-        mSrlRefresh.n(enable);
+        mSrlRefresh.finishLoadMore(enable);
     }
 
     @Override
@@ -97,14 +97,14 @@ public abstract class BaseListFragment<V extends ListView, P extends ListPresent
     public void initListener() {
         // The presenter is used without null checks here and in the button handlers, so
         // createPresenter must not return null for list fragments.
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadNextPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.reloadFirstPage();
             }
         });
@@ -131,7 +131,7 @@ public abstract class BaseListFragment<V extends ListView, P extends ListPresent
     public void initView(View view, Bundle savedInstanceState) {
         // Must run before any bound field is used; the following lines depend on it.
         unbinder = ButterKnife.bind(this, view);
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         RecyclerViewHelper.setup(getContext(), mRvContent);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewOutlineProvider;
 
 import app.view.NavigationView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.BannerItem;
 import com.privinix.xxkt.module.mvp.base.BaseFeatureHolder;
@@ -19,7 +19,7 @@ import com.youth.banner.indicator.RectangleIndicator;
 
 import app.callback.RefreshView;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import app.home.HomeBannerPresenter;
 
@@ -107,11 +107,11 @@ public class HomeBannerHolder extends BaseFeatureHolder<RefreshView, HomeBannerP
     public void initViews(View view) {
         bannerView = view.findViewById(R.id.bn_card);
 
-        // Width is the value from t_2.b() less g_2.a(36). Height keeps a 0.45 ratio to it: a width
+        // Width is the value from ScreenUtils.getScreenWidth() less SizeUtils.dp2px(36). Height keeps a 0.45 ratio to it: a width
         // of 1000 gives a height of 450, truncated toward zero.
-        int screenWidth = t_2.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         Logger2.log(TAG2, "screenWidth = " + screenWidth);
-        int space = g_2.a(36);
+        int space = SizeUtils.dp2px(36);
         Logger2.log(TAG2, "space = " + space);
         int width = screenWidth - space;
         Logger2.log(TAG2, "width = " + width);
@@ -131,7 +131,7 @@ public class HomeBannerHolder extends BaseFeatureHolder<RefreshView, HomeBannerP
         bannerView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), g_2.a(8));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), SizeUtils.dp2px(8));
             }
         });
         // Without this the outline only shapes the shadow, and the banner images would still draw

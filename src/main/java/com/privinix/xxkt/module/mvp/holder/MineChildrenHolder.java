@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.ChildrenBannerAdapter;
 import com.privinix.xxkt.module.adapter.bean.ChildCardInfo;
@@ -23,9 +23,9 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import callback.BaseView;
+import app.callback.BaseView;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import app.home.ChildCardsPresenter;
 
@@ -158,11 +158,11 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
     public void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
 
-        // The banner height is a third of (t_2.b() less g_2.a(60)), truncated. A value of 960
+        // The banner height is a third of (ScreenUtils.getScreenWidth() less SizeUtils.dp2px(60)), truncated. A value of 960
         // gives 320. The width keeps the layout value.
-        int screenWidth = t_2.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         Logger2.log(TAG3, "screenWidth = " + screenWidth);
-        int space = g_2.a(45 + 15);
+        int space = SizeUtils.dp2px(45 + 15);
         Logger2.log(TAG3, "space = " + space);
         int height = screenWidth - space;
         Logger2.log(TAG3, "height = " + height);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.view.ViewClickView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.UserGetCount;
 import com.privinix.xxkt.module.mvp.base.BaseFeatureHolder;
@@ -56,11 +56,11 @@ public class MineControlHolder extends BaseFeatureHolder<ProgressView, TabHomePr
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int vn = g_2.a(12);
-                int hn = g_2.a(6);
+                int vn = SizeUtils.dp2px(12);
+                int hn = SizeUtils.dp2px(6);
 
-                // Each item gets g_2.a(6) on the left and right and g_2.a(12) below, with no top
-                // offset. Two neighbouring items are therefore spaced by twice g_2.a(6).
+                // Each item gets SizeUtils.dp2px(6) on the left and right and SizeUtils.dp2px(12) below, with no top
+                // offset. Two neighbouring items are therefore spaced by twice SizeUtils.dp2px(6).
                 outRect.set(hn, 0, hn, vn);
             }
         });

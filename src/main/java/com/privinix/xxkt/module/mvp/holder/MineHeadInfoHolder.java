@@ -18,7 +18,7 @@ import com.privinix.xxkt.module.widget.view.MineHeadTabView;
 
 import app.callback.ExtendedView;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import app.home.HomePresenter;
 

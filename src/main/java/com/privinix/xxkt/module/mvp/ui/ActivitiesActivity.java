@@ -20,7 +20,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 
 import app.presenter.ActivitiesPresenter;
 
-import o1.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Activity list screen. A tab bar picks pages of a ViewPager2 whose swiping is off, and a publish
@@ -121,16 +121,16 @@ public class ActivitiesActivity extends MVPBaseActivity<ToolbarView, ActivitiesP
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClick);
         mTvPublish.setOnClickListener(this::onPublishClick);
-        mCtlTabs.setOnTabSelectListener(new b() {
+        mCtlTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // false switches pages without smooth scrolling. With user input disabled in
                 // initView, the tab bar is what moves the pager.
                 mVpContent.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -19,15 +19,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.MyChildren;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LabelTextView;
 
-import util.WindowUtils;
+import app.common.WindowUtils;
 
 import app.presenter.ActivitiesDetailPresenter;
 
@@ -249,14 +249,14 @@ public class ActivitiesDetailActivity extends MVPBaseActivity<ChildSelectView, A
         WindowUtils.setStatusBarAlpha(this, 0F);
         WindowUtils.setLightStatusBar(this, true);
         //设置图片高度
-        int screenWidth = t_2.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // Photo is as wide as screenWidth, with height width / 1.6 truncated to int. For example,
         // 1080 gives 675.
         mIvPhoto.getLayoutParams().width = screenWidth;
         mIvPhoto.getLayoutParams().height = (int) (screenWidth / 1.6);
         //返回按钮避开状态栏
         int statusBarHeight = WindowUtils.getStatusBarHeight(this);
-        int padding = g_2.a(12.0F);
+        int padding = SizeUtils.dp2px(12.0F);
         // Top padding adds the status bar height so the button clears the transparent status bar.
         // padding / 4 is integer division: padding 36 and a status bar of 72 give 72 + 9 = 81.
         mIbtBack.setPadding(padding, statusBarHeight + padding / 4, padding, padding);

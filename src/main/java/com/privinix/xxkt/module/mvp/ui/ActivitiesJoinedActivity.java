@@ -23,11 +23,11 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, ActivitiesJoinedPresenter>
@@ -70,7 +70,7 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
         // mRvContent.
         unbinder = ButterKnife.bind(this);
         setWindowAlphaWithStatusBar(0.0f, mStatusBar, true);
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         RecyclerViewHelper.setup(this, mRvContent);
     }
 
@@ -88,14 +88,14 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackButtonClick);
         // 刷新监听器事件
-        mSrlRefresh.E(new OnRefreshLoadMoreListener() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 presenter.loadNextPage();
             }
 
             @Override
-            public void e(@NonNull RefreshLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 presenter.resetAndLoad();
             }
         });
@@ -147,23 +147,23 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
 
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void setRefreshing(boolean enabled) {
-        mSrlRefresh.C(enabled);
-        mSrlRefresh.z(!enabled);
+        mSrlRefresh.setNoMoreData(enabled);
+        mSrlRefresh.setEnableAutoLoadMore(!enabled);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
 
     @Override
     public void stopRefreshing() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.ActivitiesListPresenter;
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.view.DialogView;
 
 import butterknife.BindView;
@@ -23,9 +23,9 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.dialog.InputDialog;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helpers.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 活动列表
@@ -77,17 +77,17 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
         // Binding must come first, because every later step and callback reads the bound view
         // fields.
         unbinder = ButterKnife.bind(this, rootView);
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         RecyclerViewHelper.setupList(getContext(), mRvContent);
     }
 
     @Override public void initListener() {
-        mSrlRefresh.E(new h_2() {
-            @Override public void c(@NonNull f_2 layout) {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override public void onLoadMore(@NonNull RefreshLayout layout) {
                 presenter.loadMore();
             }
 
-            @Override public void e(@NonNull f_2 layout) {
+            @Override public void onRefresh(@NonNull RefreshLayout layout) {
                 presenter.refresh();
             }
         });
@@ -108,7 +108,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
     }
 
     @Override public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     /**
@@ -116,21 +116,21 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
      * values.
      */
     @Override public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestFirstPage(boolean firstPage) {
-        mSrlRefresh.r(firstPage);
+        mSrlRefresh.finishRefresh(firstPage);
     }
 
     @Override public void requestNextPage(boolean nextPage) {
-        mSrlRefresh.n(nextPage);
+        mSrlRefresh.finishLoadMore(nextPage);
     }
 
     @Override public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     /**

@@ -24,13 +24,13 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LabelSingleInputView;
 import com.privinix.xxkt.module.widget.view.OptionItemView;
 
-import logging.Logger;
+import app.logging.Logger2;
 
 import app.presenter.AddChildPresenter;
 
 import java.util.List;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import app.dialog.SingleOptionDialog;
 import app.dialog.ImagePickerDialog;
@@ -98,7 +98,7 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
 
     @Override
     public void loadPortrait(String url) {
-        ImageLoader.getInstance().display(this, mIvPortrait, url, R.drawable.ic_child_normal_portrait_75, R.drawable.ic_child_normal_portrait_75);
+        ImageLoader.getInstance().displayUrl(this, mIvPortrait, url, R.drawable.ic_child_normal_portrait_75, R.drawable.ic_child_normal_portrait_75);
     }
 
     @Override
@@ -118,17 +118,17 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
         mLivStudentNumber.setOnInputStateListener(new LabelSingleInputView.InputStateListener() {
             @Override
             public void onFocusChanged(View view, boolean hasFocus) {
-                Logger.log(TAG, "onFocusChanged = " + hasFocus);
+                Logger2.log(TAG, "onFocusChanged = " + hasFocus);
                 presenter.onInputFocusChanged(hasFocus);
             }
 
             @Override
             public void onTextChanged(View view, CharSequence text) {
-                Logger.log(TAG, "onTextChanged = " + text);
+                Logger2.log(TAG, "onTextChanged = " + text);
                 presenter.onInputTextChanged(text);
             }
         });
-        KeyboardUtils.f(this, this::onKeyboardHeightChanged);
+        KeyboardUtils.registerSoftInputChangedListener(this, this::onKeyboardHeightChanged);
         mOivSex.setOnClickListener(this::onSexClick);
         mOivSchool.setOnClickListener(this::onSchoolClick);
         mOivGrade.setOnClickListener(this::onGradeClick);
@@ -145,7 +145,7 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
     }
 
     private void onKeyboardHeightChanged(int height) {
-        Logger.log(TAG, "Height = " + height);
+        Logger2.log(TAG, "Height = " + height);
         presenter.onPageScrollStateChanged(height);
     }
 

@@ -23,11 +23,11 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 @SuppressLint("NonConstantResourceId")
 public class AdjustCourseTeacherActivity extends MVPBaseActivity<NoticeMessageView, AdjustCourseTeacherPresenter> implements NoticeMessageView {
@@ -70,15 +70,15 @@ public class AdjustCourseTeacherActivity extends MVPBaseActivity<NoticeMessageVi
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClicked);
         mLlAdd.setOnClickListener(this::onAddClicked);
-        // The c callback asks the presenter for the next page, and e reloads the teacher list.
-        mSrlRefresh.E(new h_2() {
+        // The onLoadMore callback asks the presenter for the next page, and onRefresh reloads the teacher list.
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.onLoadMore();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.refreshTeachers();
             }
         });
@@ -130,12 +130,12 @@ public class AdjustCourseTeacherActivity extends MVPBaseActivity<NoticeMessageVi
 
     @Override
     public void setLoadMoreEnabled(boolean canLoadMore) {
-        mSrlRefresh.A(canLoadMore);
+        mSrlRefresh.setEnableLoadMore(canLoadMore);
     }
 
     @Override
     public void requestFirstPage(boolean requestFirstPage) {
-        mSrlRefresh.r(requestFirstPage);
+        mSrlRefresh.finishRefresh(requestFirstPage);
     }
 
     /**
@@ -143,13 +143,13 @@ public class AdjustCourseTeacherActivity extends MVPBaseActivity<NoticeMessageVi
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean requestNextPage) {
-        mSrlRefresh.n(requestNextPage);
+        mSrlRefresh.finishLoadMore(requestNextPage);
     }
 
     private void onBackClicked(View v) {

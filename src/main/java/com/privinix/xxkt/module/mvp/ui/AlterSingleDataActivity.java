@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import presenter.AlterSingleDataPresenter;
+import app.presenter.AlterSinglePresenter2;
 import app.view.ContentView;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
  *
  */
 @SuppressLint("NonConstantResourceId")
-public class AlterSingleDataActivity extends MVPBaseActivity<ContentView, AlterSingleDataPresenter>
+public class AlterSingleDataActivity extends MVPBaseActivity<ContentView, AlterSinglePresenter2>
         implements ContentView {
 
     @BindView(R.id.status_bar)
@@ -57,8 +57,8 @@ public class AlterSingleDataActivity extends MVPBaseActivity<ContentView, AlterS
     }
 
     @Override
-    public AlterSingleDataPresenter createPresenter() {
-        return new AlterSingleDataPresenter();
+    public AlterSinglePresenter2 createPresenter() {
+        return new AlterSinglePresenter2();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.BaseView;
+import app.mvp.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,13 +18,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.StudentAppraisePresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * ================================================
@@ -33,7 +33,7 @@ import helper.RecyclerViewHelper;
  * ================================================
  */
 @SuppressLint("NonConstantResourceId")
-public class ChildCourseEvaluateFragment extends MVPBaseFragment<BaseView, StudentAppraisePresenter> implements BaseView {
+public class ChildCourseEvaluateFragment extends MVPBaseFragment<ListView, StudentAppraisePresenter> implements ListView {
 
     @BindView(R.id.srl_refresh)
     public SmartRefreshLayout mSrlRefresh;
@@ -99,7 +99,7 @@ public class ChildCourseEvaluateFragment extends MVPBaseFragment<BaseView, Stude
         unbinder = ButterKnife.bind(this, view);
 
         //关闭加载更多
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
 
         //初始化RecyclerView
         RecyclerViewHelper.initRecyclerView(getContext(), mRvContent);
@@ -108,14 +108,14 @@ public class ChildCourseEvaluateFragment extends MVPBaseFragment<BaseView, Stude
     @Override
     public void initListener() {
         // 设置监听
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(@NonNull f_2 content) {
+            public void onRefresh(@NonNull RefreshLayout content) {
                 presenter.reloadFirstPage();
             }
 
             @Override
-            public void c(@NonNull f_2 content) {
+            public void onLoadMore(@NonNull RefreshLayout content) {
                 presenter.loadMore();
             }
         });
@@ -147,12 +147,12 @@ public class ChildCourseEvaluateFragment extends MVPBaseFragment<BaseView, Stude
 
     @Override
     public void setLoadMoreEnabled(boolean isEnabled) {
-        this.mSrlRefresh.A(isEnabled);
+        this.mSrlRefresh.setEnableLoadMore(isEnabled);
     }
 
     @Override
     public void requestFirstPage(boolean success) {
-        this.mSrlRefresh.r(success);
+        this.mSrlRefresh.finishRefresh(success);
     }
 
     /**
@@ -160,14 +160,14 @@ public class ChildCourseEvaluateFragment extends MVPBaseFragment<BaseView, Stude
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.mSrlRefresh.C(refreshing);
+        this.mSrlRefresh.setNoMoreData(refreshing);
 
-        this.mSrlRefresh.z(!refreshing);
+        this.mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean success) {
-        this.mSrlRefresh.n(success);
+        this.mSrlRefresh.finishLoadMore(success);
     }
 
     /**

@@ -119,14 +119,14 @@ public class ChildCourseFragment extends MVPBaseFragment<SelectionView, ParentHo
     public void initListener() {
         mTvToggle.setOnClickListener(view -> onToggleClick(view));
         //设置选择监听
-        mCtlTabs.setOnTabSelectListener(new o1.b() {
+        mCtlTabs.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 //Nothing
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 //切换页面并且禁止流畅切换
                 mVpContent.setCurrentItem(position, false);
 

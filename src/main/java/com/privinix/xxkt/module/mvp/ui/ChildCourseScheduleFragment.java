@@ -20,13 +20,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.ChildCourseSchedulesFragment;
 
-import listener.RefreshLoadMoreCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 孩子课程表
@@ -123,24 +123,24 @@ public class ChildCourseScheduleFragment
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        this.mSrlRefresh.A(enabled);
+        this.mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean disableLoadMore) {
-        this.mSrlRefresh.r(disableLoadMore);
+        this.mSrlRefresh.finishRefresh(disableLoadMore);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         // The two calls always receive opposite values of refreshing.
-        this.mSrlRefresh.C(refreshing);
-        this.mSrlRefresh.z(!refreshing);
+        this.mSrlRefresh.setNoMoreData(refreshing);
+        this.mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean hasNextPage) {
-        this.mSrlRefresh.n(hasNextPage);
+        this.mSrlRefresh.finishLoadMore(hasNextPage);
     }
 
     @Override
@@ -159,14 +159,14 @@ public class ChildCourseScheduleFragment
     public void initListener() {
         // Pull-down reloads the first page and pull-up asks for the next one, both on the same
         // presenter.
-        this.mSrlRefresh.E(new RefreshLoadMoreCallback() {
+        this.mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshableLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((ChildCourseSchedulesFragment) getPresenterForLoadMore(ChildCourseScheduleFragment.this)).reloadFirstPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshableLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((ChildCourseSchedulesFragment) getPresenterForRefresh(ChildCourseScheduleFragment.this)).loadMore();
             }
         });
@@ -185,7 +185,7 @@ public class ChildCourseScheduleFragment
         this.unbinder = ButterKnife.bind(this, rootView);
         // This is the same call setLoadMoreEnabled(false) makes, and it runs before any data is
         // fetched.
-        this.mSrlRefresh.A(false);
+        this.mSrlRefresh.setEnableLoadMore(false);
         RecyclerViewHelper.setupRecyclerView(getContext(), this.mRvContent);
     }
 

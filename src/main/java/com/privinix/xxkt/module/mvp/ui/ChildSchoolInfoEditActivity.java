@@ -59,17 +59,17 @@ public class ChildSchoolInfoEditActivity
     public AppCompatButton mBtnSubmit;
 
     @Override
-    public void setPageTitle(@StringRes int titleResId) {
+    public void showTitle(@StringRes int titleResId) {
         this.mTvTitle.setText(titleResId);
     }
 
     @Override
-    public void setTipsText(@StringRes int textResId) {
+    public void showRemindTips(@StringRes int textResId) {
         this.mTvTips.setText(textResId);
     }
 
     @Override
-    public void setStudentNumberContent(String accountNumber) {
+    public void showStudentNumber(String accountNumber) {
         this.mOivStudentNumber.setNextContent(accountNumber);
     }
 
@@ -83,19 +83,19 @@ public class ChildSchoolInfoEditActivity
     }
 
     @Override
-    public void setSchoolContent(String content) {
+    public void showSchoolName(String content) {
         this.mOivSchool.setNextContent(content);
     }
 
     @Override
-    public void setGradeEnabled(boolean enabled) {
+    public void setClassEnabled(boolean enabled) {
         // This is the same pairing as setSchoolEnabled, here guarding chooseClass.
         this.mOivGrade.setNextEnabled(enabled);
         this.mOivGrade.setEnabled(enabled);
     }
 
     @Override
-    public void setGradeContent(String content) {
+    public void showClassName(String content) {
         this.mOivGrade.setNextContent(content);
     }
 

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.presenter.ChooseStaffPresenter;
-import app.refresh.RefreshContent;
-import util.RecyclerViewHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.common.RecyclerViewHelper;
 import app.view.ConfirmView;
 
 import butterknife.BindView;
@@ -94,17 +94,17 @@ public class ChooseStaffActivity extends MVPBaseActivity<ConfirmView, ChooseStaf
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClicked);
         //设置刷新界面监听
-        mSrlRefresh.E(new OnRefreshLoadMoreListener() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Load-more asks the presenter for the next page, while pull-to-refresh below restarts
             // from the first page.
             @Override
-            public void onLoadMore(@NonNull RefreshContent refreshContent) {
+            public void onLoadMore(@NonNull RefreshLayout refreshContent) {
                 //加载更多
                 presenter.loadMore();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContent refreshContent) {
+            public void onRefresh(@NonNull RefreshLayout refreshContent) {
                 //重载第一页
                 presenter.reloadFirstPage();
             }
@@ -130,26 +130,26 @@ public class ChooseStaffActivity extends MVPBaseActivity<ConfirmView, ChooseStaf
     @Override
     public void requestNextPage(boolean next) {
         // The flag is passed to the refresh layout unchanged.
-        mSrlRefresh.n(next);
+        mSrlRefresh.finishLoadMore(next);
     }
 
     @Override
     public void requestFirstPage(boolean first) {
-        mSrlRefresh.r(first);
+        mSrlRefresh.finishRefresh(first);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         // Both calls take the same flag, the second one inverted, so the two settings always get
         // opposite values.
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
         //设置是否可以加载更多
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.presenter.ChooseTeacherPresenter;
-import app.refresh.RefreshContent;
-import util.RecyclerViewHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.common.RecyclerViewHelper;
 import app.view.AlertView;
 
 import butterknife.BindView;
@@ -92,16 +92,16 @@ public class ChooseTeacherActivity extends MVPBaseActivity<AlertView, ChooseTeac
         //左上角返回
         mIbtBack.setOnClickListener(this::onBackClicked);
         //设置刷新界面监听
-        mSrlRefresh.E(new OnRefreshLoadMoreListener() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContent refreshContent) {
+            public void onLoadMore(@NonNull RefreshLayout refreshContent) {
                 // Load-more fetches the next page, while pull-to-refresh below goes back to the
                 // first page.
                 presenter.loadNextPage();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContent refreshContent) {
+            public void onRefresh(@NonNull RefreshLayout refreshContent) {
                 presenter.loadFirstPage();
             }
         });
@@ -130,26 +130,26 @@ public class ChooseTeacherActivity extends MVPBaseActivity<AlertView, ChooseTeac
     @Override
     public void requestNextPage(boolean canLoadMore) {
         // canLoadMore is passed to the refresh layout unchanged.
-        mSrlRefresh.n(canLoadMore);
+        mSrlRefresh.finishLoadMore(canLoadMore);
     }
 
     @Override
     public void requestFirstPage(boolean canLoadMore) {
-        mSrlRefresh.r(canLoadMore);
+        mSrlRefresh.finishRefresh(canLoadMore);
     }
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
         // The same flag goes to both calls, the second one negated, so the two settings always
         // differ.
-        mSrlRefresh.C(isRefreshing);
-        mSrlRefresh.z(!isRefreshing);
+        mSrlRefresh.setNoMoreData(isRefreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!isRefreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
         //设置是否可以加载更多
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override

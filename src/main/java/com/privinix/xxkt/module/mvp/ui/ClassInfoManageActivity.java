@@ -27,13 +27,13 @@ import com.privinix.xxkt.module.bean.picker.PickerDataBean;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
-import app.refresh.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.ClassManagePresenter;
 
 import java.util.ArrayList;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import image.ImageLoader;
 
@@ -131,7 +131,7 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
     @Override
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClicked);
-        mSrlRefresh.D(this::onRefresh);
+        mSrlRefresh.setOnRefreshListener(this::onRefresh);
         mIvMore.setOnClickListener(this::onMoreClicked);
         mLlClassTeacher.setOnClickListener(this::onClassTeacherClicked);
         mCbAll.setOnCheckedChangeListener(this::onSelectAllChanged);
@@ -148,7 +148,7 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
         setWindowAlphaWithStatusBar(0f, mStatusBar, true);
 
         RecyclerViewHelper.setup(this, mRvStudents);
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
 
     @Override
     public void requestRefresh(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
         finish();
     }
 
-    private void onRefresh(RefreshContent content) {
+    private void onRefresh(RefreshLayout content) {
         presenter.onRetry();
     }
 

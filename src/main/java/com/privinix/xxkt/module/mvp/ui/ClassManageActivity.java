@@ -22,13 +22,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.SchoolClassCountPresenter;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 班级管理页面
@@ -80,14 +80,14 @@ public class ClassManageActivity extends MVPBaseActivity<NoticeView, SchoolClass
         mIbtBack.setOnClickListener(this::onBackClicked);
         // Both callbacks reach the presenter through the static getters below and cast it to
         // SchoolClassCountPresenter.
-        mSrlRefresh.E(new OnRefreshLoadMoreListener() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContent refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 ((SchoolClassCountPresenter) getLoadPresenter(ClassManageActivity.this)).loadMoreData();
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshContent refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 ((SchoolClassCountPresenter) getRefreshPresenter(ClassManageActivity.this)).refreshData();
             }
         });
@@ -116,7 +116,7 @@ public class ClassManageActivity extends MVPBaseActivity<NoticeView, SchoolClass
 
         setWindowAlphaWithStatusBar(0f, mStatusBar, true);
 
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
 
         RecyclerViewHelper.setup(this, mRvContent);
     }
@@ -159,22 +159,22 @@ public class ClassManageActivity extends MVPBaseActivity<NoticeView, SchoolClass
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     @Override
     public void setRefreshing(boolean enabled) {
-        mSrlRefresh.C(enabled);
-        mSrlRefresh.z(!enabled);
+        mSrlRefresh.setNoMoreData(enabled);
+        mSrlRefresh.setEnableAutoLoadMore(!enabled);
     }
 
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.privinix.xxkt.R;
@@ -29,15 +29,15 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import number.PriceFormatter;
+import app.common.PriceFormatter;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.CloudClassroomPresenter;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 作用: 云课堂界面
@@ -163,14 +163,14 @@ public class CloudClassroomActivity extends MVPBaseActivity<TabHostView, CloudCl
     @Override
     public void initListener() {
         mIbtBack.setOnClickListener(v -> onBackClick(v));
-        mSrlRefresh.E(new RefreshLoadMoreListener() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadNextPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.resetAndLoad();
             }
         });
@@ -184,7 +184,7 @@ public class CloudClassroomActivity extends MVPBaseActivity<TabHostView, CloudCl
         mUnbinder = ButterKnife.bind(this);
         setWindowAlphaWithStatusBar(0.0f, mStatusBar, true);
         RecyclerViewHelper.setup(this, mRvContent);
-        int screenWidth = t_2.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int bannerHeight = PriceFormatter.calculate(screenWidth, 2.4, 0, 4).intValue();
         // The banner is sized in code rather than by the layout. Its width is the full screen
         // width and its height is derived from that width.
@@ -225,23 +225,23 @@ public class CloudClassroomActivity extends MVPBaseActivity<TabHostView, CloudCl
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean success) {
-        mSrlRefresh.r(success);
+        mSrlRefresh.finishRefresh(success);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean success) {
-        mSrlRefresh.n(success);
+        mSrlRefresh.finishLoadMore(success);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
 import app.presenter.ConsumableEditPresenter;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 作用: 耗材编辑界面

@@ -22,15 +22,15 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
-import presentation.CourseAuditAssessPresenter;
+import app.presenter.CourseAssessPresenter3;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 作用: 课程审核评估界面
  */
 @SuppressLint("NonConstantResourceId")
-public class CourseAuditAssessActivity extends MVPBaseActivity<ButtonGroupView, CourseAuditAssessPresenter> implements ButtonGroupView {
+public class CourseAuditAssessActivity extends MVPBaseActivity<ButtonGroupView, CourseAssessPresenter3> implements ButtonGroupView {
 
     /**
      * These fields are null until ButterKnife.bind runs in initView.
@@ -53,8 +53,8 @@ public class CourseAuditAssessActivity extends MVPBaseActivity<ButtonGroupView, 
     public Unbinder mUnbinder;
 
     @Override
-    public CourseAuditAssessPresenter createPresenter() {
-        return new CourseAuditAssessPresenter();
+    public CourseAssessPresenter3 createPresenter() {
+        return new CourseAssessPresenter3();
     }
 
     @Override

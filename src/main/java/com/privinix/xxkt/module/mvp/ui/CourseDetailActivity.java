@@ -19,14 +19,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.MyChildren;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 
-import util.WindowUtils;
+import app.common.WindowUtils;
 
 import app.presenter.CoursePurchasePresenter;
 
@@ -178,16 +178,16 @@ public class CourseDetailActivity extends MVPBaseActivity<ChildrenView, CoursePu
         mIbtBack.setOnClickListener(this::onBackClicked);
         mBtnAction.setOnClickListener(this::onActionClicked);
         mBtnContact.setOnClickListener(this::onContactClicked);
-        mCtlTabs.setOnTabSelectListener(new o1.b() {
+        mCtlTabs.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Pages change without animation and only from here, because initView disables
                 // swiping.
                 mVpContent.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -199,12 +199,12 @@ public class CourseDetailActivity extends MVPBaseActivity<ChildrenView, CoursePu
         unbinder = ButterKnife.bind(this);
         WindowUtils.setWindowAlpha(this, 0f);
         WindowUtils.setLightStatusBar(this, true);
-        int width = t_2.b();
+        int width = ScreenUtils.getScreenWidth();
         mIvPhoto.getLayoutParams().width = width;
         // The header keeps a 1.6:1 ratio. For example, a width of 1080 gives a height of 675.
         mIvPhoto.getLayoutParams().height = (int) (width / 1.6);
         int topMargin = WindowUtils.getStatusBarHeight(this);
-        int padding = g_2.a(12f);
+        int padding = SizeUtils.dp2px(12f);
         // Top padding adds the status bar height so the back button sits below the bar. For
         // example, padding 36 with a 72 bar gives 9 + 72 = 81.
         mIbtBack.setPadding(padding, padding / 4 + topMargin, padding, padding);

@@ -18,7 +18,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 
 import app.presenter.CourseDirectoryPresenter;
 
-import recycler.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class CourseDirectoryFragment extends MVPBaseFragment<InputView, CourseDirectoryPresenter> implements InputView {

@@ -22,17 +22,17 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import util.PriceFormatter;
+import app.common.PriceFormatter;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.CourseEstimatePresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import per.wsj.library.AndRatingBar;
 
-import recycler.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * Shows an average rating header above a refreshable, paged list. Empty, error and loading states
@@ -87,13 +87,13 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
 
     @Override
     public void requestFirstPage(boolean noMoreData) {
-        mSrlRefresh.r(noMoreData);
+        mSrlRefresh.finishRefresh(noMoreData);
     }
 
     @Override
     public void requestNextPage(boolean noMoreData) {
-        mSrlRefresh.n(noMoreData);
+        mSrlRefresh.finishLoadMore(noMoreData);
     }
 
     @Override
@@ -131,16 +131,16 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
 
     @Override
     public void initListener() {
-        // The c callback asks the presenter for the next page, and e reloads the list. The static
+        // The onLoadMore callback asks the presenter for the next page, and onRefresh reloads the list. The static
         // accessors return BasePresenter, which is why the results are cast.
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((CourseEstimatePresenter) CourseEstimateContentFragment.presenterForRefresh(CourseEstimateContentFragment.this)).loadNextPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((CourseEstimatePresenter) CourseEstimateContentFragment.presenterForLoadMore(CourseEstimateContentFragment.this)).refreshList();
             }
         });

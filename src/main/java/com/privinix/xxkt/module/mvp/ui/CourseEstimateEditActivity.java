@@ -22,9 +22,9 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
-import log.Logger2;
+import app.logging.Logger2;
 
-import listener.RatingTouchListener;
+import app.common.RatingTouchListener;
 
 import per.wsj.library.AndRatingBar;
 

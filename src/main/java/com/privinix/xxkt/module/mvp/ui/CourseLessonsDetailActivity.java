@@ -21,7 +21,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
-import recycler.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import image.ImageLoader;
 

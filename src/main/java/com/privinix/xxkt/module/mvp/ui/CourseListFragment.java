@@ -33,13 +33,13 @@ import com.privinix.xxkt.module.bean.option.ISingleOption;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
         // launcher during view setup, before any data loads.
         unbinder = ButterKnife.bind(CourseListFragment.this, rootView);
         RecyclerViewHelper.setup(this.getContext(), mRvCourses);
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         // 注册结果
         presenter.registerResultLauncher(CourseListFragment.this);
     }
@@ -117,14 +117,14 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     @Override
     public void initListener() {
         // 刷新数据
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenterForLoadMore(CourseListFragment.this).loadFirstPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getPresenterForRefresh(CourseListFragment.this).loadNextPage();
             }
         });
@@ -204,7 +204,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     private boolean onSearchEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // 搜索栏搜索键盘的搜索键被点击
-            KeyboardUtils.e(view);
+            KeyboardUtils.hideSoftInput(view);
             // 执行搜索
             presenter.setSearchKeyword(view.getText().toString());
             return true;
@@ -228,7 +228,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.B(refreshing);
+        mSrlRefresh.setEnableRefresh(refreshing);
     }
 
     public boolean isFilterEnabled() {
@@ -248,28 +248,28 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
 
     @Override
     public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override
     public void setRefreshSuccess(boolean success) {
-        mSrlRefresh.n(success);
+        mSrlRefresh.finishLoadMore(success);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enable) {
-        mSrlRefresh.A(enable);
+        mSrlRefresh.setEnableLoadMore(enable);
     }
 
     @Override
     public void setNoMoreData(boolean noMoreData) {
-        mSrlRefresh.r(noMoreData);
+        mSrlRefresh.finishRefresh(noMoreData);
     }
 
     @Override
     public void resetLoadMore(boolean noMoreData) {
-        mSrlRefresh.C(noMoreData);
-        mSrlRefresh.C(!noMoreData);
+        mSrlRefresh.setNoMoreData(noMoreData);
+        mSrlRefresh.setNoMoreData(!noMoreData);
     }
 
     public void retryFirstLoad() {

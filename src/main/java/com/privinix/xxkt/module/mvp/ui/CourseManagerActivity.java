@@ -19,9 +19,9 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import o1.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Hosts course tabs over a ViewPager2. The presenter supplies the tabs, the pages and the publish
@@ -86,15 +86,15 @@ public class CourseManagerActivity extends MVPBaseActivity<SwitchView2, CourseTa
         // 发布课程
         mTvPublish.setOnClickListener(this::onPublishClick);
         // 选项点击
-        mCtlTabs.setOnTabSelectListener(new b() {
+        mCtlTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Passing false jumps straight to the page with no scroll animation.
                 mVpContent.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

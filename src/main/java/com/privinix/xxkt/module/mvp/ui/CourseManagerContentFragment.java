@@ -19,11 +19,11 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * One page of the course manager pager: a paged, refreshable list. The presenter drives its
@@ -55,7 +55,7 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
     public void initView(View rootView, Bundle savedInstanceState) {
         // Bind first, because the refresh layout and list setup below use the bound fields.
         unbinder = ButterKnife.bind(this, rootView);
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         RecyclerViewHelper.setup(getContext(), mRvContent);
     }
 
@@ -74,14 +74,14 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
     @Override
     public void initListener() {
         // The listener reaches the presenter through the static accessors further down.
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenterForLoadMore(CourseManagerContentFragment.this).reloadFirstPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getPresenterForRefresh(CourseManagerContentFragment.this).loadNextPage();
             }
         });
@@ -102,7 +102,7 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
 
     @Override
     public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override
@@ -112,23 +112,23 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
 
     @Override
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        mSrlRefresh.A(loadMoreEnabled);
+        mSrlRefresh.setEnableLoadMore(loadMoreEnabled);
     }
 
     @Override
     public void setNoMoreData(boolean noMoreData) {
-        mSrlRefresh.r(noMoreData);
+        mSrlRefresh.finishRefresh(noMoreData);
     }
 
     @Override
     public void resetLoadMore(boolean noMoreData) {
-        mSrlRefresh.C(noMoreData);
-        mSrlRefresh.z(!noMoreData);
+        mSrlRefresh.setNoMoreData(noMoreData);
+        mSrlRefresh.setEnableAutoLoadMore(!noMoreData);
     }
 
     @Override
     public void setRefreshSuccess(boolean success) {
-        mSrlRefresh.n(success);
+        mSrlRefresh.finishLoadMore(success);
     }
 
     // region 点击

@@ -22,11 +22,11 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import app.dialog.SignInDialog;
 
@@ -80,16 +80,16 @@ public class CourseScheduleFragment
     @Override
     public void initListener() {
         // 刷新与加载更多监听器
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // The first callback asks the presenter for the next page.
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             // The second callback reloads the list starting from the first page.
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.reloadFirstPage();
             }
         });
@@ -106,7 +106,7 @@ public class CourseScheduleFragment
         // 绑定视图
         unbinder = ButterKnife.bind(this, view);
         // 禁用加载更多
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         // 初始化RecyclerView
         RecyclerViewHelper.setup(getContext(), mRvContent);
     }
@@ -153,7 +153,7 @@ public class CourseScheduleFragment
      */
     @Override
     public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     /**
@@ -163,7 +163,7 @@ public class CourseScheduleFragment
      */
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     /**
@@ -173,7 +173,7 @@ public class CourseScheduleFragment
      */
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     /**
@@ -184,8 +184,8 @@ public class CourseScheduleFragment
     @Override
     public void setRefreshing(boolean refresh) {
         // C receives refresh and z its negation, so the two calls always get opposite values.
-        mSrlRefresh.C(refresh);
-        mSrlRefresh.z(!refresh);
+        mSrlRefresh.setNoMoreData(refresh);
+        mSrlRefresh.setEnableAutoLoadMore(!refresh);
     }
 
     /**
@@ -195,7 +195,7 @@ public class CourseScheduleFragment
      */
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseTablePresenter> implements EmptyStateView {
@@ -72,12 +72,12 @@ public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseT
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean success) {
-        mSrlRefresh.r(success);
+        mSrlRefresh.finishRefresh(success);
     }
 
     /**
@@ -85,13 +85,13 @@ public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseT
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean success) {
-        mSrlRefresh.n(success);
+        mSrlRefresh.finishLoadMore(success);
     }
 
     @Override
@@ -117,16 +117,16 @@ public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseT
 
     @Override
     public void initListener() {
-        // One listener covers both gestures: c loads the next page and e reloads the first page.
-        mSrlRefresh.E(new h_2() {
+        // One listener covers both gestures: onLoadMore loads the next page and onRefresh reloads the first page.
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.reloadFirstPage();
             }
         });
@@ -140,7 +140,7 @@ public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseT
         // Binding must come first, because the calls below use the bound fields.
         unbinder = ButterKnife.bind(this, contentView);
 
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
 
         RecyclerViewHelper.setup(getContext(), mRvContent);
     }

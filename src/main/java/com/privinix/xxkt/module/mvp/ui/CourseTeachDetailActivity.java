@@ -146,13 +146,13 @@ public class CourseTeachDetailActivity extends MVPBaseActivity<EditTextView, Cou
 
         // Only the second callback acts: it moves the pager to the tapped tab without animation.
         // The first callback is left empty.
-        mCtlTabs.setOnTabSelectListener(new o1.b() {
+        mCtlTabs.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mVpContent.setCurrentItem(position, false);
             }
         });

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 课程教师- Activity

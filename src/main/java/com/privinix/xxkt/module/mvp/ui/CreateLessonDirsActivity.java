@@ -20,7 +20,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 编辑课程章节- Activity

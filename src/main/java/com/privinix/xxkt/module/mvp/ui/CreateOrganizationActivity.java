@@ -296,7 +296,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
     // 图片加载
     @Override
     public void loadImage(String path) {
-        ImageLoader.getInstance().load(CreateOrganizationActivity.this, mIvImage, path);
+        ImageLoader.getInstance().displayUrlPlain(CreateOrganizationActivity.this, mIvImage, path);
     }
 
     /**

@@ -23,13 +23,13 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.DynamicListPresenter;
 
-import app.listener.RefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * Fragment showing the dynamic list as the view side of DynamicListPresenter. The bound fields are
@@ -93,14 +93,14 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
     public void initListener() {
         // Pull-to-refresh reloads from the first page; pulling at the end asks the presenter for
         // the next page.
-        mSrlRefresh.E(new RefreshLoadListener() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshHost refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadFirstPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshHost refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
         });
@@ -158,13 +158,13 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.C(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     public void onRefreshComplete() {
@@ -175,12 +175,12 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
 
     @Override
     public void requestFirstPage(boolean success) {
-        mSrlRefresh.r(success);
+        mSrlRefresh.finishRefresh(success);
     }
 
     @Override
     public void requestNextPage(boolean success) {
-        mSrlRefresh.n(success);
+        mSrlRefresh.finishLoadMore(success);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.DynamicPublishView;
+import app.view.StaffPickerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,8 +42,8 @@ import app.dialog.LoadingDialog;
  * DynamicPublishPresenter.
  */
 @SuppressLint("NonConstantResourceId")
-public class DynamicPublishActivity extends MVPBaseActivity<DynamicPublishView, DynamicPublishPresenter>
-        implements DynamicPublishView {
+public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, DynamicPublishPresenter>
+        implements StaffPickerView {
 
     @BindView(R.id.status_bar)
     public View mStatusBar;
@@ -173,17 +173,17 @@ public class DynamicPublishActivity extends MVPBaseActivity<DynamicPublishView, 
     }
 
     @Override
-    public void setTeacherVisibility(int visibility) {
+    public void setStaffVisibility(int visibility) {
         mOivTeacher.setVisibility(visibility);
     }
 
     @Override
-    public void setTeacherName(String name) {
+    public void setStaffName(String name) {
         mOivTeacher.setNextContent(name);
     }
 
     @Override
-    public void showAlertDialog(int title, int message, int positiveStrRes, int negativeStrRes) {
+    public void showConfirmDialog(int title, int message, int positiveStrRes, int negativeStrRes) {
         CustomAlertDialog dialog = createAlertDialogByRes(title, message);
         //点击后退出
         dialog.setDismissOnClick(true);
@@ -239,7 +239,7 @@ public class DynamicPublishActivity extends MVPBaseActivity<DynamicPublishView, 
     }
 
     @Override
-    public void showPhotoActionDialog(int title, List<SinglePhotoActionOption> options) {
+    public void showPhotoActions(int title, List<SinglePhotoActionOption> options) {
         // The dialog closes on any choice. Cancel does nothing more, and a chosen option goes to
         // the presenter.
         SingleOptionDialog dialog3 = new SingleOptionDialog(this);

@@ -24,7 +24,7 @@ import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 
 import app.presenter.EditOrderPresenter;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import app.dialog.InputDialog;
 

@@ -24,13 +24,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.GradeAndClassPresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndClassPresenter> implements StatusView {
@@ -70,7 +70,7 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
 
         setWindowAlphaWithStatusBar(0.0F, mStatusBar, true);
         // Makes the same call that setLoadMoreEnabled(false) makes, once, at start.
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
 
         RecyclerViewHelper.setup(this, mRvContent);
     }
@@ -100,15 +100,15 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
 
         // The casts hold because createPresenter always returns a GradeAndClassPresenter. Each
         // accessor returns that same field.
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((GradeAndClassPresenter) getPresenterForRefresh(GradeManageActivity.this)).onLoadMore();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((GradeAndClassPresenter) getPresenterForLoadMore(GradeManageActivity.this)).reloadFirstPage();
             }
         });
@@ -198,7 +198,7 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
 
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     /**
@@ -206,12 +206,12 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
      */
     @Override
     public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     /**
@@ -220,13 +220,13 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
     @Override
     public void setRefreshing(boolean refreshing) {
         // The two calls always get opposite flags.
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean noMoreData) {
-        mSrlRefresh.A(noMoreData);
+        mSrlRefresh.setEnableLoadMore(noMoreData);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.CustomWebView;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import keyboard.KeyboardHelper;
+import app.common.KeyboardHelper;
 
 import app.presenter.H5Presenter;
 

@@ -23,13 +23,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 
-import app.log.Logger2;
+import app.logging.Logger2;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.HomePagePresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * @desc 功能：首页fragment
@@ -156,24 +156,24 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
         Logger2.log(TAG, "设置加载更多是否可用");
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void finishRefresh(boolean success) {
-        mSrlRefresh.r(success);
+        mSrlRefresh.finishRefresh(success);
     }
 
     @Override
     public void setListEnabled(boolean enabled) {
-        mSrlRefresh.C(enabled);
+        mSrlRefresh.setNoMoreData(enabled);
         // One flag drives both calls in opposite directions.
-        mSrlRefresh.z(!enabled);
+        mSrlRefresh.setEnableAutoLoadMore(!enabled);
     }
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     @Override
@@ -202,16 +202,16 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
     @Override
     public void initListener() {
         //设置刷新与加载更多事件
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
                 mPresenter.refresh();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 mPresenter.loadMore();
             }
@@ -230,7 +230,7 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
         //初始化presenter
         mPresenter.init(getContext(), this, getLifecycle());
         //设置加载更多不可用
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
     }
 
     @Override

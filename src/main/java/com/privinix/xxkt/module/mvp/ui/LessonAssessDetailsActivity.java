@@ -20,7 +20,7 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.presenter.CourseAssessPresenter2;
 
-import app.helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * @desc 功能：评论详情界面

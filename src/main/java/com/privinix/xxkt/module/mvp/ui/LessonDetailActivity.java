@@ -26,7 +26,7 @@ import com.privinix.xxkt.module.widget.view.OptionItemView;
 
 import app.presenter.CourseSchedulePresenter;
 
-import util.ResourceUtils;
+import app.common.ResourceUtils;
 
 /**
  * 课程详情的 Activity

@@ -32,17 +32,17 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.LocationSearchPresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 选择位置
@@ -218,15 +218,15 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
             }
         });
 
-        // In this callback object, c asks the presenter for the next page and e resets the search.
-        mSrlRefresh.E(new h_2() {
+        // In this callback object, onLoadMore asks the presenter for the next page and onRefresh resets the search.
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.resetSearch();
             }
         });
@@ -251,7 +251,7 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
         mLplContainer.setEmptyButtonVisibility(View.GONE);
         mLplContainer.setEmptyButtonVisibility(View.GONE);//默认先不显示
 
-        mSrlRefresh.B(false);
+        mSrlRefresh.setEnableRefresh(false);
     }
 
     private void onBackClick(View view) {
@@ -342,7 +342,7 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
     public static boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         //搜索，参数设置为EditorInfo.IME_ACTION_SEARCH
 		if (actionId == EditorInfo.IME_ACTION_SEARCH ) {
-            KeyboardUtils.e(v);
+            KeyboardUtils.hideSoftInput(v);
             return true;
         } else {
 			return false;
@@ -371,13 +371,13 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
 
     @Override
     public void requestFirstPage(boolean isSuccess) {
-        mSrlRefresh.r(isSuccess);
+        mSrlRefresh.finishRefresh(isSuccess);
     }
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        mSrlRefresh.C(isRefreshing);
-        mSrlRefresh.z(!isRefreshing);
+        mSrlRefresh.setNoMoreData(isRefreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!isRefreshing);
     }
 
     @Override
@@ -391,21 +391,21 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
         if (isFocus) {
             // Changing focus fires onSearchFocusChange, which swaps the visible panels.
             mEtSearch.requestFocus();
-            KeyboardUtils.h(mEtSearch);
+            KeyboardUtils.showSoftInput(mEtSearch);
         } else {
             mEtSearch.clearFocus();
-            KeyboardUtils.e(mEtSearch);
+            KeyboardUtils.hideSoftInput(mEtSearch);
         }
     }
 
     @Override
     public void requestNextPage(boolean isSuccess) {
-        mSrlRefresh.n(isSuccess);
+        mSrlRefresh.finishLoadMore(isSuccess);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MainActivity extends MVPBaseActivity<ViewPagerView, MainPresenter> 
     }
 
     private void onTabChecked(RadioGroup group, int checkedId) {
-        KeyboardUtils.e(group);
+        KeyboardUtils.hideSoftInput(group);
 
         // Tab ids map to pages 0 to 4 in the same order as the setTabVisibility indexes. An
         // unknown id leaves the page unchanged.

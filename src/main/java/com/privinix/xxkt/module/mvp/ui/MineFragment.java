@@ -12,9 +12,9 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.utils.TransitionAnimUtils;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
-import app.refresh.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.MinePresenter;
 
@@ -88,7 +88,7 @@ public class MineFragment extends MVPBaseFragment<ViewClickView, MinePresenter> 
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        refreshLayout.r(enabled);
+        refreshLayout.finishRefresh(enabled);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MineFragment extends MVPBaseFragment<ViewClickView, MinePresenter> 
 
     @Override
     public void initListener() {
-        refreshLayout.D(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MineFragment extends MVPBaseFragment<ViewClickView, MinePresenter> 
         // The holders receive the fragment lifecycle, not the view, and are built only after the
         // containers above are found.
         presenter.initHolders(getContext(), this, getLifecycle());
-        refreshLayout.A(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MineFragment extends MVPBaseFragment<ViewClickView, MinePresenter> 
     /**
      * A pull to refresh reloads the user info only. The refresh content argument is not read.
      */
-    private void onRefresh(RefreshContent content) {
+    private void onRefresh(RefreshLayout content) {
         presenter.loadUserInfo();
     }
 }

@@ -20,7 +20,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 
 import app.presenter.AttendancePresenter;
 
-import o1.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Hosts a tab bar over a ViewPager2. Pages change only through tab selection.
@@ -75,17 +75,17 @@ public class MyAttendanceActivity extends MVPBaseActivity<TipView, AttendancePre
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClick);
         //设置选项切换回调
-        mCtlTabs.setOnTabSelectListener(new b() {
+        mCtlTabs.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 //Tab选择
                 mVpContent.setCurrentItem(position,
                         false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 //ignore
             }
         });

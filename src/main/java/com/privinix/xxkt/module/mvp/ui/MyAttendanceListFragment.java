@@ -18,13 +18,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.CourseOrderListPresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * Paged list backed by CourseOrderListPresenter. The list sits in a refresh layout, inside a
@@ -67,24 +67,24 @@ public class MyAttendanceListFragment extends
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         // The two calls always get opposite values, so one is on exactly when the other is off.
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     /**
@@ -107,22 +107,22 @@ public class MyAttendanceListFragment extends
         unbinder = ButterKnife.bind(this, view);
         // The same call that setLoadMoreEnabled forwards to, here with false, so it stays off
         // until the presenter calls setLoadMoreEnabled(true).
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         RecyclerViewHelper.setup(getContext(), mRvContent);
     }
 
     @Override
     public void initListener() {
         //添加刷新加载监听
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载下一页
                 presenter.onLoadMore();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新列表
                 presenter.reloadFirstPage();
             }

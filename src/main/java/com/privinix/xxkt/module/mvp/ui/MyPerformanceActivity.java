@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.CourseAssessPresenter;
-import app.util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 import app.view.DualTextView;
 
 import butterknife.BindView;
@@ -23,9 +23,9 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Screen driven by CourseAssessPresenter. It shows a title, a score, a count and a paged list, and
@@ -131,37 +131,37 @@ public class MyPerformanceActivity extends MVPBaseActivity<DualTextView, CourseA
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean result) {
-        mSrlRefresh.r(result);
+        mSrlRefresh.finishRefresh(result);
     }
 
     @Override
     public void setRefreshing(boolean loading) {
-        // C and z always receive opposite values of loading.
-        mSrlRefresh.C(loading);
-        mSrlRefresh.z(!loading);
+        // setNoMoreData and setEnableAutoLoadMore always receive opposite values of loading.
+        mSrlRefresh.setNoMoreData(loading);
+        mSrlRefresh.setEnableAutoLoadMore(!loading);
     }
 
     @Override
     public void requestNextPage(boolean result) {
-        mSrlRefresh.n(result);
+        mSrlRefresh.finishLoadMore(result);
     }
 
     @Override
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClick);
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(@NonNull f_2 content) {
+            public void onRefresh(@NonNull RefreshLayout content) {
                 presenter.refreshFirstPage();
             }
 
             @Override
-            public void c(@NonNull f_2 content) {
+            public void onLoadMore(@NonNull RefreshLayout content) {
                 presenter.loadNextPage();
             }
         });

@@ -20,7 +20,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 
-import o1.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Hosts order-management pages in a ViewPager2 under a CommonTabLayout. The presenter builds the
@@ -96,13 +96,13 @@ public class OMContainerActivity extends MVPBaseActivity<SwitchStateView, OrderM
         mIbtBack.setOnClickListener(this::onBackClick);
 
         // Only b moves the pager, and it jumps without animation. a is left empty.
-        mCtlTabs.setOnTabSelectListener(new b() {
+        mCtlTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mVpContent.setCurrentItem(position, false);
             }
         });

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.OrderManageFragment;
-import app.util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 import app.view.ActionView;
 
 import butterknife.BindView;
@@ -29,9 +29,9 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 订单管理内容页基类
@@ -109,7 +109,7 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
 
     @Override
     public void stopRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override
@@ -119,24 +119,24 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean result) {
-        mSrlRefresh.r(result);
+        mSrlRefresh.finishRefresh(result);
     }
 
     @Override
     public void setRefreshing(boolean loading) {
-        // C and z always receive opposite values of loading.
-        mSrlRefresh.C(loading);
-        mSrlRefresh.z(!loading);
+        // setNoMoreData and setEnableAutoLoadMore always receive opposite values of loading.
+        mSrlRefresh.setNoMoreData(loading);
+        mSrlRefresh.setEnableAutoLoadMore(!loading);
     }
 
     @Override
     public void requestNextPage(boolean result) {
-        mSrlRefresh.n(result);
+        mSrlRefresh.finishLoadMore(result);
     }
 
     /********************************************************* DefaultLifeCycle ******************************************************/
@@ -169,7 +169,7 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
         mUnbinder = ButterKnife.bind(this, view);
 
         // This is the same call setLoadMoreEnabled(false) makes, done before any page has loaded.
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
 
         RecyclerViewHelper.setup(getContext(), mRvContent);
 
@@ -188,14 +188,14 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
 
     @Override
     public void initListener() {
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(@NonNull f_2 content) {
+            public void onRefresh(@NonNull RefreshLayout content) {
                 presenter.refreshFirstPage();
             }
 
             @Override
-            public void c(@NonNull f_2 content) {
+            public void onLoadMore(@NonNull RefreshLayout content) {
                 presenter.loadMore();
             }
         });

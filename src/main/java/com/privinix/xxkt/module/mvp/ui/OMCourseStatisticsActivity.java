@@ -21,13 +21,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.OrderManagePresenter2;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * Screen whose view callbacks all go to OrderManagePresenter2. The view fields are bound in
@@ -82,13 +82,13 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
     @Override
     public void setRefreshEnabled(boolean enabled) {
         // 下拉刷新功能
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
         // 上拉加载功能
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     /**
@@ -98,16 +98,16 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
     @Override
     public void setPagingEnabled(boolean enabled) {
         // 列表分包支持
-        mSrlRefresh.C(enabled);
+        mSrlRefresh.setNoMoreData(enabled);
 
         // 是否处于列表底部
-        mSrlRefresh.z(!enabled);
+        mSrlRefresh.setEnableAutoLoadMore(!enabled);
     }
 
     @Override
     public void setNoMoreData(boolean noData) {
         // 是否加载完成
-        mSrlRefresh.n(noData);
+        mSrlRefresh.finishLoadMore(noData);
     }
 
     @Override
@@ -159,16 +159,16 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
         // 回退按钮事件
         mIbtBack.setOnClickListener(this::onBackClick);
         // 列表下拉刷新事件
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // Both callbacks ignore the layout argument and leave all the work to the presenter.
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.reload();
             }
         });
@@ -189,7 +189,7 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
         // 设置状态栏透明
         setWindowAlphaWithStatusBar(0, mStatusBar, true);
         // 禁止下拉刷新
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         // 设置列表控件
         RecyclerViewHelper.setup(this, mRvContent);
     }

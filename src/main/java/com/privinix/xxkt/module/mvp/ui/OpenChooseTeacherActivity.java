@@ -23,7 +23,7 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.presenter.ChooseTeachersPresenter;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * Teacher picker whose callbacks go to ChooseTeachersPresenter. The confirm button hands the

@@ -107,7 +107,7 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
 
     @Override
     public void loadPortrait(String url) {
-        ImageLoader.getInstance().display(this, mIvPortrait, url, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);
+        ImageLoader.getInstance().displayUrl(this, mIvPortrait, url, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);
     }
 
     @Override

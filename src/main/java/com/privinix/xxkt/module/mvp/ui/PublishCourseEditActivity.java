@@ -33,12 +33,12 @@ import com.privinix.xxkt.module.widget.view.LabelSingleInputView;
 
 import java.util.List;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
-import dialogs.DualSelectorDialog;
+import app.dialog.OptionsPickerDialog;
 import app.dialog.SingleOptionDialog;
 
-import touch.EditTextTouchListener;
+import app.common.EditTextTouchListener;
 
 /**
  * 创建课程页面
@@ -98,7 +98,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
     public Unbinder unbinder;
 
     /******************************* 选择器 ************************************/
-    public DualSelectorDialog<GradeScopeBean> gradeScopePicker;
+    public OptionsPickerDialog<GradeScopeBean> gradeScopePicker;
 
     /***************************************** 生命周期相关 **************************************************/
 
@@ -278,12 +278,12 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
         // Title, data and listener are set again on every call, so the latest lists always apply.
         // Data is set before initViews runs.
         if (null == gradeScopePicker) {
-            gradeScopePicker = new DualSelectorDialog<>(this);
+            gradeScopePicker = new OptionsPickerDialog<>(this);
         }
         gradeScopePicker.setTitleText(titleId);
         gradeScopePicker.setData(firstLevel, secondLevel);
         gradeScopePicker.initViews();
-        gradeScopePicker.setOnOptionsSelectedListener((view, position1, position2) -> {
+        gradeScopePicker.setOnOptionsSelectListener((view, position1, position2) -> {
             onGradeScopeSelected(view, position1, position2);
         });
         gradeScopePicker.show();
@@ -335,7 +335,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
     @Override
     public void loadHeadPhoto(String url) {
         // The same drawable serves as both placeholder and failure image.
-        ImageLoader.getInstance().displayImage(this, mRivHeadPhoto, url, R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture);
+        ImageLoader.getInstance().displayUrl(this, mRivHeadPhoto, url, R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture);
     }
 
     @Override

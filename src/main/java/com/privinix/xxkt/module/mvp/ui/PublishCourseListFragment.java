@@ -23,11 +23,11 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helpers.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 发布课程列表
@@ -90,14 +90,14 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
      */
     @Override
     public void initListener() {
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((PublishCourseListPresenter) getPresenterForLoadMore(PublishCourseListFragment.this)).loadMoreCourses();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((PublishCourseListPresenter) getPresenterForRefresh(PublishCourseListFragment.this)).refreshCourses();
             }
         });
@@ -151,12 +151,12 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
 
     @Override
     public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
@@ -166,19 +166,19 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
 
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
         // This call always receives the opposite flag of the call above.
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     /***************************************** 其他 **************************************************/

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.PurchaseOrderTabView;
@@ -99,10 +99,10 @@ public class PurchaseOrderActivity extends MVPBaseActivity<LayoutMetricsView, Or
         unbinder = ButterKnife.bind(this);
         //状态栏
         setWindowAlphaWithStatusBar(0.0f, mStatusBar, true);
-        // Worked example: if t_2.b() gives 1080 and g_2.a(20.0f) gives 60, then (1080 - 60) / 2.3
+        // Worked example: if ScreenUtils.getScreenWidth() gives 1080 and SizeUtils.dp2px(20.0f) gives 60, then (1080 - 60) / 2.3
         // ≈ 443.5, and the int cast truncates it to 443. The course row and the goods row get the
         // same height.
-        int height = (int) ((t_2.b() - g_2.a(20.0f)) / 2.3);
+        int height = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20.0f)) / 2.3);
         //设置高度
         mLlCourse.getLayoutParams().height = height;
         mLlGoods.getLayoutParams().height = height;

@@ -167,7 +167,7 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     public void loadPhotoUrl(String url) {
         // The same portrait drawable is given for both drawable arguments.
         ImageLoader.getInstance()
-                .loadUrl(
+                .displayUrl(
                         this,
                         mIvPhoto,
                         url,
@@ -178,7 +178,7 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
 
     @Override
     public void loadPhotoRes(@DrawableRes int resId) {
-        ImageLoader.getInstance().loadResource(this, mIvPhoto, resId);
+        ImageLoader.getInstance().displayResource(this, mIvPhoto, resId);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.privinix.xxkt.module.mvp.ui;
 
 import app.presenter.RolesListPresenter;
-import app.refresh.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.view.ErrorView;
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * description:角色列表
@@ -100,7 +100,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
     public void initView(View rootView, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, rootView);
         // Starts at false. setLoadMoreEnabled later passes its flag to this same call.
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         //列表
         RecyclerViewHelper.setup(getContext(), mRvContent);
     }
@@ -110,10 +110,10 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
         //搜索
         mEtSearch.setOnEditorActionListener(this::onSearchEditorAction);
         //刷新组件
-        mSrlRefresh.E(
+        mSrlRefresh.setOnRefreshLoadMoreListener(
                 new OnRefreshLoadMoreListener() {
                     @Override
-                    public void onLoadMore(@NonNull RefreshContent refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         //加载更多
                         RolesListPresenter presenter = getPresenterForLoad(RoleListFragment.this);
                         // The presenter is read from the fragment when the callback fires, not
@@ -122,7 +122,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
                     }
 
                     @Override
-                    public void onRefresh(@NonNull RefreshContent refreshLayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         //重新加载
                         RolesListPresenter presenter = getPresenterForRefresh(RoleListFragment.this);
                         presenter.reload();
@@ -165,7 +165,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
         // default keyboard handling in place.
         boolean search = actionId == EditorInfo.IME_ACTION_SEARCH;
         if (search) {
-            KeyboardUtils.e(v);
+            KeyboardUtils.hideSoftInput(v);
             // The text is passed on unchanged, including an empty string.
             String keyword = v.getText().toString();
             //字符串搜索
@@ -214,30 +214,30 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
 
     @Override
     public void requestNextPage(boolean request) {
-        mSrlRefresh.n(request);
+        mSrlRefresh.finishLoadMore(request);
     }
 
     @Override
     public void requestFirstPage(boolean request) {
-        mSrlRefresh.r(request);
+        mSrlRefresh.finishRefresh(request);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
         //启用或禁用加载更多
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
         // These two calls always receive opposite values.
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override

@@ -111,12 +111,12 @@ public class RolesManagerActivity
         this.mCtlTabs.setOnTabSelectListener(new OnTabSelectListener(){
 
             @Override
-            public void a(int n) {
+            public void onTabReselect(int n) {
             }
 
             // Switches the page without animation when a tab is selected.
             @Override
-            public void b(int n) {
+            public void onTabSelect(int n) {
                 RolesManagerActivity.this.mVpContent.setCurrentItem(n, false);
                 RolesManagerActivity.this.presenter.setTabIndex(n);
             }

@@ -87,7 +87,7 @@ public class SearchActivity
     private boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
         // 3 is EditorInfo.IME_ACTION_SEARCH
         if (n == 3) {
-            KeyboardUtils.e(textView);
+            KeyboardUtils.hideSoftInput(textView);
             this.performSearch();
             // Returning true marks the action as handled here.
             return true;

@@ -76,7 +76,7 @@ public class SearchChooseActivity
     private boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
         // 3 is EditorInfo.IME_ACTION_SEARCH
         if (n == 3) {
-            KeyboardUtils.e(textView);
+            KeyboardUtils.hideSoftInput(textView);
             // Passes the field's text to the presenter exactly as typed, with no trimming or empty
             // check.
             this.presenter.search(textView.getText().toString());
@@ -117,24 +117,24 @@ public class SearchChooseActivity
 
     @Override
     public void finishRefresh() {
-        this.mSrlRefresh.j();
+        this.mSrlRefresh.finishRefresh();
     }
 
     @Override
     public void setLoadMoreEnabled(boolean bl) {
-        this.mSrlRefresh.A(bl);
+        this.mSrlRefresh.setEnableLoadMore(bl);
     }
 
     @Override
     public void setLoading(boolean bl) {
-        this.mSrlRefresh.C(bl);
+        this.mSrlRefresh.setNoMoreData(bl);
         // The second call always receives the opposite of the flag given to the first.
-        this.mSrlRefresh.z(true ^ bl);
+        this.mSrlRefresh.setEnableAutoLoadMore(true ^ bl);
     }
 
     @Override
     public void setRefreshEnabled(boolean bl) {
-        this.mSrlRefresh.r(bl);
+        this.mSrlRefresh.finishRefresh(bl);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SearchChooseActivity
 
     @Override
     public void setNoMoreData(boolean bl) {
-        this.mSrlRefresh.n(bl);
+        this.mSrlRefresh.finishLoadMore(bl);
     }
 
     @Override
@@ -195,12 +195,12 @@ public class SearchChooseActivity
         this.mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
 
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 SearchChooseActivity.this.presenter.loadNextPage();
             }
 
             @Override
-            public void e(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 SearchChooseActivity.this.presenter.loadFirstPage();
             }
         });

@@ -25,13 +25,13 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.ShoppingTrolleyPresenter;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, ShoppingTrolleyPresenter> implements ResultView {
@@ -112,12 +112,12 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
     public void initListener() {
         mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadNextPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.reloadFirstPage();
             }
         });
@@ -131,34 +131,34 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
     public void initView(View rootView, Bundle savedInstanceState) {
         // 绑定界面
         unbinder = ButterKnife.bind(this, rootView);
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         RecyclerViewHelper.setup(getContext(), mRvContent);
     }
 
     @Override
     public void finishRefresh() {
-        mSrlRefresh.j();
+        mSrlRefresh.finishRefresh();
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean showLoading) {
-        mSrlRefresh.r(showLoading);
+        mSrlRefresh.finishRefresh(showLoading);
     }
 
     @Override
     public void requestNextPage(boolean noMore) {
-        mSrlRefresh.n(noMore);
+        mSrlRefresh.finishLoadMore(noMore);
     }
 
     @Override

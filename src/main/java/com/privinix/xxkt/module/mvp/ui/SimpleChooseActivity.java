@@ -21,11 +21,11 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
 import app.callback.ItemClickListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.SimpleChoosePresenter;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 @SuppressLint("NonConstantResourceId")
 public class SimpleChooseActivity extends MVPBaseActivity<LoadingView, SimpleChoosePresenter> implements LoadingView, ItemClickListener {
@@ -81,12 +81,12 @@ public class SimpleChooseActivity extends MVPBaseActivity<LoadingView, SimpleCho
         mIbtBack.setOnClickListener(this::onBackClicked);
         mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadNextPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.reloadFirstPage();
             }
         });
@@ -142,23 +142,23 @@ public class SimpleChooseActivity extends MVPBaseActivity<LoadingView, SimpleCho
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        mSrlRefresh.C(enabled);
-        mSrlRefresh.z(!enabled);
+        mSrlRefresh.setNoMoreData(enabled);
+        mSrlRefresh.setEnableAutoLoadMore(!enabled);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.r(refreshing);
+        mSrlRefresh.finishRefresh(refreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void setNoMoreData(boolean noMore) {
-        mSrlRefresh.n(noMore);
+        mSrlRefresh.finishLoadMore(noMore);
     }
 
     /**

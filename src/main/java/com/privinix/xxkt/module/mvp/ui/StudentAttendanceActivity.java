@@ -22,15 +22,15 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.StudentAttendancePresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helpers.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 学生考勤页面
@@ -107,14 +107,14 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 		// The bound fields used here come from initView, which must run first.
 		mIbtBack.setOnClickListener(this::onBackClick);
 		// 刷新事件监听
-		mSrlRefresh.E(new h_2() {
+		mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void c(@NonNull f_2 refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				presenter.loadHistory();
 			}
 
 			@Override
-			public void e(@NonNull f_2 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				presenter.loadToday();
 			}
 		});
@@ -135,7 +135,7 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 		unbinder = ButterKnife.bind(this);
 		setWindowAlphaWithStatusBar(0, mStatusBar, true);
 		RecyclerViewHelper.initLayout(this, mRvContent);
-		mSrlRefresh.A(false);
+		mSrlRefresh.setEnableLoadMore(false);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 
 	@Override
 	public void loadPortrait(String url) {
-		ImageLoader.getInstance().display(this, mIvPortrait, url, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);
+		ImageLoader.getInstance().displayUrl(this, mIvPortrait, url, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);
 	}
 
 	@Override
@@ -198,22 +198,22 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 
 	@Override
 	public void setRefreshing(boolean refresh) {
-		mSrlRefresh.C(refresh);
-		mSrlRefresh.z(!refresh);
+		mSrlRefresh.setNoMoreData(refresh);
+		mSrlRefresh.setEnableAutoLoadMore(!refresh);
 	}
 
 	@Override
 	public void requestFirstPage(boolean refresh) {
-		mSrlRefresh.r(refresh);
+		mSrlRefresh.finishRefresh(refresh);
 	}
 
 	@Override
 	public void requestNextPage(boolean refresh) {
-		mSrlRefresh.n(refresh);
+		mSrlRefresh.finishLoadMore(refresh);
 	}
 
 	@Override
 	public void setLoadMoreEnabled(boolean enabled) {
-		mSrlRefresh.A(enabled);
+		mSrlRefresh.setEnableLoadMore(enabled);
 	}
 }

@@ -28,7 +28,7 @@ import app.presenter.StudentAppraisePresenter2;
 
 import java.util.List;
 
-import helpers.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import app.dialog.AppraiseOptionsDialog;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import contracts.StudentManageView;
+import app.view.StudentManageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 
 import app.presenter.StudentManagePresenter;
 
-import o1.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 学员管理页面
@@ -95,9 +95,9 @@ public class StudentManageActivity extends MVPBaseActivity<StudentManageView, St
 	public void initListener() {
 		mIbtBack.setOnClickListener(this::onBackClick);
 		mIbtAdd.setOnClickListener(this::onAddClick);
-		mCtlTabs.setOnTabSelectListener(new b() {
+		mCtlTabs.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
-			public void b(int position) {
+			public void onTabSelect(int position) {
 				// The tab position is used directly as the pager index, so tab order must match
 				// page order. Passing false switches pages without a scroll animation.
 				mVpContent.setCurrentItem(position, false);
@@ -105,7 +105,7 @@ public class StudentManageActivity extends MVPBaseActivity<StudentManageView, St
 			}
 
 			@Override
-			public void a(int position) {
+			public void onTabReselect(int position) {
 			}
 		});
 	}
@@ -140,7 +140,7 @@ public class StudentManageActivity extends MVPBaseActivity<StudentManageView, St
 	}
 
 	@Override
-	public void setTabsVisibility(int visibility) {
+	public void setTabVisibility(int visibility) {
 		mCtlTabs.setVisibility(visibility);
 	}
 

@@ -25,13 +25,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.RollCallPresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * 类说明：学生点名
@@ -102,7 +102,7 @@ public class StudentRollCallActivity extends MVPBaseActivity<TextView2, RollCall
 
     @Override
     public void setLoadMoreEnabled(boolean enable) {
-        mSrlRefresh.A(enable);
+        mSrlRefresh.setEnableLoadMore(enable);
     }
 
     @Override
@@ -117,19 +117,19 @@ public class StudentRollCallActivity extends MVPBaseActivity<TextView2, RollCall
 
     @Override
     public void requestFirstPage(boolean requestFirstPage) {
-        mSrlRefresh.r(requestFirstPage);
+        mSrlRefresh.finishRefresh(requestFirstPage);
     }
 
     @Override
     public void requestNextPage(boolean requestNextPage) {
-        mSrlRefresh.n(requestNextPage);
+        mSrlRefresh.finishLoadMore(requestNextPage);
     }
 
     @Override
     public void setRefreshing(boolean isRefresh) {
         // The two calls always get opposite flags.
-        mSrlRefresh.C(isRefresh);
-        mSrlRefresh.z(!isRefresh);
+        mSrlRefresh.setNoMoreData(isRefresh);
+        mSrlRefresh.setEnableAutoLoadMore(!isRefresh);
     }
 
     @Override
@@ -162,16 +162,16 @@ public class StudentRollCallActivity extends MVPBaseActivity<TextView2, RollCall
     @Override
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClick);
-        // Both callbacks reach the presenter through the static accessors below. c() asks for the
-        // next page, and e() resets and fetches.
-        mSrlRefresh.E(new h_2() {
+        // Both callbacks reach the presenter through the static accessors below. onLoadMore() asks for the
+        // next page, and onRefresh() resets and fetches.
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((RollCallPresenter) getRefreshPresenter(StudentRollCallActivity.this)).loadNextPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((RollCallPresenter) getLoadMorePresenter(StudentRollCallActivity.this)).resetAndFetch();
             }
         });

@@ -30,7 +30,7 @@ import app.presenter.StudentShuttlePresenter;
 
 import java.util.List;
 
-import helper.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import app.dialog.SingleOptionDialog;
 
@@ -170,7 +170,7 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
         if (null != presenter) {
             presenter.release();
         }
-        KeyboardUtils.k(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         // This guard stops a destroy before initView, or a second destroy, from calling unbind
         // twice, which would throw.
         if (null != unbinder) {
@@ -195,7 +195,7 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
         mIbtBack.setOnClickListener(this::onBackClick);
         mLplContainer.setOnEmptyButtonListener(this::onEmptyButtonClick);
         mLplContainer.setOnErrorButtonListener(this::onErrorButtonClick);
-        KeyboardUtils.f(this, this::onKeyboardHeightChanged);
+        KeyboardUtils.registerSoftInputChangedListener(this, this::onKeyboardHeightChanged);
         mBtnShuttle.setOnClickListener(this::onShuttleClick);
     }
 

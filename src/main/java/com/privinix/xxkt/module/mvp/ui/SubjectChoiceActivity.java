@@ -26,7 +26,7 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import utils.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 /**
  * Subject picking page. Search, list and loading states are all driven by SubjectChoicePresenter
@@ -68,7 +68,7 @@ public class SubjectChoiceActivity extends MVPBaseActivity<TitleView, SubjectCho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.k(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         // 解绑注解的View
         if (null != unbinder) {
             // unbinder stays null if initView never ran. Nulling it afterwards keeps a repeated
@@ -106,7 +106,7 @@ public class SubjectChoiceActivity extends MVPBaseActivity<TitleView, SubjectCho
         // 搜索动作
         mEtSearch.setOnEditorActionListener(this::onSearchAction);
         // 键盘显示状态变化
-        KeyboardUtils.f(this, this::onKeyboardHeightChanged);
+        KeyboardUtils.registerSoftInputChangedListener(this, this::onKeyboardHeightChanged);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class SubjectChoiceActivity extends MVPBaseActivity<TitleView, SubjectCho
      */
     private boolean onSearchAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.e(textView);
+            KeyboardUtils.hideSoftInput(textView);
             // The keyword is read from the field at the moment of the action, not kept in sync
             // while typing.
             presenter.setSearchKeyword(textView.getText().toString());

@@ -21,13 +21,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Objects;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import utils.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 // 供应商授权编辑页面
 @SuppressLint("NonConstantResourceId")
@@ -90,16 +90,16 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
         // 返回点击
         mIbtBack.setOnClickListener(this::onBackClick);
         // 加载/刷新
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Both callbacks only forward to the presenter's mode switches. Neither touches the
             // views here.
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.showStaffMode();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.showSupplierMode();
             }
         });
@@ -115,7 +115,7 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
         unbinder = ButterKnife.bind(this);
         setWindowAlphaWithStatusBar(0f, mStatusBar, true);
         // 禁用加载更多
-        mSrlRefresh.A(false);
+        mSrlRefresh.setEnableLoadMore(false);
         // List setup needs mRvContent bound, so it must stay after ButterKnife.bind.
         RecyclerViewHelper.setup(this, mRvContent);
     }
@@ -148,12 +148,12 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
      */
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     /**
@@ -161,13 +161,13 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     // ----------------------------------------------------------------------------------------------------

@@ -24,13 +24,13 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Objects;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import utils.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 // 供应商授权管理列表页面，用于显示授权列表
 @SuppressLint("NonConstantResourceId")
@@ -99,16 +99,16 @@ public class SupplierAuthManageActivity extends MVPBaseActivity<ErrorToastView, 
         // 添加点击
         mLlAdd.setOnClickListener(this::onAddClick);
         // 加载/刷新
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Both callbacks only forward to the presenter, switching between clerk and authority
             // mode. They do not touch the views directly.
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.switchToClerkMode();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.switchToAuthorityMode();
             }
         });
@@ -160,12 +160,12 @@ public class SupplierAuthManageActivity extends MVPBaseActivity<ErrorToastView, 
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void requestFirstPage(boolean enabled) {
-        mSrlRefresh.r(enabled);
+        mSrlRefresh.finishRefresh(enabled);
     }
 
     /**
@@ -173,13 +173,13 @@ public class SupplierAuthManageActivity extends MVPBaseActivity<ErrorToastView, 
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean enabled) {
-        mSrlRefresh.n(enabled);
+        mSrlRefresh.finishLoadMore(enabled);
     }
 
     /**

@@ -21,13 +21,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.TeacherPerformancePresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 import image.ImageLoader;
 
@@ -87,14 +87,14 @@ public class TeacherAssessesActivity extends MVPBaseActivity<PromptView, Teacher
     @Override
     public void initListener() {
         mIbtBack.setOnClickListener(view -> onBackClick(view));
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadNextPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.refreshAssesses();
             }
         });
@@ -133,27 +133,28 @@ public class TeacherAssessesActivity extends MVPBaseActivity<PromptView, Teacher
 
     @Override
     public void requestFirstPage(boolean isEnable) {
-        mSrlRefresh.r(isEnable);
+        mSrlRefresh.finishRefresh(isEnable);
     }
 
     @Override
     public void requestNextPage(boolean isEnable) {
-        mSrlRefresh.n(isEnable);
+        mSrlRefresh.finishLoadMore(isEnable);
     }
 
     /**
-     * C and z always receive opposite values: for isRefreshing true, C gets true and z gets false,
+     * setNoMoreData and setEnableAutoLoadMore always receive opposite values: for isRefreshing true,
+     * setNoMoreData gets true and setEnableAutoLoadMore gets false,
      * and the other way round.
      */
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        mSrlRefresh.C(isRefreshing);
-        mSrlRefresh.z(!isRefreshing);
+        mSrlRefresh.setNoMoreData(isRefreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!isRefreshing);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean isEnable) {
-        mSrlRefresh.A(isEnable);
+        mSrlRefresh.setEnableLoadMore(isEnable);
     }
 
     @Override

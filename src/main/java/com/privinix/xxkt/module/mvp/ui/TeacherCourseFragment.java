@@ -20,7 +20,7 @@ import com.privinix.xxkt.module.mvp.base.MVPBaseFragment;
 
 import app.presenter.CourseTabPresenter2;
 
-import o1.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Tabbed fragment: a CommonTabLayout selects the pages of a ViewPager2. CourseTabPresenter2
@@ -71,16 +71,16 @@ public class TeacherCourseFragment extends MVPBaseFragment<NavigationBarView, Co
 
     @Override
     public void initListener() {
-        mCtlTabs.setOnTabSelectListener(new b() {
+        mCtlTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // false jumps straight to the page without smooth scrolling through the ones in
                 // between.
                 mVpContent.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -24,7 +24,7 @@ import app.presenter.TeacherHomePresenter;
 
 import image.ImageLoader;
 
-import o1.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Profile screen with a header of photo, name and description above tabs that switch the pages of
@@ -71,15 +71,15 @@ public class TeacherHomeActivity extends MVPBaseActivity<TeacherHomeView, Teache
     @Override
     public void initListener() {
         mIbtBack.setOnClickListener(view -> onBackClick(view));
-        mCtlTabs.setOnTabSelectListener(new b() {
+        mCtlTabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // false switches pages directly, without smooth scrolling.
                 mVpContent.setCurrentItem(position, false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }

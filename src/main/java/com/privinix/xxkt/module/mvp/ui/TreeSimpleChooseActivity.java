@@ -20,11 +20,11 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.TreeSimpleChoosePresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 @SuppressLint("NonConstantResourceId")
 public class TreeSimpleChooseActivity extends MVPBaseActivity<LoadingListView, TreeSimpleChoosePresenter> implements LoadingListView {
@@ -73,14 +73,14 @@ public class TreeSimpleChooseActivity extends MVPBaseActivity<LoadingListView, T
 
         // The first callback asks the presenter for the next page; the second reloads from the
         // first page.
-        mSrlRefresh.E(new h_2() {
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadNextPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.reloadFromFirstPage();
             }
         });
@@ -109,12 +109,12 @@ public class TreeSimpleChooseActivity extends MVPBaseActivity<LoadingListView, T
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mSrlRefresh.A(enabled);
+        mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        mSrlRefresh.B(enabled);
+        mSrlRefresh.setEnableRefresh(enabled);
     }
 
     @Override

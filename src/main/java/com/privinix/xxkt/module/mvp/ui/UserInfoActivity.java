@@ -295,7 +295,7 @@ public class UserInfoActivity extends MVPBaseActivity<PickerView, OrgInfoPresent
     @Override
     public void loadPhoto(String fileUrl, @DrawableRes int loadingRes) {
         // loadingRes serves as both the placeholder and the error image.
-        ImageLoader.getInstance().display(this, mIvPhoto, fileUrl, loadingRes, loadingRes);
+        ImageLoader.getInstance().displayUrl(this, mIvPhoto, fileUrl, loadingRes, loadingRes);
     }
 
     @Override

@@ -22,13 +22,13 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.SuggestPresenter;
 
-import k2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import util.RecyclerViewHelper;
+import app.common.RecyclerViewHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class UserSuggestListActivity extends MVPBaseActivity<MessageView, SuggestPresenter> implements MessageView
@@ -83,13 +83,13 @@ public class UserSuggestListActivity extends MVPBaseActivity<MessageView, Sugges
     @Override
     public void setLoadMoreEnabled(boolean enable)
     {
-        mSrlRefresh.A(enable);
+        mSrlRefresh.setEnableLoadMore(enable);
     }
 
     @Override
     public void requestFirstPage(boolean already)
     {
-        mSrlRefresh.r(already);
+        mSrlRefresh.finishRefresh(already);
     }
 
     /**
@@ -98,14 +98,14 @@ public class UserSuggestListActivity extends MVPBaseActivity<MessageView, Sugges
     @Override
     public void setRefreshing(boolean refreshing)
     {
-        mSrlRefresh.C(refreshing);
-        mSrlRefresh.z(!refreshing);
+        mSrlRefresh.setNoMoreData(refreshing);
+        mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }
 
     @Override
     public void requestNextPage(boolean already)
     {
-        mSrlRefresh.n(already);
+        mSrlRefresh.finishLoadMore(already);
     }
 
     @Override
@@ -146,17 +146,17 @@ public class UserSuggestListActivity extends MVPBaseActivity<MessageView, Sugges
     {
         mIbtBack.setOnClickListener(this::onBackClick);
 
-        // c() asks the presenter for the next page. e() resets and loads from the start.
-        mSrlRefresh.E(new h_2()
+        // onLoadMore() asks the presenter for the next page. onRefresh() resets and loads from the start.
+        mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
         {
             @Override
-            public void c(@NonNull f_2 refreshLayout)
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout)
             {
                 ((SuggestPresenter) getPresenterForLoadMore(UserSuggestListActivity.this)).loadNextPage();
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout)
+            public void onRefresh(@NonNull RefreshLayout refreshLayout)
             {
                 ((SuggestPresenter) getPresenterForRefresh(UserSuggestListActivity.this)).resetAndLoad();
             }

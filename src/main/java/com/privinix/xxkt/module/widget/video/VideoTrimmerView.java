@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.VideoThumbListAdapter;
 import com.privinix.xxkt.module.utils.recyclerview.SpacesItemDecoration;
@@ -37,15 +37,15 @@ import app.threading.BackgroundExecutor;
 
 import app.common.MediaUtils2;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import utils.ResourceUtils;
+import app.common.ResourceUtils;
 
-import config.AppConfigHolder;
+import com.privinix.xxkt.module.utils.video.AppConfigHolder;
 
 @SuppressLint("NonConstantResourceId")
 public class VideoTrimmerView extends FrameLayout {
@@ -66,7 +66,7 @@ public class VideoTrimmerView extends FrameLayout {
      * (integer division).
      */
     public static final int FRAMES_WIDTH = AppConfigHolder.SCREEN_WIDTH - AppConfigHolder.FRAME_PADDING * 2;
-    public static final int THUMB_HEIGHT = g_2.a(50.0F);
+    public static final int THUMB_HEIGHT = SizeUtils.dp2px(50.0F);
 
     public Context mContext;
 

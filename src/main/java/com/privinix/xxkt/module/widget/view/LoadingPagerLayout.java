@@ -27,7 +27,7 @@ import com.privinix.xxkt.R;
 
 import app.event.index.StyleableIds;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * <pre>

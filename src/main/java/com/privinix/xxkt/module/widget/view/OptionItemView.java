@@ -19,7 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.privinix.xxkt.R;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 /**
  * 文本选项 Item 的设计
@@ -345,7 +345,7 @@ public class OptionItemView extends FrameLayout {
     }
 
     public void setItemHorizontalPadding(int dpValue) {
-        int padding = com.blankj.utilcode.util.g_2.a(dpValue);
+        int padding = com.blankj.utilcode.util.SizeUtils.dp2px(dpValue);
         llContainer.setPadding(padding, 0, padding, 0);
     }
 

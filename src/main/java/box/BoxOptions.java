@@ -1,0 +1,7 @@
+package box;
+
+/**
+ * Options for BinaryParser.parse.
+ */
+public class BoxOptions {
+}

@@ -1,0 +1,7 @@
+package box;
+
+/**
+ * Result of BinaryParser.parse.
+ */
+public class BoxResult {
+}
