@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Run by the build (generate-sources). Unpacks the AARs that Maven copied to target/aar-files, puts their classes
-# into target/classes, runs Debian's aapt over src/main/res and every AAR's res (R.java for the app and each
-# library package, plus the resources apk Robolectric loads), writes Robolectric's test_config.properties, and links
-# the sources of src/main/java, less build/excluded-sources.txt, into target/java-src.
+# into target/classes (the refresh-layout classes get their androidx names first: build/jetify.py), runs Debian's
+# aapt over src/main/res and every AAR's res (R.java for the app and each library package, plus the resources apk
+# Robolectric loads), writes Robolectric's test_config.properties, and links the sources of src/main/java, less
+# build/excluded-sources.txt, into target/java-src.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-t="$root/target"
+t="${1:-$root/target}"
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r"
 
@@ -16,6 +17,7 @@ for aar in "$t"/aar-files/*.aar; do
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
+    case "$name" in refresh-*) python3 "$root/build/jetify.py" "$d/classes.jar" ;; esac
     for jar in "$d/classes.jar" "$d"/libs/*.jar; do if [ -f "$jar" ]; then unzip -qq -o "$jar" -d "$t/classes"; fi; done
     if [ -d "$d/res" ]; then
       # aapt v1 rewrites (see DEPS.md): <id name=> as item, no format on android: attrs, forward @id references.

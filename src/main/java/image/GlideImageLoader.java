@@ -33,7 +33,7 @@ public class GlideImageLoader implements ImageLoader {
     public final RequestBuilder<Drawable> loadDrawableResource(Context context, @DrawableRes int resId) {
         return GlideManager.with(context)
                 .load(resId)
-                .transform(new DefaultTransformation());
+                .transform(new DefaultTransformation<>());
     }
 
     /**
@@ -43,7 +43,7 @@ public class GlideImageLoader implements ImageLoader {
         return GlideManager.with(context)
                 .asGif()
                 .load(resId)
-                .transform(new DefaultTransformation());
+                .transform(new DefaultTransformation<>());
     }
 
     // ######################## 圆角 ####################################
@@ -188,13 +188,13 @@ public class GlideImageLoader implements ImageLoader {
                     .asGif()
                     .load(resId)
                     .transition(new ImageOptions().build())
-                    .transform(new DefaultTransformation())
+                    .transform(new DefaultTransformation<>())
                     .into(imageView);
         } else {
             GlideManager.with(context)
                     .load(resId)
                     .transition(new ImageOptions().build())
-                    .transform(new DefaultTransformation())
+                    .transform(new DefaultTransformation<>())
                     .into(imageView);
         }
     }
@@ -213,7 +213,7 @@ public class GlideImageLoader implements ImageLoader {
                     .transition(new ImageOptions().build())
                     .thumbnail(loadGifResource(context, placeHolderId))
                     .error(loadDrawableResource(context, errorId))
-                    .transform(new DefaultTransformation())
+                    .transform(new DefaultTransformation<>())
                     .into(imageView);
         } else {
             GlideManager.with(context)
@@ -221,7 +221,7 @@ public class GlideImageLoader implements ImageLoader {
                     .transition(new ImageOptions().build())
                     .thumbnail(loadDrawableResource(context, placeHolderId))
                     .error(loadDrawableResource(context, errorId))
-                    .transform(new DefaultTransformation())
+                    .transform(new DefaultTransformation<>())
                     .dontAnimate()
                     .into(imageView);
         }

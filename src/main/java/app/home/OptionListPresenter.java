@@ -16,7 +16,7 @@ import app.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OptionListPresenter extends BasePresenter<ItemClickCallback> implements SimpleOptionItemVH.OptionClickListener {
+public class OptionListPresenter extends BasePresenter<ItemClickCallback> implements SimpleOptionItemVH.OnOptionClickListener {
     public final static String TAG = "g";
 
     public SimpleOptionsAdapter adapter;

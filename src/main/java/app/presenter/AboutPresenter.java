@@ -134,21 +134,21 @@ public class AboutPresenter extends BasePresenter<LogoView> {
 
     public void showAboutInfo() {
         if (isViewAttached()) {
-            getView().setTitle(R.string.about_us);
+            getView().showTitle(R.string.about_us);
             String version = "v" + com.blankj.utilcode.util.AppUtils.getAppVersionName();
             // 设置版本号
-            getView().setVersion(version);
+            getView().showVersion(version);
             getView().setLogo(R.drawable.img_about_logo);
-            getView().setSlogan(R.drawable.img_splash_slogan);
-            getView().setCompanyName(R.string.company_name);
+            getView().showSlogan(R.drawable.img_splash_slogan);
+            getView().showCompany(R.string.company_name);
 
             // MessageFormat treats single quotes in the template as quoting, so a literal quote
             // must be doubled.
             String tel = MessageFormat.format(ResourceUtils.getString(R.string.contact_tel_template), ImageUrlHelper.getContactTel());
-            getView().setContactTel(tel);
+            getView().showTel(tel);
 
             String wx = MessageFormat.format(ResourceUtils.getString(R.string.contact_wx_template), ImageUrlHelper.getContactWechat());
-            getView().setContactWechat(wx);
+            getView().showWx(wx);
         }
     }
 

@@ -124,7 +124,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
 
     public final void showParentRequiredDialog() {
         if (isViewAttached()) {
-            getView().showToggleIdentityDialog(R.string.remind, R.string.need_parent_activities_join_message, R.string.cancel, R.string.to_toggle);
+            getView().showConfirmDialog(R.string.remind, R.string.need_parent_activities_join_message, R.string.cancel, R.string.to_toggle);
         }
     }
 
@@ -169,7 +169,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
                 if (isViewAttached()) {
                     ChildSelectView view = getView();
                     int i2 = R.string.choose_child;
-                    view.showChildChooser(i2, result);
+                    view.showChildrenDialog(i2, result);
                 }
             }
         } catch (Exception e) {
@@ -195,9 +195,9 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
                 if (isViewAttached()) {
                     ChildSelectView view = getView();
                     boolean canSignUp = false;
-                    view.setJoinBarVisibility(0);
+                    view.setOperateVisibility(0);
                     String tipMsg = MessageFormat.format("<font color='#FF5B00'><b>{0}</b></font>\u4eba\u5df2\u62a5\u540d<font color='#919191'>/\u9650\u989d{1}\u4eba</font>", Integer.valueOf(numJoined), Integer.valueOf(numLimit));
-                    getView().setJoinCountText(tipMsg);
+                    getView().showDesc(tipMsg);
                     // A full activity disables the button without changing its text. For example,
                     // 10 joined against a limit of 10 disables it.
                     if (numJoined >= numLimit) {
@@ -235,7 +235,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
                         }
                         getView().setSignUpEnabled(canSignUp);
                         if (!canSignUp) {
-                            getView().setSignUpButtonText(R.string.has_signed_up);
+                            getView().setJoinText(R.string.has_signed_up);
                         }
                     } else {
                         // Non-parents keep the button enabled; clicking it then offers the
@@ -278,15 +278,15 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
             }
             String content = this.activity.getAContent();
             if (isViewAttached()) {
-                getView().showCover(coverUrl);
-                getView().setActivityTitle(title);
-                getView().setOrganizer(organizerMsg);
-                getView().setTimeRange(dateMsg);
-                getView().setTeachers(peopleMsg);
-                getView().setAddress(addressMsg);
-                getView().setScope(scope);
-                getView().setParticipants(participatedMsg);
-                getView().setContent(content);
+                getView().loadPhoto(coverUrl);
+                getView().showTitle(title);
+                getView().showUnit(organizerMsg);
+                getView().showTime(dateMsg);
+                getView().showCharge(peopleMsg);
+                getView().showAddress(addressMsg);
+                getView().showJoinScope(scope);
+                getView().showJoinPersons(participatedMsg);
+                getView().showDetail(content);
             }
             // Only type-0 screens get the join bar, so type-1 screens never evaluate sign-up
             // state.

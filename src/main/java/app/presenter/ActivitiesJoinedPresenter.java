@@ -188,7 +188,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
                             if(isViewAttached()){
                                 getView().showToast(result);
                                 getView().dismissLoading();
-                                getView().refreshData();
+                                getView().stopRefreshing();
                             }
                         }
                     });
@@ -372,8 +372,8 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
             int astrict = activities.getAAstrict();
             String limit = MessageFormat.format("限额{0}人",astrict);
             if(isViewAttached()){
-                getView().setJoinedCountText(joinCount);
-                getView().setLimitText(limit);
+                getView().setCountText(joinCount);
+                getView().setMaxCountText(limit);
             }
         }
     }

@@ -53,7 +53,7 @@ public class ActivitiesPresenter extends BasePresenter<ToolbarView> {
         if (intent != null) {
             String title = intent.getStringExtra("title");
             if (isViewAttached()) {
-                getView().setTitle(R.string.activities);
+                getView().showTitle(R.string.activities);
             }
         }
         // 2、订阅EventBus事件

@@ -128,7 +128,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         mediaProcessor = new MediaGetProcessor(activity);
 
         if (isViewAttached()) {
-            getView().setTitle(R.string.add_child);
+            getView().setPageTitle(R.string.add_child);
         }
 
         // Shows a random male avatar at start, since sexType defaults to 1, so a picture appears
@@ -171,7 +171,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         String name = school.getOName();
 
         if (isViewAttached()) {
-            getView().showSchoolName(name);
+            getView().setSchool(name);
         }
     }
 
@@ -196,7 +196,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         String name = _class.getCGrade() + _class.getCClass();
 
         if (isViewAttached()) {
-            getView().showClassName(name);
+            getView().setGrade(name);
         }
     }
 
@@ -219,7 +219,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
 
         String name = relation.getDValue();
         if (isViewAttached()) {
-            getView().showRelation(name);
+            getView().setRelation(name);
         }
     }
 
@@ -256,7 +256,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         this.sexType = value;
 
         if (isViewAttached()) {
-            getView().showSex(text);
+            getView().setSex(text);
         }
 
         randomizeAvatar();
@@ -300,7 +300,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // 孩子名字不能为空
         if (TextUtils.isEmpty(name)) {
             if (isViewAttached()) {
-                getView().showTips(R.string.child_name_not_empty_tips);
+                getView().showToastResId(R.string.child_name_not_empty_tips);
             }
             return;
         }
@@ -308,7 +308,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // 学号不能为空
         if (TextUtils.isEmpty(studentNum)) {
             if (isViewAttached()) {
-                getView().showTips(R.string.student_number_not_empty_tips);
+                getView().showToastResId(R.string.student_number_not_empty_tips);
             }
             return;
         }
@@ -316,7 +316,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // 学校
         if (school == null) {
             if (isViewAttached()) {
-                getView().showTips(R.string.please_choose_school_tips);
+                getView().showToastResId(R.string.please_choose_school_tips);
             }
             return;
         }
@@ -324,7 +324,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // 班级
         if (schoolClass == null) {
             if (isViewAttached()) {
-                getView().showTips(R.string.please_choose_school_class_tips);
+                getView().showToastResId(R.string.please_choose_school_class_tips);
             }
             return;
         }
@@ -332,7 +332,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // 关系
         if (relation == null) {
             if (isViewAttached()) {
-                getView().showTips(R.string.please_choose_relation_tips);
+                getView().showToastResId(R.string.please_choose_relation_tips);
             }
             return;
         }
@@ -360,7 +360,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         if (TextUtils.isEmpty(studentNum)) {
             if (isDirect) {
                 if (isViewAttached()) {
-                    getView().showTips(R.string.student_number_not_empty_tips);
+                    getView().showToastResId(R.string.student_number_not_empty_tips);
                 }
             }
             return;
@@ -377,7 +377,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onFailure(String errorCode, Exception e) {
                 studentNumberChecked = false;
                 if (isViewAttached()) {
-                    getView().showMessage(errorCode);
+                    getView().showToast(errorCode);
                     getView().dismissLoading();
                 }
             }
@@ -386,10 +386,10 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onError(String errorMsg) {
                 studentNumberChecked = false;
                 if (isViewAttached()) {
-                    getView().showMessage(errorMsg);
+                    getView().showToast(errorMsg);
                     // Only a server-side rejection marks the number invalid in the view; a
                     // transport failure in onFailure just shows the error code.
-                    getView().onStudentNumberInvalid();
+                    getView().clearStudentNumber();
                     getView().dismissLoading();
                 }
             }
@@ -429,12 +429,12 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // Before attachActivity the helper is null and the request does nothing. If permission is
         // denied, no chooser is shown.
         if (permissionHelper != null) {
-            MediaPermissionHelper.PermissionConfig config = permissionHelper.configure(1, permissions);
+            MediaPermissionHelper config = permissionHelper.configure(1, permissions);
             config.setCallback(new MediaPermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted(String... permissions) {
                     if (isViewAttached()) {
-                        getView().showAvatarChooser(R.string.alter_portrait);
+                        getView().showImagePickerDialog(R.string.alter_portrait);
                     }
                 }
 
@@ -453,7 +453,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // The class list is loaded for the chosen school id, so a school must be chosen first.
         if (school == null) {
             if (isViewAttached()) {
-                getView().showTips(R.string.please_priority_choose_school_tips);
+                getView().showToastResId(R.string.please_priority_choose_school_tips);
             }
             return;
         }
@@ -500,7 +500,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         dataList.add(new SingleSexOption(ResourceUtils.getString(R.string.woman), 2));
 
         if (isViewAttached()) {
-            getView().showSexChooser(R.string.select_sex, dataList);
+            getView().showSingleOptionDialog(R.string.select_sex, dataList);
         }
     }
 
@@ -597,7 +597,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
 
         if (TextUtils.isEmpty(url)) {
             if (isViewAttached()) {
-                getView().showTips(R.string.capture_pic_failed);
+                getView().showToastResId(R.string.capture_pic_failed);
             }
             return;
         }
@@ -631,7 +631,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onFailure(String errorCode, Exception e) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(errorCode);
+                    getView().showToast(errorCode);
                 }
             }
 
@@ -639,7 +639,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onError(String errorMsg) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(errorMsg);
+                    getView().showToast(errorMsg);
                 }
             }
 
@@ -684,7 +684,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
                     public void onFailure(String errorCode, Exception e) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
-                            getView().showMessage(errorCode);
+                            getView().showToast(errorCode);
                         }
                     }
 
@@ -692,7 +692,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
                     public void onError(String errorMsg) {
                         if (isViewAttached()) {
                             getView().dismissLoading();
-                            getView().showMessage(errorMsg);
+                            getView().showToast(errorMsg);
                         }
                     }
 
@@ -714,7 +714,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onFailure(String errorCode, Exception e) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(errorCode);
+                    getView().showToast(errorCode);
                 }
             }
 
@@ -722,7 +722,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onError(String errorMsg) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(errorMsg);
+                    getView().showToast(errorMsg);
                 }
             }
 
@@ -738,7 +738,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
 
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(successTips);
+                    getView().showToast(successTips);
 
                     getView().finishPage();
                 }
@@ -760,7 +760,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onFailure(String errorCode, Exception e) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(errorCode);
+                    getView().showToast(errorCode);
                 }
             }
 
@@ -768,7 +768,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             public void onError(String errorMsg) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(errorMsg);
+                    getView().showToast(errorMsg);
                 }
             }
 
@@ -811,7 +811,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         // The uploader is bound to the view's context, so with no view attached nothing is
         // uploaded and no callback fires.
         if (isViewAttached()) {
-            QiNiuUploader uploader = QiNiuUploader.getInstance().bind(getView().getContext());
+            QiNiuUploader uploader = QiNiuUploader.getInstance().bind(getView().getActivity());
             uploader.setShowProgress(true).upload(parameters, tokenValue, new QiNiuUploader.UploadCallback() {
                 @Override
                 public void onSuccess(List<FileParameter> parameters, boolean isEnd) {
@@ -830,7 +830,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
                 @Override
                 public void onError(String message) {
                     if (isViewAttached()) {
-                        getView().showMessage(message);
+                        getView().showToast(message);
                     }
                 }
             });
@@ -889,7 +889,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         url = MediaUtils2.scaleImageUrl(url, size, size);
 
         if (isViewAttached()) {
-            getView().showAvatar(url);
+            getView().loadPortrait(url);
         }
     }
 }

@@ -109,7 +109,7 @@ public class AdjustCoursePresenter
         if (null != courseOrder){
             String teacherNames = courseOrder.getTNames();
             if (isViewAttached()){
-                getView().setTeacherNames(teacherNames);
+                getView().setTeacherName(teacherNames);
             }
         }
     }
@@ -129,7 +129,7 @@ public class AdjustCoursePresenter
 
     public void showAllLessonPicker() {
         if (isViewAttached()) {
-            getView().showOptionPicker(R.string.all_lesson, delayOptions);
+            getView().showTimePicker(R.string.all_lesson, delayOptions);
         }
     }
 
@@ -167,7 +167,7 @@ public class AdjustCoursePresenter
         if (adjustOptions.size() > 0
                 && adjustSubOptions.size() > 0
                 && isViewAttached()) {
-            getView().showLinkedOptionPicker(R.string.adjust_the_lesson,
+            getView().showCoursePicker(R.string.adjust_the_lesson,
                     adjustOptions,
                     adjustSubOptions);
         }
@@ -746,7 +746,7 @@ public class AdjustCoursePresenter
      */
     public void initData() {
         if (isViewAttached()) {
-            getView().setTitleText(R.string.adjust_the_course);
+            getView().showTitle(R.string.adjust_the_course);
         }
 
         // 显示教师名称

@@ -288,7 +288,7 @@ public class AdjustCourseTeacherPresenter extends BasePresenter<NoticeMessageVie
      */
     public void init() {
         if (isViewAttached()) {
-            getView().setTitle(R.string.teacher);
+            getView().showTitle(R.string.teacher);
         }
 
         // 获取老师列表

@@ -68,8 +68,8 @@ public class AlterSinglePresenter extends BasePresenter<FormView> {
             // Users whose cached level is not 1 get a read-only form: the action is hidden (8 is
             // View.GONE) and the input is hidden.
             if (UserInfoCache.getInstance().getLevel() != 1) {
-                getView().setActionVisibility(8);
-                getView().hideInput();
+                getView().setConfirmVisibility(8);
+                getView().disableContentKeyListener();
             }
         }
     }

@@ -44,7 +44,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
             // The raw content is shown first. The unit-price branch below replaces it with the
             // formatted price.
             if (isViewAttached()) {
-                getView().setTitleText(title);
+                getView().setTitle(title);
                 getView().setContent(content);
             }
             if (dataType == AlterSingleDataType.REAL_NAME) {
@@ -142,8 +142,8 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
                     // For any role other than 1, the field is read-only and the save action is
                     // hidden.
                     if (UserInfoCache.getInstance().getCurrentType() != 1) {
-                        getView().setSaveVisibility(View.GONE);
-                        getView().disableInput();
+                        getView().setConfirmVisibility(View.GONE);
+                        getView().disableContentKeyListener();
                     }
                 }
             }

@@ -101,7 +101,7 @@ public class AreaChoosePresenter extends BasePresenter<HintView> {
 
     public void initFromIntent(Intent intent) {
         if (isViewAttached()) {
-            getView().setTitle(R.string.set_area);
+            getView().showTitle(R.string.set_area);
         }
 
         // 解析Intent额外信息

@@ -296,7 +296,7 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
         options.add(new SingleSexOption(ResourceUtils.getString(R.string.woman), 2));
 
         if (isViewAttached()) {
-            getView().showSingleOptions(R.string.select_sex, options);
+            getView().showSingleOptionDialog(R.string.select_sex, options);
         }
     }
 
@@ -316,7 +316,7 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
                         @Override
                         public void onGranted(String... perms) {
                             if (isViewAttached()) {
-                                getView().showPortraitOptions(R.string.alter_portrait);
+                                getView().showSexDialog(R.string.alter_portrait);
                             }
                         }
 
@@ -365,12 +365,12 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
             }
 
             if (isViewAttached()) {
-                getView().showPortrait(photo);
+                getView().loadPortrait(photo);
                 getView().showChildName(realName);
-                getView().showSex(sex);
-                getView().showStudentNumber(stuNum);
-                getView().showOrgName(stuCard);
-                getView().showGradeClass(grade + className);
+                getView().setSexContent(sex);
+                getView().setStudentNumberContent(stuNum);
+                getView().setSchoolContent(stuCard);
+                getView().setGradeContent(grade + className);
 
                 // Check 0 and 2 both show "to alter". Any value outside 0 to 3 leaves the
                 // previously shown state in place.
@@ -387,7 +387,7 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
 
                 // Existing member rows are removed before rebuilding, so a repeated bind does not
                 // duplicate them.
-                getView().clearMemberItems();
+                getView().clearMembers();
             }
 
             List<MyChildren.RelListDTO> list = child.getRelList();

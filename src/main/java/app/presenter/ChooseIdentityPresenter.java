@@ -72,7 +72,7 @@ public class ChooseIdentityPresenter extends BasePresenter<StringMessageView> im
     public void showTitle() {
         if (isViewAttached()) {
             StringMessageView view = getView();
-            view.setTitle(R.string.choose_identity);
+            view.setPageTitle(R.string.choose_identity);
         }
     }
 

@@ -219,7 +219,7 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
      * 读取科目筛选条件和已选中的教师 id 列表，然后请求教师列表
      * */
     public void readArguments(Intent intent) {
-        if (isViewAttached()) getView().setTitle(R.string.choose_teacher);
+        if (isViewAttached()) getView().showTitle(R.string.choose_teacher);
         subjectId = intent.getStringExtra("filterSubject");
         selectedTeacherIds = intent.getStringArrayListExtra("teacherIds");
         // Loads page 1 in replace mode straight away, since loadMode and pageNo still hold their

@@ -52,7 +52,7 @@ public class ChooseTeachersPresenter
 
     /**
      * A result is set only while a view is attached. Picks are read from chooseTeachers, so
-     * syncSelectedTeachers or onItemCheckChanged must have updated it first.
+     * syncSelectedTeachers or onTeacherChecked must have updated it first.
      */
     public void returnResult() {
         if (!isViewAttached()) {
@@ -98,7 +98,7 @@ public class ChooseTeachersPresenter
             }
 
             @Override
-            public void onFailureMessage(String msg) {
+            public void onError(String msg) {
                 showError(msg);
             }
 
@@ -118,7 +118,7 @@ public class ChooseTeachersPresenter
         if (isViewAttached()) {
             getView().setStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
-            getView().showErrorMessage(msg);
+            getView().showError(msg);
         }
     }
 
@@ -165,7 +165,7 @@ public class ChooseTeachersPresenter
 
     public void readIntent(Intent intent) {
         if (isViewAttached()) {
-            getView().setTitle(R.string.choose_teacher);
+            getView().showTitle(R.string.choose_teacher);
         }
         chooseTeachers = (ChooseTeachers) intent.getSerializableExtra("chooseTeachers");
         // Without the extra nothing is requested, and the page keeps whatever state it had.
@@ -178,7 +178,7 @@ public class ChooseTeachersPresenter
         // 进入页面后立即请求候选老师列表。
         boolean ignoreIntention = chooseTeachers.isIgnoreIntention();
         if (isViewAttached()) {
-            getView().setIgnoreIntentionView(ignoreIntention);
+            getView().setIgnoreChecked(ignoreIntention);
         }
         requestTeachers();
     }
@@ -227,7 +227,7 @@ public class ChooseTeachersPresenter
         // the tinted font, followed by 人空闲.
         String tip = "<font color='#03C7DE'>" + idleCount + "</font>人空闲";
         if (isViewAttached()) {
-            getView().setIdleText(tip);
+            getView().showIdleCount(tip);
         }
     }
 
@@ -380,7 +380,7 @@ public class ChooseTeachersPresenter
     }
 
     @Override
-    public void onItemCheckChanged(View v, boolean isChecked, OpenChooseTeacherItem data, int index) {
+    public void onTeacherChecked(View v, boolean isChecked, OpenChooseTeacherItem data, int index) {
         if (data == null) {
             return;
         }

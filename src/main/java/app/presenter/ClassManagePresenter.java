@@ -88,11 +88,11 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
         // A missing title falls back to the generic page title until the detail arrives.
         if (TextUtils.isEmpty(title)){
             if (isViewAttached()) {
-                getView().showTitleRes(R.string.class_manage);
+                getView().showTitle(R.string.class_manage);
             }
         }else{
             if (isViewAttached()) {
-                getView().setTitle(title);
+                getView().showTitleText(title);
             }
         }
         if (isViewAttached()) {
@@ -213,8 +213,8 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
 
         selectionUpdating = true;
         if (isViewAttached()) {
-            getView().setSelectedCount(selectedCount + "人");
-            getView().setSelectAllChecked(allSelected);
+            getView().showCount(selectedCount + "人");
+            getView().setSelectAll(allSelected);
         }
         selectionUpdating = false;
     }
@@ -277,13 +277,13 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
                 // The title is the grade followed directly by the class name, with no separator.
                 // For example, "G3" and "A" give "G3A". This replaces any title passed in through
                 // the intent.
-                getView().setTitle(classGrade + className);
-                getView().setTeacherAvatar(teacherAvatar);
-                getView().setTeacherName(teacherName);
-                getView().setTeacherPhone(teacherNumber);
-                getView().setTeacherLabel(teacherLabel);
-                getView().setStudentCount(studentCount + "");
-                getView().setStudentLabel(studentLabel);
+                getView().showTitleText(classGrade + className);
+                getView().loadPortrait(teacherAvatar);
+                getView().showName(teacherName);
+                getView().showPhone(teacherNumber);
+                getView().showDesc(teacherLabel);
+                getView().showExtDesc(studentCount + "");
+                getView().showExtDescLabel(studentLabel);
                 getView().setBottomVisibility(View.GONE);
             }
 
@@ -306,7 +306,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
 
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().setRefreshing(true);
+                    getView().requestRefresh(true);
                 }
             }
 
@@ -329,7 +329,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
     public void showMenu() {
         if (menuItems.size() > 0){
             if (isViewAttached()) {
-                getView().showMenu(R.string.class_manage ,menuItems);
+                getView().showPicker(R.string.class_manage ,menuItems);
             }
         }
     }
@@ -474,7 +474,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
                     if (classDetail != null){
                         String classGrade = classDetail.getCGrade();
                         classDetail.setCClass(className);
-                        getView().setTitle(classGrade + className);
+                        getView().showTitleText(classGrade + className);
                     }
                 }
             }
@@ -628,7 +628,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
 
     public final void showRenameDialog() {
         if (isViewAttached()) {
-            getView().showInputDialog(R.string.remind
+            getView().showMenuDialog(R.string.remind
                     , R.string.alter_class_name_message_tips
                     , R.string.input_new_class_name
                     , R.string.cancel, R.string.confirm);
@@ -712,7 +712,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
     public void showLoadError(String message) {
         if (isViewAttached()) {
             getView().dismissLoading();
-            getView().setRefreshing(false);
+            getView().requestRefresh(false);
             getView().showToast(message);
         }
     }

@@ -69,11 +69,11 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
     public final void finishRefresh(boolean success) {
         if (tabPosition == 0) {
             if (isViewAttached()) {
-                getView().finishRefresh(success);
+                getView().requestFirstPage(success);
             }
         } else if (tabPosition == 1) {
             if (isViewAttached()) {
-                getView().finishLoadMore(success);
+                getView().requestNextPage(success);
             }
         }
     }
@@ -220,7 +220,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
         // would both appear.
         banners.clear();
         if (isViewAttached()) {
-            getView().clearTabTextViews();
+            getView().removeExtraTabs();
         }
         if (bannerDetails != null) {
             List<BannerItem> itemList = bannerDetails.getResults();
@@ -257,11 +257,11 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
             // On error, load-more is switched off and the no-more-data flag set, whatever page was
             // requested.
             finishRefresh(false);
-            getView().setLoadingStatus(LoadingPagerLayout.Status.ERROR);
+            getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
-            getView().setErrorMessage(msg);
-            getView().setNoMoreData(true);
-            getView().setEnableLoadMore(false);
+            getView().showMessage(msg);
+            getView().setRefreshing(true);
+            getView().setLoadMoreEnabled(false);
         }
     }
 
@@ -288,8 +288,8 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
             // totalPage of 0 also counts as the last page.
             boolean lastPage = (page >= totalPage);
             if(isViewAttached()) {
-                getView().setNoMoreData(lastPage);
-                getView().setEnableLoadMore(!lastPage);
+                getView().setRefreshing(lastPage);
+                getView().setLoadMoreEnabled(!lastPage);
             }
             if (newsAdapter != null) {
                 newsAdapter.notifyDataSetChanged();
@@ -299,11 +299,11 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
         // in the list.
         if (newsList.size() > 0) {
             if(isViewAttached()) {
-                getView().setLoadingStatus(LoadingPagerLayout.Status.SUCCESS);
+                getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
             }
         } else {
             if(isViewAttached()) {
-                getView().setLoadingStatus(LoadingPagerLayout.Status.EMPTY);
+                getView().showStatus(LoadingPagerLayout.Status.EMPTY);
             }
         }
     }
@@ -377,7 +377,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
             if(isViewAttached()) {
                 // Tabs are only created while a view is attached, because the text view needs its
                 // context.
-                TextView tabText = new AppCompatTextView(getView().getViewContext());
+                TextView tabText = new AppCompatTextView(getView().getActivity());
                 LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                         0, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Zero width with weight 1 splits the row evenly among all banner tabs.
@@ -408,7 +408,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
      */
     public void loadAll() {
         if(isViewAttached()) {
-            getView().setTitle(R.string.cloud_classroom);
+            getView().setTitleRes(R.string.cloud_classroom);
         }
         //banner
         loadCachedBanners();

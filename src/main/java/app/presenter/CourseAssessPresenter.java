@@ -150,11 +150,11 @@ public class CourseAssessPresenter extends BasePresenter<DualTextView> implement
                 CourseOrders.ParamsDTO params = courseOrders.getParams();
                 if (params != null) {
                     String avgAssess = params.getAvgAssess();
-                    getView().setAverageScore(avgAssess);
+                    getView().showScore(avgAssess);
                 }
                 // The lesson count shows the total number of records, not the number loaded so
                 // far.
-                getView().setLessonCount("开课" + totalRecord + "次");
+                getView().showCount("开课" + totalRecord + "次");
             }
         }
     }
@@ -187,7 +187,7 @@ public class CourseAssessPresenter extends BasePresenter<DualTextView> implement
      */
     public void initFromIntent(Intent intent) {
         if (isViewAttached()) {
-            getView().setTitle(R.string.performance);
+            getView().showTitle(R.string.performance);
         }
         type = intent.getIntExtra("type", -1);
         // With no "type" extra, a toast is shown and nothing is requested.

@@ -50,7 +50,7 @@ public class CourseAssessPresenter2 extends BasePresenter<LoadView> implements L
      */
     public void initPage() {
         if (isViewAttached()) {
-            getView().setTitle(R.string.assess_details);
+            getView().setTitleRes(R.string.assess_details);
         }
         loadAssessList();
     }
@@ -285,7 +285,7 @@ public class CourseAssessPresenter2 extends BasePresenter<LoadView> implements L
         if (isViewAttached()) {
             getView().setStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(tips);
-            getView().showMessage(tips);
+            getView().setErrorText(tips);
         }
     }
 }

@@ -162,9 +162,9 @@ public class CourseAssessPresenter3 extends BasePresenter<ButtonGroupView>
 
     public final void updateTitle() {
         if (type == 0 || type == 1) {
-            if (isViewAttached()) getView().setTitle(R.string.audit_score);
+            if (isViewAttached()) getView().setTitleRes(R.string.audit_score);
         } else if (type == 2 || type == 3) {
-            if (isViewAttached()) getView().setTitle(R.string.lesson_evaluate);
+            if (isViewAttached()) getView().setTitleRes(R.string.lesson_evaluate);
         }
     }
 
@@ -268,10 +268,10 @@ public class CourseAssessPresenter3 extends BasePresenter<ButtonGroupView>
 
     public final void showSubmitResult() {
         if (type == 0) {
-            if (isViewAttached()) getView().showConfirmDialog(R.string.remind, R.string.course_assess_submit_success_message, R.string.confirm);
+            if (isViewAttached()) getView().showAcknowledgeDialog(R.string.remind, R.string.course_assess_submit_success_message, R.string.confirm);
         } else if (type == 2) {
             // Type 2 offers to go on to a suggestion, which is opened through openSuggestionEdit.
-            if (isViewAttached()) getView().showOptionDialog(R.string.remind, R.string.estimate_by_course_suggestion_message, R.string.complaint_suggestion, R.string.need_not);
+            if (isViewAttached()) getView().showChoiceDialog(R.string.remind, R.string.estimate_by_course_suggestion_message, R.string.complaint_suggestion, R.string.need_not);
         }
     }
 

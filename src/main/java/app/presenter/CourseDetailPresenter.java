@@ -82,7 +82,7 @@ public class CourseDetailPresenter extends BasePresenter<EditTextView> {
     public void initialize(AppCompatActivity activity) {
         permissionHelper = new MediaPermissionHelper(activity);
         if (isViewAttached()) {
-            getView().setTitleRes(R.string.course);
+            getView().showTitle(R.string.course);
         }
         // The header is drawn from the intent copy first, then redrawn once the fresh detail
         // arrives.
@@ -161,7 +161,7 @@ public class CourseDetailPresenter extends BasePresenter<EditTextView> {
                 // 根据触发来源分发后续动作
                 if (pendingAction == 0) {
                     if (isViewAttached()) {
-                        getView().showOrderDetail();
+                        getView().initTabs();
                     }
                 } else if (pendingAction == 1) {
                     // These events carry a non-null detail, and the subscribers below ignore such
@@ -205,11 +205,11 @@ public class CourseDetailPresenter extends BasePresenter<EditTextView> {
         String oJoinCount = courseOrderDetail.getOJoinCount() + "人报名 >";
 
         if (isViewAttached()) {
-            getView().showCoverImage(imgUrl);
-            getView().showCourseName(oName);
-            getView().showAddress(oAddress);
-            getView().showTeacherName("老师：" + tNames);
-            getView().showJoinCount(oJoinCount);
+            getView().loadImage(imgUrl);
+            getView().setName(oName);
+            getView().setSite(oAddress);
+            getView().setTeachers("老师：" + tNames);
+            getView().setStudentCount(oJoinCount);
         }
     }
 
@@ -258,7 +258,7 @@ public class CourseDetailPresenter extends BasePresenter<EditTextView> {
             // Only a detail-less event triggers a reload. Tab 1 is selected before the fetch.
             if (event.getCourseOrderDetail() == null) {
                 if (isViewAttached()) {
-                    getView().setCurrentTab(1);
+                    getView().selectTab(1);
                 }
                 Logger2.debug(CourseDetailPresenter.TAG, "课程授课详情主页面接收到签到，获取课程订单详情");
                 pendingAction = 1;

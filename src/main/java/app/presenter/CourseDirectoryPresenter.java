@@ -122,7 +122,7 @@ public class CourseDirectoryPresenter extends BasePresenter<InputView> {
         }
         if (isViewAttached()) {
             // classTime is used unchanged. For example, 12 lessons and "45分钟" give 共12节课，45分钟/课时.
-            getView().setCourseCountTitle("共" + totalCourses + "节课，" + classTime + "/课时");
+            getView().setDesc("共" + totalCourses + "节课，" + classTime + "/课时");
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class CourseEstimateActivity2 extends BasePresenter<FragmentHostView2> {
         }
         CourseEstimateContentFragment fragment = CourseEstimateContentFragment.newInstance(arguments);
         if (isViewAttached()) {
-            getView().showFragment(fragment);
+            getView().addFragment(fragment);
         }
     }
 
@@ -51,7 +51,7 @@ public class CourseEstimateActivity2 extends BasePresenter<FragmentHostView2> {
             }
         } else if (type == 0) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.estimate);
+                getView().setTitleText(R.string.estimate);
             }
             showEstimateFragment();
         }

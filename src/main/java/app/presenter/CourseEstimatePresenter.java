@@ -92,11 +92,11 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
     public final void setRefreshing(boolean refreshEnd) {
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().finishRefresh(refreshEnd);
+                getView().requestFirstPage(refreshEnd);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().finishLoadMore(refreshEnd);
+                getView().requestNextPage(refreshEnd);
             }
         }
     }
@@ -249,7 +249,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
                 details.clear();
 
                 if (isViewAttached()) {
-                    getView().setLoadingStatus(LoadingPagerLayout.Status.EMPTY);
+                    getView().showStatus(LoadingPagerLayout.Status.EMPTY);
                 }
             } else {
                 List<EstimateDetail> beans = bean.getResults();
@@ -268,8 +268,8 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
             // as the last page.
             boolean isLastPage = pageNum >= totalPage;
             if (isViewAttached()) {
-                getView().setNoMoreData(isLastPage);
-                getView().setEnableLoadMore(!isLastPage);
+                getView().setRefreshing(isLastPage);
+                getView().setLoadMoreEnabled(!isLastPage);
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -294,8 +294,8 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
                 Logger2.d(TAG, "avgEscore = " + avgEScore + " | mod2 = " + mod2 + " | star = " + star);
 
                 if (isViewAttached()) {
-                    getView().setAverageScore(avgEScore);
-                    getView().setStarRating((float) star);
+                    getView().setAverageScoreText(avgEScore);
+                    getView().setAverageScore((float) star);
                 }
             }
         }
@@ -304,12 +304,12 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
         // existing content.
         if (details.size() > 0) {
             if (isViewAttached()) {
-                getView().setLoadingStatus(LoadingPagerLayout.Status.SUCCESS);
+                getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
                 getView().setContentVisibility(View.VISIBLE);
             }
         } else {
             if (isViewAttached()) {
-                getView().setLoadingStatus(LoadingPagerLayout.Status.EMPTY);
+                getView().showStatus(LoadingPagerLayout.Status.EMPTY);
                 getView().setContentVisibility(View.GONE);
             }
         }
@@ -320,11 +320,11 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
             // An error closes the refresh or load-more indicator and disables load more until the
             // next successful load.
             setRefreshing(false);
-            getView().setLoadingStatus(LoadingPagerLayout.Status.ERROR);
+            getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(errorTopic);
-            getView().setErrorMessage(errorTopic);
-            getView().setNoMoreData(true);
-            getView().setEnableLoadMore(false);
+            getView().showMessage(errorTopic);
+            getView().setRefreshing(true);
+            getView().setLoadMoreEnabled(false);
         }
     }
 

@@ -98,7 +98,7 @@ public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
         if(isViewAttached()) {
             // The cast drops any fraction, so a rating of 4.5 is sent as 4. With no attached view,
             // nothing is sent.
-            requestEstimate(content, (int) getView().getRating());
+            requestEstimate(content, (int) getView().getScore());
         }
     }
 
@@ -245,7 +245,7 @@ public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
 
             //评论成功后弹框提示用户
             if(isViewAttached()) {
-                getView().showSuggestionDialog(R.string.remind,
+                getView().showAlertDialog(R.string.remind,
                         R.string.estimate_by_course_suggestion_message,
                         R.string.complaint_suggestion,
                         R.string.need_not);
@@ -322,10 +322,10 @@ public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
             String courseName = courseOrderDetail.getOName();
             String teachers = courseOrderDetail.getTNames();
             if(isViewAttached()) {
-                getView().showCover(image);
+                getView().loadPhoto(image);
                 getView().showCourseName(courseName);
                 // Teacher names are shown after the "老师：" label, for example "老师：" + getTNames().
-                getView().showTeacherNames("老师：" + teachers);
+                getView().showTeachers("老师：" + teachers);
             }
         }
     }
@@ -339,7 +339,7 @@ public class CourseEstimatePresenter2 extends BasePresenter<MetricView> {
         // The title is set before the parameter check, so it shows even when the intent lacks the
         // order.
         if(isViewAttached()) {
-            getView().setTitle(R.string.estimate_by_course);
+            getView().showTitle(R.string.estimate_by_course);
         }
 
         courseOrderDetail = (CourseOrderDetail) intent.getSerializableExtra("courseOrderDetail");

@@ -172,7 +172,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
      */
     public boolean initArguments(Intent intent) {
         if (isViewAttached()) {
-            getView().setTitle(R.string.details);
+            getView().showTitle(R.string.details);
         }
 
         // -1 is used as the default, so a missing extra fails the check below.
@@ -181,7 +181,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
 
         if (type == -1) {
             if (isViewAttached()) {
-                getView().showMessage(R.string.unknown_type);
+                getView().showToastResId(R.string.unknown_type);
             }
             return false;
         }
@@ -318,11 +318,11 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
             }
 
             if (isViewAttached()) {
-                getView().setCourseImage(imageUrl);
-                getView().setCourseName(oName);
-                getView().setCourseAddress(oAddress);
-                getView().setTeacherNames("老师：" + tNames);
-                getView().setJoinInfo(oCount);
+                getView().showImage(imageUrl);
+                getView().showName(oName);
+                getView().showSite(oAddress);
+                getView().showTime("老师：" + tNames);
+                getView().showStudent(oCount);
             }
 
             // The lesson list is built before the action layout, and both rely on courseOrder
@@ -380,7 +380,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
 
                             if (remind) {
                                 if (isViewAttached()) {
-                                    getView().showRemindDialog(R.string.remind, R.string.organization_audit_score_remind_message, R.string.not_prompt_again, R.string.i_know);
+                                    getView().showAlertDialog(R.string.remind, R.string.organization_audit_score_remind_message, R.string.not_prompt_again, R.string.i_know);
                                 }
                             }
                         }

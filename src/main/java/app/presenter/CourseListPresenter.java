@@ -278,7 +278,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
             // Reset so a later pair of dictionary callbacks can trigger this again.
             this.dictLoadCount = 0;
             if (isViewAttached()) {
-                this.getView().selectTab(0);
+                this.getView().setFilterVisibility(0);
                 this.getView().setFilterTitle(R.string.according_to_grade);
             }
             tabs.clear();
@@ -396,7 +396,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
             }
             if (!UserInfoCache.getInstance().isParent()) {
                 if (this.isViewAttached()) {
-                    this.getView().setSearchBoxVisibility(View.VISIBLE);
+                    this.getView().setSearchVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(searchKeyword)) {
                         this.getView().setSearchText(searchKeyword);
                     }
@@ -460,7 +460,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
         beans.add(new SingleConditionOption(ResourceUtils.getString(R.string.according_to_grade), 0));
         beans.add(new SingleConditionOption(ResourceUtils.getString(R.string.according_to_subject), 1));
         if (this.isViewAttached()) {
-            this.getView().showSingleChoiceDialog(R.string.course_classify, beans, R.string.cancel);
+            this.getView().showFilterDialog(R.string.course_classify, beans, R.string.cancel);
         }
     }
     /**
@@ -489,11 +489,11 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
     public final void finishLoading(boolean enabled) {
         if (this.loadMode == 0) {
             if (this.isViewAttached()) {
-                this.getView().setRefreshing(enabled);
+                this.getView().setNoMoreData(enabled);
             }
         } else if (this.loadMode == 1) {
             if (this.isViewAttached()) {
-                this.getView().setLoadingMore(enabled);
+                this.getView().setRefreshSuccess(enabled);
             }
         }
     }
@@ -771,7 +771,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
         });
     }
     @Override
-    public void onClickCourseItem(View view, CourseDetail bean, int position) {
+    public void onItemClick(View view, CourseDetail bean, int position) {
         Logger2.debug(TAG, "onClickCourseItem = " + bean);
         if (this.isViewAttached()) {
             Intent data = new Intent();
@@ -805,7 +805,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
         }
     }
     @Override
-    public void onClickCourseOrderItem(View view, CourseOrderDetail bean, int position) {
+    public void onItemClick(View view, CourseOrderDetail bean, int position) {
         Logger2.debug(TAG, "onClickCourseOrderItem = " + bean);
         if (this.isViewAttached()) {
             Intent intent = new Intent();
@@ -823,7 +823,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
             finishLoading(false);
             this.getView().setLoadingStatus(LoadingPagerLayout.Status.ERROR);
             this.getView().showToast(message);
-            this.getView().setErrorMessage(message);
+            this.getView().showErrorText(message);
             this.getView().setLoadMoreFinished(true);
             this.getView().setLoadMoreEnabled(false);
         }
@@ -852,7 +852,7 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
     public void onUserIdentityChangedEvent(UserIdentityChangedEvent event) {
         if (pageType == 0) {
             if (this.isViewAttached()) {
-                this.getView().refreshIdentity();
+                this.getView().refreshData();
             }
         }
     }

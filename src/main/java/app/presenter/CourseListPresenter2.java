@@ -95,7 +95,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
     }
 
     @Override
-    public void onCourseOrderItemClick(View itemView, CourseOrderDetail item, int position) {
+    public void onItemClick(View itemView, CourseOrderDetail item, int position) {
         Logger2.debug(TAG, "onClickCourseOrderItem = " + position);
         // Types 220 and 410 open their own screens, and the other listed order types open the
         // lessons detail. Any type not listed here ignores the click.
@@ -152,7 +152,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
      * 点击列表条目的回调
      */
     @Override
-    public void onCourseItemClick(View itemView, CourseDetail item, int position) {
+    public void onItemClick(View itemView, CourseDetail item, int position) {
         Logger2.debug(TAG, "onClickCourseItem = " + position);
         if (isViewAttached()) {
             Intent intent = new Intent();

@@ -31,7 +31,7 @@ public class CourseListPresenter3 extends BasePresenter<FragmentHostView> {
      */
     public void handleIntent(Intent intent) {
         if (isViewAttached()) {
-            getView().showTitleRes(R.string.course);
+            getView().showTitle(R.string.course);
         }
 
         if (intent != null) {

@@ -93,11 +93,11 @@ public class CourseOrderDetailPresenter extends BasePresenter<ShareView> {
                 // TextUtils.isEmpty treats null as empty, so a curriculum without an aim hides the
                 // row in both layouts.
                 getView().setAimVisibility(TextUtils.isEmpty(aim) ? View.GONE : View.VISIBLE);
-                getView().setDetailVisibility(View.GONE);
-                getView().setButtonVisibility(View.VISIBLE);
-                getView().setInfoVisibility(View.VISIBLE);
-                getView().setContactButtonText(R.string.contact_supplier);
-                getView().showNotOpenTips(ResourceUtils.getString(R.string.course_order_not_open_tips));
+                getView().setContentVisibility(View.GONE);
+                getView().setContactVisibility(View.VISIBLE);
+                getView().setNotOpenVisibility(View.VISIBLE);
+                getView().setContactText(R.string.contact_supplier);
+                getView().setNotOpenText(ResourceUtils.getString(R.string.course_order_not_open_tips));
             }
 
             return;
@@ -116,7 +116,7 @@ public class CourseOrderDetailPresenter extends BasePresenter<ShareView> {
             if (teacherSize > maxCount) {
                 teacherSize = maxCount - 1;
                 if(isViewAttached()){
-                    getView().setMoreTeachersVisibility(View.VISIBLE);
+                    getView().setMoreTeacherVisibility(View.VISIBLE);
                 }
             }
 
@@ -185,14 +185,14 @@ public class CourseOrderDetailPresenter extends BasePresenter<ShareView> {
         if (isViewAttached()) {
             getView().setCourseName(name);
             getView().setDate(date);
-            getView().setPeriod(time);
-            getView().setLessonCount(lessonStr);
+            getView().setPlan(time);
+            getView().setLesson(lessonStr);
             getView().setAddress(address);
             getView().setJoinStart(joinStart);
-            getView().setJoinEnd(joinEnd);
-            getView().setScope(objects);
-            getView().setRegisterLimit(registerLimit);
-            getView().setSiteRequirement(siteRequirement);
+            getView().setJoinTime(joinEnd);
+            getView().setJoinScope(objects);
+            getView().setJoinMax(registerLimit);
+            getView().setSiteRequire(siteRequirement);
             getView().setSynopsis(synopsis);
             getView().setAim(aim);
             getView().setAimVisibility(TextUtils.isEmpty(aim) ? View.GONE : View.VISIBLE);
@@ -220,7 +220,7 @@ public class CourseOrderDetailPresenter extends BasePresenter<ShareView> {
             return null;
         }
 
-        Context context = getView().getContext();
+        Context context = getView().getViewContext();
         // Inflating with a null parent drops the item layout's own root params. Only items after
         // the first get explicit params, with a left margin.
         View root = LayoutInflater.from(context).inflate(R.layout.include_teacher_item_layout, null);

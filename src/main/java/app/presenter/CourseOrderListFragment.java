@@ -103,7 +103,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_WKQ || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YKQ
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WKQ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YKQ) {
             if (isViewAttached()) {
-                getView().refresh();
+                getView().stopRefresh();
             }
             UserApi.getInstance().refreshUserCount();
         }
@@ -113,7 +113,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     public void onOrderPaymentEvent(OrderPaymentEvent event) {
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YJS || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YJS) {
             if (isViewAttached()) {
-                getView().refresh();
+                getView().stopRefresh();
             }
         }
     }
@@ -123,7 +123,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_DZF || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DZF
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DZF) {
             if (isViewAttached()) {
-                getView().refresh();
+                getView().stopRefresh();
             }
         }
     }
@@ -132,7 +132,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     public void onOrderConsumableStatisticsEvent(OrderConsumableStatisticsEvent event) {
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_WJS || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WJS) {
             if (isViewAttached()) {
-                getView().refresh();
+                getView().stopRefresh();
             }
         }
     }
@@ -141,7 +141,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     public void onOrderConsumableDelEvent(OrderConsumableDelEvent event) {
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DTJ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DTJ) {
             if (isViewAttached()) {
-                getView().refresh();
+                getView().stopRefresh();
             }
         }
     }
@@ -179,14 +179,14 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WJS || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_WJS
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WJS) {
             if (isViewAttached()) {
-                getView().setToolbarVisible(View.VISIBLE);
-                getView().setRightButtonText(R.string.submit_settlement);
+                getView().setBottomVisibility(View.VISIBLE);
+                getView().setSubmitText(R.string.submit_settlement);
             }
             // Keeps the summary and submit state in step with the list before the reload starts.
             updateSettlementSummary();
         } else {
             if (isViewAttached()) {
-                getView().setToolbarVisible(View.GONE);
+                getView().setBottomVisibility(View.GONE);
             }
         }
         super.reloadList();
@@ -444,7 +444,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
             // refreshes the list and tells other lists that statistics changed.
             if (pendingIndex == 0) {
                 if (isViewAttached()) {
-                    getView().refresh();
+                    getView().stopRefresh();
                 }
                 EventBusHelper.post(new OrderConsumableStatisticsEvent());
             }
@@ -944,8 +944,8 @@ public class CourseOrderListFragment extends OrderManageFragment implements
             // cleared again, or every later selection toggle would be ignored.
             summaryUpdating = true;
             if (isViewAttached()) {
-                getView().setSummaryText(summary);
-                getView().setSubmitEnabled(allSelected);
+                getView().setTotalText(summary);
+                getView().setSelectAll(allSelected);
             }
             summaryUpdating = false;
         }
@@ -1018,7 +1018,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                     public void onSuccess(String result) {
                         EventBusHelper.post(new OrderSettlementEvent());
                         if (isViewAttached()) {
-                            getView().refresh();
+                            getView().stopRefresh();
                             getView().dismissLoading();
                             getView().showToast(result);
                         }
@@ -1062,7 +1062,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                     public void onSuccess(String result) {
                         EventBusHelper.post(new OrderPaymentEvent());
                         if (isViewAttached()) {
-                            getView().refresh();
+                            getView().stopRefresh();
                             getView().dismissLoading();
                             getView().showToast(result);
                         }
@@ -1116,7 +1116,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                         if (isViewAttached()) {
                             getView().dismissLoading();
                             getView().showToast(result);
-                            getView().refresh();
+                            getView().stopRefresh();
                         }
                         // Both stored positions are cleared in every callback so the next dialog
                         // starts from a fresh selection.

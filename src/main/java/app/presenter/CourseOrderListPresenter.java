@@ -141,12 +141,12 @@ public class CourseOrderListPresenter extends BasePresenter<EmptyView> implement
                 endBookDate, Integer.parseInt(status), page, pageSize, new RequestCallback<CourseOrders, String>() {
 
                     @Override
-                    public void onError(String errorMessage, Exception e) {
+                    public void onFailure(String errorMessage, Exception e) {
                         showOrdersError(errorMessage);
                     }
 
                     @Override
-                    public void onFailure(String errorMessage) {
+                    public void onError(String errorMessage) {
                         showOrdersError(errorMessage);
                     }
 

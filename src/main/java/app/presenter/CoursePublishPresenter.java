@@ -148,7 +148,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         }
         if (courseType == 2) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.edit_course);
+                getView().setPageTitle(R.string.edit_course);
                 // For type 2, super and business admins get a publish action and everyone else
                 // gets save.
                 if (UserInfoCache.getInstance().isSuperAdmin() || UserInfoCache.getInstance().isBusinessAdmin()) {
@@ -159,7 +159,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             }
         } else {
             if (isViewAttached()) {
-                getView().setTitle(R.string.publish_course);
+                getView().setPageTitle(R.string.publish_course);
                 getView().setActionText(R.string.publish);
             }
         }
@@ -187,7 +187,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
                 }
                 if (courseType == 2 || courseType == 3) {
                     if (isViewAttached()) {
-                        getView().setBaseInfoEnabled(false);
+                        getView().setCourseNameEditable(false);
                     }
                     OptionItemView teacherPrice = cacheItemMaps.get("teacherPrice");
                     if (teacherPrice != null) {
@@ -336,8 +336,8 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             cacheItemMaps.put("coursePrice", coursePrice);
             cacheItemMaps.put("courseStatus", courseStatus);
             if (isViewAttached()) {
-                getView().setPriceSectionVisibility(View.VISIBLE);
-                getView().setStatusVisibility(View.GONE);
+                getView().setBaseContainerVisibility(View.VISIBLE);
+                getView().setHeadDetailVisibility(View.GONE);
                 getView().setMoreVisibility(View.VISIBLE);
                 getView().addViewToMore(teacherPrice);
                 getView().addViewToMore(orgPrice);
@@ -515,7 +515,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         courseDetail.getCStatus();
         if (isViewAttached()) {
             getView().setCourseName(cName);
-            getView().setSynopsis(cSynopsis);
+            getView().setIntro(cSynopsis);
         }
 
         for (String key : cacheItemMaps.keySet()) {
@@ -615,12 +615,12 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         courseDetail.getCStatus();
 
         if (isViewAttached()) {
-            getView().setCoverImage(thumbImg);
-            getView().setCourseTitle(cName);
-            getView().setCourseType(subjectOne);
-            getView().setCourseScope(teachScope);
-            getView().setLessonCount(lessonCount + "节课");
-            getView().setOrgName("机构：" + oName);
+            getView().loadHeadPhoto(thumbImg);
+            getView().setHeadName(cName);
+            getView().setLabelOne(subjectOne);
+            getView().setLabelTwo(teachScope);
+            getView().setLabelThree(lessonCount + "节课");
+            getView().setHeadDesc("机构：" + oName);
         }
 
         for (String key : cacheItemMaps.keySet()) {
@@ -672,7 +672,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         // The format string gets the current length as argument {0}.
         String limitStr = MessageFormat.format(limit, length);
         if (isViewAttached()) {
-            getView().setTextLimitHint(limitStr);
+            getView().setIntroLength(limitStr);
         }
     }
 
@@ -1517,7 +1517,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
 
     public final void showGradePicker() {
         if (isViewAttached()) {
-            getView().showGradePicker(R.string.choose_grade, mScopeGradeList, mScopeGroupList);
+            getView().showGradeScopePicker(R.string.choose_grade, mScopeGradeList, mScopeGroupList);
         }
     }
 

@@ -69,7 +69,7 @@ public class CoursePublishPresenter2 extends BasePresenter<ProgressView> {
     public void updateTitle() {
         if (type == 0) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.publish_course);
+                getView().setTitleText(R.string.publish_course);
             }
         }
     }

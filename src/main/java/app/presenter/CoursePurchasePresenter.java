@@ -397,7 +397,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             }
 
             if (isViewAttached()) {
-                getView().showChooseChildrenDialog(R.string.choose_child, eligibleChildren);
+                getView().showChildrenDialog(R.string.choose_child, eligibleChildren);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -485,7 +485,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
                 double longitude = orderDetail.getOLongitude();
                 Logger2.d(TAG, "oLatitude = " + latitude + " | oLongitude = " + longitude);
                 if (isViewAttached()) {
-                    getView().showSignInDialog(latitude, longitude, this);
+                    getView().showMap(latitude, longitude, this);
                 }
             }
         }
@@ -515,7 +515,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
                     requestLocationPermission();
                 } else {
                     if (isViewAttached()) {
-                        getView().showRemindDialog(R.string.remind, R.string.sign_time_has_not_arrived_message,
+                        getView().showConfirmDialog(R.string.remind, R.string.sign_time_has_not_arrived_message,
                                 R.string.cancel, R.string.to_sign, 0);
                     }
                 }
@@ -794,12 +794,12 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
         
         // 提醒用户签到成功
         if (isViewAttached()) {
-            getView().dismissSignInDialog();
+            getView().dismissMapDialog();
             
             String title = ResourceUtils.getString(R.string.sign_success);
             String msg = "上课时间：" + time + "\n" +
                     "上课地点：" + address;
-            getView().showMessageDialog(title, msg, R.string.confirm);
+            getView().showAlertDialog(title, msg, R.string.confirm);
             
             getView().dismissLoading();
         }

@@ -150,7 +150,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
         if (timeDiff > 0) {
             if (isViewAttached()) {
                 // Dialog id 0 is answered in onSignDialogResult, which then signs in.
-                getView().showConfirmDialog(R.string.remind,
+                getView().showShuttleDialog(R.string.remind,
                         R.string.sign_time_has_not_arrived_message,
                         R.string.cancel, R.string.to_sign, 0);
             }
@@ -209,7 +209,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
                 // Dialog id 1 leads to signIn, and roll call is not opened on this path.
                 if (TextUtils.isEmpty(signTime) && hadStarted) {
                     if (isViewAttached()) {
-                        getView().showConfirmDialog(R.string.remind,
+                        getView().showShuttleDialog(R.string.remind,
                                 R.string.unsigned_by_roll_call_message,
                                 R.string.cancel, R.string.to_sign, 1);
                     }
@@ -260,7 +260,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
      */
     public void initData() {
         if (isViewAttached()) {
-            getView().setTitle(R.string.lesson_detail);
+            getView().setTitleRes(R.string.lesson_detail);
         }
         // Order matters here. Entry visibility is set first. The Intent detail is then rendered at
         // once, because scheduleInfo is still null. The server fetch follows and re-renders when
@@ -337,22 +337,22 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
         scheduleInfo.getShuttleList(); // 班车服务
         if (TextUtils.isEmpty(evaluate)) {
             if (isViewAttached()) {
-                getView().setScoreTextRes(R.string.did_not_score);
+                getView().setEvaluateContentRes(R.string.did_not_score);
             }
         } else {
             if (isViewAttached()) {
                 // The score gets a unit suffix, so "85" is shown as "85分".
-                getView().setScoreText(evaluate + "分");
+                getView().setEvaluateContent(evaluate + "分");
             }
         }
         // A null pager or a zero record count both show the not-published text.
         if (null != dynamicList && dynamicList.getTotalRecord() > 0) {
             if (isViewAttached()) {
-                getView().setPublishText(dynamicList.getTotalRecord() + "个");
+                getView().setDynamicContent(dynamicList.getTotalRecord() + "个");
             }
         } else {
             if (isViewAttached()) {
-                getView().setPublishTextRes(R.string.did_not_publish);
+                getView().setDynamicContentRes(R.string.did_not_publish);
             }
         }
         // Editable labels appear only for an after-school teacher once the lesson has started.
@@ -459,7 +459,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
             // Two spaces separate the section label from the title.
             final String titleTxt = "第" + index + "节" + "  " + title;
             if (isViewAttached()) {
-                getView().setTitleText(titleTxt);
+                getView().setName(titleTxt);
                 if (TextUtils.isEmpty(outline)) {
                     getView().setSyllabus("");
                     getView().setSyllabusVisibility(View.GONE);
@@ -467,8 +467,8 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
                     getView().setSyllabus(outline);
                     getView().setSyllabusVisibility(View.VISIBLE);
                 }
-                getView().setTimeText(time);
-                getView().setStatusIcon(statusText, statusIconId);
+                getView().setTime(time);
+                getView().setStatus(statusText, statusIconId);
                 getView().setSignText(signRes);
                 getView().setSignButtonStyle(signBgRes, signTextColor, signEnable);
             }
@@ -565,7 +565,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
         if (isViewAttached()) {
             String title = ResourceUtils.getString(R.string.remind);
             String content = "上课时间：" + timeText + "\n上课地点：" + lessonAddress;
-            getView().showRemindDialog(title, content, R.string.confirm);
+            getView().showConfirmDialog(title, content, R.string.confirm);
             getView().dismissLoading();
         }
         // 通知签到完成

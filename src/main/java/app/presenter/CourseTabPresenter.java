@@ -88,7 +88,7 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
     public final void notifyDataLoaded() {
         if (isViewAttached()) {
             // 初始化页面内容
-            getView().initContent();
+            getView().initTabs();
         }
     }
 
@@ -149,7 +149,7 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
             // 从Intent中解析标题
             final String title = intent.getStringExtra("title");
             if (isViewAttached()) {
-                getView().setTitleText(title);
+                getView().setTitle(title);
             }
         }
 
@@ -175,7 +175,7 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
         final int roleLevel = UserInfoCache.getInstance().getLevel();
 
         // 添加Tab对应的Fragment
-        final List<BaseFragment> fragmentList = tabFactory.createFragments(currentType, roleLevel, pageType, resourceId);
+        final List<BaseFragment> fragmentList = tabFactory.getCourseFragments(currentType, roleLevel, pageType, resourceId);
         // Fragments are appended, not replaced. Calling this again adds a second set behind the
         // first.
         tabFragments.addAll(fragmentList);
@@ -197,17 +197,17 @@ public class CourseTabPresenter extends BasePresenter<SwitchView2> {
 
         // 获取当前角色下的所有Tab数据
         final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabItems =
-                tabFactory.createTabs(currentType, roleLevel, pageType);
+                tabFactory.getCourseTabTitles(currentType, roleLevel, pageType);
         // Tab选项个数大于3个，打开页面滑动
         if (tabItems.size() > 3) {
             // More than 3 tabs makes the tab bar scrollable. For example, 4 tabs scroll and 3 do
             // not.
             if (isViewAttached()) {
-                getView().setTabScrollable(true);
+                getView().setTabsSpaceEqual(false);
             }
         } else {
             if (isViewAttached()) {
-                getView().setTabScrollable(false);
+                getView().setTabsSpaceEqual(true);
             }
         }
         // 更新TabView

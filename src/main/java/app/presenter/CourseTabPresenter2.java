@@ -53,9 +53,9 @@ public class CourseTabPresenter2 extends BasePresenter<NavigationBarView> {
      */
     public void updateTitle() {
         if (isViewAttached()) {
-            getView().showTitleRes(R.string.course);
+            getView().setTitleText(R.string.course);
             // 默认不显示标题右侧的图标
-            getView().setRightButtonVisibility(View.GONE);
+            getView().setBackVisibility(View.GONE);
 
             // 符合身份条件时显示右侧按钮
             if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
@@ -90,6 +90,10 @@ public class CourseTabPresenter2 extends BasePresenter<NavigationBarView> {
     public void registerEventBus() {
         // Registration is required for onUserIdentityChangedEvent to be delivered.
         EventBusHelper.register(this);
+    }
+
+    public void release() {
+        EventBusHelper.unregister(this);
     }
 
     /**

@@ -64,7 +64,7 @@ public class CourseTeachersPresenter extends BasePresenter<ContextView> {
     private void showCourseDetail() {
         // 底部按钮样式
         if (isViewAttached()) {
-            getView().showBottomTips(ResourceUtils.getString(R.string.course_order_not_open_tips));
+            getView().showNotOpen(ResourceUtils.getString(R.string.course_order_not_open_tips));
         }
 
         // Without a course only the bottom tip is shown.
@@ -101,13 +101,13 @@ public class CourseTeachersPresenter extends BasePresenter<ContextView> {
             String target = course.getCAim();
 
             if (isViewAttached()) {
-                getView().showCourseName(title);
-                getView().showCourseType(type);
-                getView().showPrice(price, View.VISIBLE);
-                getView().showLessonInfo(lesson);
-                getView().showScope(scope);
-                getView().showSiteRequirement(place);
-                getView().showSynopsis(intro);
+                getView().showTitle(title);
+                getView().showSubject(type);
+                getView().showUnitPrice(price, View.VISIBLE);
+                getView().showClassHour(lesson);
+                getView().showStage(scope);
+                getView().showSite(place);
+                getView().showIntro(intro);
                 getView().showAim(target);
                 // The aim section is hidden when the course has no aim text.
                 getView().setAimVisibility(TextUtils.isEmpty(target) ? View.GONE : View.VISIBLE);
@@ -125,7 +125,7 @@ public class CourseTeachersPresenter extends BasePresenter<ContextView> {
                     size = max - 1; // 移出一个，再显示一个"右箭头"
                     // 显示右箭头
                     if (isViewAttached()) {
-                        getView().setMoreArrowVisibility(View.VISIBLE);
+                        getView().setMoreTeacherVisibility(View.VISIBLE);
                     }
                 }
 
@@ -157,7 +157,7 @@ public class CourseTeachersPresenter extends BasePresenter<ContextView> {
      */
     private View createTeacherView(String name, String photo, String id, int position) {
         if (isViewAttached()) {
-            Context context = getView().getPageContext();
+            Context context = getView().getContext2();
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.include_teacher_item_layout, null);
             // 老师姓名和头像

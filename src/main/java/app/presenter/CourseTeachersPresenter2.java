@@ -99,7 +99,7 @@ public class CourseTeachersPresenter2 extends BasePresenter<SimpleTextView> impl
      */
     public void showTitleAndLoad() {
         if (isViewAttached()) {
-            getView().showTitleRes(R.string.after_class_teacher);
+            getView().showTitle(R.string.after_class_teacher);
         }
 
         loadByType();

@@ -247,7 +247,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
         if (!TextUtils.isEmpty(startYear) && !TextUtils.isEmpty(endYear)) {
             yearScopeText = startYear + "-" + endYear;
             if (isViewAttached()) {
-                getView().setYearScopeText(yearScopeText);
+                getView().setYearScopeContent(yearScopeText);
             }
         }
     }
@@ -261,7 +261,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
         // MessageFormat fills the {0}-style placeholder in the resource string with the count.
         String result = MessageFormat.format(formatStr, count);
         if (isViewAttached()) {
-            getView().setTextCountHint(result);
+            getView().setIntroLengthText(result);
         }
     }
 
@@ -298,7 +298,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
                         @Override
                         public void onGranted(String... permissions) {
                             if (isViewAttached()) {
-                                getView().showUploadDialog(R.string.upload_illustration);
+                                getView().showPhotoDialog(R.string.upload_illustration);
                             }
                         }
 
@@ -714,7 +714,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
         // The upload starts only while a view is attached, because the uploader binds to the host
         // activity to show progress.
         if (isViewAttached()) {
-            QiNiuUploader.getInstance().bind(getView().getHostActivity()).setShowProgress(true)
+            QiNiuUploader.getInstance().bind(getView().getActivity()).setShowProgress(true)
                     .upload(parameterList, qiNiuTokenDetail.getQiNiuUploadToken(), new QiNiuUploader.UploadCallback() {
                         @Override
                         public void onSuccess(List<FileParameter> uploadingParameterList,
@@ -756,7 +756,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
                     ImageConfig.THUMB_SIZE);
 
             if (isViewAttached()) {
-                getView().showIllustration(finalUrl);
+                getView().loadImage(finalUrl);
             }
         }
     }
@@ -802,7 +802,7 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
      */
     private void showYearScopePicker() {
         if (isViewAttached()) {
-            getView().showScopePicker(R.string.year_scope, gradeScopes, gradeScopeGroups);
+            getView().showYearScopePicker(R.string.year_scope, gradeScopes, gradeScopeGroups);
         }
     }
 

@@ -35,14 +35,14 @@ public class DetailedAddressPresenter extends BasePresenter<TextHintView> {
 
     public void showPoiTitle() {
         if (isViewAttached()) {
-            getView().setTitle(R.string.detailed_address);
+            getView().setTitleText(R.string.detailed_address);
         }
 
         if (selectedPoi != null) {
             String title = selectedPoi.getTitle();
 
             if (isViewAttached()) {
-                getView().setPoiTitle(title);
+                getView().setSiteText(title);
             }
         }
     }

@@ -99,7 +99,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             confirmResId = R.string.remove;
         }
         if (isViewAttached()) {
-            getView().showRemindDialog(R.string.remind, titleResId, cancelResId, confirmResId);
+            getView().showAlertDialog(R.string.remind, titleResId, cancelResId, confirmResId);
         }
     }
 
@@ -110,11 +110,11 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
         // Closes whichever indicator matches the current load mode; any other mode closes nothing.
         if (loadMode == LOAD_MODE_FIRST) {
             if (isViewAttached()) {
-                getView().finishRefresh(enable);
+                getView().requestFirstPage(enable);
             }
         } else if (loadMode == LOAD_MODE_MORE) {
             if (isViewAttached()) {
-                getView().finishLoadMore(enable);
+                getView().requestNextPage(enable);
             }
         }
     }
@@ -710,10 +710,10 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             // After a failed load both refresh and load more are stopped and no further pages are
             // offered.
             setRefreshEnabled(false);
-            getView().setLoadingStatus(LoadingPagerLayout.Status.ERROR);
+            getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
-            getView().setErrorText(msg);
-            getView().setNoMoreData(true);//无更多数据
+            getView().showMessage(msg);
+            getView().setRefreshing(true);//无更多数据
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -729,7 +729,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             if (totalRecord <= 0) {
                 dynamicItems.clear();
                 if (isViewAttached()) {
-                    getView().setLoadingStatus(LoadingPagerLayout.Status.EMPTY);
+                    getView().showStatus(LoadingPagerLayout.Status.EMPTY);
                 }
             } else {
                 List<DynamicDetail> dynamicList = data.getResults();//当前页
@@ -784,7 +784,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             // totalPage 3 disables loading more, and totalPage 0 counts as the end.
             final boolean reachEnd = pageNo >= totalPage;//是否达到尾部
             if (isViewAttached()) {
-                getView().setNoMoreData(reachEnd);
+                getView().setRefreshing(reachEnd);
                 getView().setLoadMoreEnabled(!reachEnd);
             }
             if (adapter != null) {
@@ -798,11 +798,11 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             // no results still shows the empty view.
             if (dynamicItems.size() == 0) {//有数据时显示列表，没数据时显示空界面
                 if (isViewAttached()) {
-                    getView().setLoadingStatus(LoadingPagerLayout.Status.EMPTY);
+                    getView().showStatus(LoadingPagerLayout.Status.EMPTY);
                 }
             } else {
                 if (isViewAttached()) {
-                    getView().setLoadingStatus(LoadingPagerLayout.Status.SUCCESS);
+                    getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
                 }
             }
         }

@@ -59,13 +59,13 @@ public class DynamicPresenter extends BasePresenter<FragmentSwitchView> {
             vis = View.VISIBLE;
         }
         if (isViewAttached()) {
-            getView().setPublishVisible(vis);
+            getView().setPublishVisibility(vis);
         }
     }
 
     public void initView() {
         if (isViewAttached()) {
-            getView().setTitleRes(R.string.dynamic);
+            getView().setTitleText(R.string.dynamic);
         }
 
         updatePublishVisibility();

@@ -413,7 +413,7 @@ public class EditOrderPresenter extends BasePresenter<TripleActionView> implemen
         }
         if (isViewAttached()) {
             // U+FFE5 is the fullwidth yen/yuan sign placed before the formatted amount.
-            getView().setTotalPrice("\uffe5" + PriceFormatter.format(totalAmount));
+            getView().showTotal("\uffe5" + PriceFormatter.format(totalAmount));
         }
     }
 

@@ -27,7 +27,7 @@ public class EditOrderPresenter2 extends BasePresenter<FragmentView2> {
      */
     public void handleIntent(Intent intent) {
         if (isViewAttached()) {
-            getView().setTitle(R.string.edit_order);
+            getView().setTitleRes(R.string.edit_order);
         }
         // 参数：OrderManageV2Type orderType - 页面类型；OrderManageV2Item orderItem - 订单
         orderType = (OrderManageV2Type) intent.getSerializableExtra("type");
@@ -44,8 +44,8 @@ public class EditOrderPresenter2 extends BasePresenter<FragmentView2> {
                     || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_ORG_EDIT_ORDER) {
 
                 if (isViewAttached()) {
-                    getView().setRightText(R.string.add);
-                    getView().setRightVisibility(View.VISIBLE);
+                    getView().setActionText(R.string.add);
+                    getView().setActionVisibility(View.VISIBLE);
                 }
             }
             openEditFragment();
@@ -60,7 +60,7 @@ public class EditOrderPresenter2 extends BasePresenter<FragmentView2> {
         EditOrderContentFragment dialogFragment;
         dialogFragment = EditOrderContentFragment.newInstance(bundle);
         if (isViewAttached()) {
-            getView().showFragment(dialogFragment);
+            getView().addFragment(dialogFragment);
         }
     }
 }

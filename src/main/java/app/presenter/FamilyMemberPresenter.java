@@ -44,7 +44,7 @@ public class FamilyMemberPresenter extends BasePresenter<TextInputView2> {
         // Nothing is validated or sent while the view is detached. The first failing check shows
         // its toast and stops.
         if (isViewAttached()) {
-            String name = getView().getRealName();
+            String name = getView().getName();
             // A name made only of spaces is rejected. The untrimmed value is what gets sent.
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
                 getView().showToastResId(R.string.please_input_real_name_hint);
@@ -143,7 +143,7 @@ public class FamilyMemberPresenter extends BasePresenter<TextInputView2> {
         }
         if (type == 0) {
             if (isViewAttached()) {
-                getView().showTitle(R.string.add_member);
+                getView().setTitleRes(R.string.add_member);
             }
         }
         // An empty childId shows a toast and sets a cancelled result. The rest of initialization

@@ -260,12 +260,12 @@ public class FeedbackPresenter extends BasePresenter<ContentLabelView> {
 
         if (type == 1 || type == 2) {//课程点评-建议
             if (isViewAttached()) {
-                getView().setTitle(R.string.suggestions);
+                getView().showTitle(R.string.suggestions);
                 getView().setHintResId(R.string.please_fill_in_suggestion_by_course_hint);
             }
         } else if (type == 0) {//建议反馈
             if (isViewAttached()) {
-                getView().setTitle(R.string.feedback);
+                getView().showTitle(R.string.feedback);
                 getView().setHintResId(R.string.please_fill_in_your_suggesion);
             }
         }

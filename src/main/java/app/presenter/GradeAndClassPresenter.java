@@ -244,12 +244,12 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             }
 
             @Override
-            public void onError(String errorMessage, Exception e) {
+            public void onFailure(String errorMessage, Exception e) {
                 GradeAndClassPresenter.this.showError(errorMessage);
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 GradeAndClassPresenter.this.showError(errorMessage);
             }
         });
@@ -268,12 +268,12 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             }
 
             @Override
-            public void onError(String errorMessage, Exception e) {
+            public void onFailure(String errorMessage, Exception e) {
                 GradeAndClassPresenter.this.showError(errorMessage);
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 GradeAndClassPresenter.this.showError(errorMessage);
             }
 
@@ -318,7 +318,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             }
 
             @Override
-            public void onError(String errorMessage, Exception e) {
+            public void onFailure(String errorMessage, Exception e) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
                     getView().showToast(errorMessage);
@@ -326,7 +326,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
                     getView().showToast(errorMessage);
@@ -570,7 +570,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
         // 设置标题
         if ((type == 0) || (type == 2)) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.grade);
+                getView().setTitleRes(R.string.grade);
             }
         } else if ((type == 1) || (type == 3)) {
             if (isViewAttached()) {

@@ -75,7 +75,7 @@ public class H5Presenter extends BasePresenter<ActivityView> {
         if (params != null) {
             String url = params.getUrl();
             if (isViewAttached()) {
-                getView().loadUrl(url);
+                getView().loadUrl2(url);
             }
         }
     }
@@ -301,7 +301,7 @@ public class H5Presenter extends BasePresenter<ActivityView> {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (isViewAttached()) {
-                getView().getContext().startActivity(intent);
+                getView().getActivity().startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -150,7 +150,7 @@ public class HomePagePresenter extends BasePresenter<VisibilityView> {
                 if (event.getSource() == 1 && isViewAttached()) {
                     // Only results with source 1 change the refreshing and load-more state. When
                     // no more data is available, load-more is switched off.
-                    getView().setRefreshing(isEnd);
+                    getView().setListEnabled(isEnd);
                     getView().setLoadMoreEnabled(!isEnd);
                 }
             }
@@ -158,8 +158,8 @@ public class HomePagePresenter extends BasePresenter<VisibilityView> {
             else if (dataType == 1) {
                 if (isViewAttached()) {
                     // 通知RecyclerView加载更多完成
-                    getView().requestNextPage(isResult);
-                    getView().setRefreshing(isEnd);
+                    getView().setRefreshEnabled(isResult);
+                    getView().setListEnabled(isEnd);
                 }
             }
         }
@@ -174,7 +174,7 @@ public class HomePagePresenter extends BasePresenter<VisibilityView> {
             // Success only if both refresh results succeeded. For example, one success and one
             // failure reports false.
             final boolean isSuccess = successCount == 2;
-            getView().requestFirstPage(isSuccess);
+            getView().finishRefresh(isSuccess);
         }
     }
 

@@ -77,7 +77,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
     public void initPage() {
         // rebuildIdentityList must run before showAbsentReminder, which scans identityList.
         if (isViewAttached()) {
-            getView().setTitle(R.string.setting);
+            getView().showTitleRes(R.string.setting);
         }
         rebuildIdentityList();
         showAbsentReminder();
@@ -145,7 +145,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
         EventBusHelper.post(new ExitLoginEvent());
         // The logout event is posted before navigating, whether or not a view is attached.
         if (isViewAttached()) {
-            getView().navigateToLogin();
+            getView().closePage();
         }
     }
 

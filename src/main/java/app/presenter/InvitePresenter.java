@@ -42,7 +42,7 @@ public class InvitePresenter
     public final void showInviteFailed(String message) {
         String title = ResourceUtils.getString(R.string.invite_failed);
         if (isViewAttached()) {
-            getView().showMessageDialog(title,
+            getView().showConfirmDialog(title,
                     message,
                     R.string.confirm);
         }
@@ -126,7 +126,7 @@ public class InvitePresenter
 
                 Logger2.log(TAG, "gradeContent = " + gradeContent + " | classContent = " + classContent);
                 if (isViewAttached()) {
-                    getView().setGradeClass(gradeContent + classContent);
+                    getView().setGradeContent(gradeContent + classContent);
                 }
             }
         }
@@ -148,11 +148,11 @@ public class InvitePresenter
         } else {
             String roleName = UserInfoCache.getInstance().getRoleName(userType, userLevel);
             if (isViewAttached()) {
-                getView().setHeaderTitle("邀请成为：" + roleName);
+                getView().setTitleText("邀请成为：" + roleName);
                 // 该角色需要选择年级和班级
                 if (userType == 4
                         && userLevel == 2) {
-                    getView().setClassChooseVisibility(View.VISIBLE);
+                    getView().setGradeVisibility(View.VISIBLE);
                 }
             }
         }

@@ -30,7 +30,7 @@ import java.util.List;
  * Presenter for the lesson-directory editor; it owns the item list the adapter shows and handles
  * item delete and input callbacks.
  */
-public class LessonDirEditPresenter extends BasePresenter<DoubleInputView> implements LessonDirEditItemVH.OnItemDeleteListener, LessonDirEditItemVH.OnItemClickListener {
+public class LessonDirEditPresenter extends BasePresenter<DoubleInputView> implements LessonDirEditItemVH.OnDeleteClickListener, LessonDirEditItemVH.OnInputChangedListener {
 
     public static final String TAG = "w1";
 
@@ -88,7 +88,7 @@ public class LessonDirEditPresenter extends BasePresenter<DoubleInputView> imple
      */
     public void loadLessonDirs(Intent sourceIntent) {
         if (isViewAttached()){
-            getView().setTitle(R.string.course_lesson_plan);
+            getView().showTitle(R.string.course_lesson_plan);
     }
 
     Serializable dirDetails = sourceIntent.getSerializableExtra("lessonDirDetails");
@@ -174,7 +174,7 @@ public class LessonDirEditPresenter extends BasePresenter<DoubleInputView> imple
             if (isViewAttached()){
                 String title = ResourceUtils.getString(R.string.remind);
                 String message = MessageFormat.format(ResourceUtils.getString(R.string.del_lesson_dir_tips), tips);
-                getView().showConfirm(title, message, R.string.cancel, R.string.remove);
+                getView().showConfirmDialog(title, message, R.string.cancel, R.string.remove);
             }
         } catch (Exception e) {
             e.printStackTrace();

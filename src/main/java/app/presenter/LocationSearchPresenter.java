@@ -223,7 +223,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
             onAddressResult(result);
         });
         if (isViewAttached()) {
-            getView().setTitle(R.string.choose_location);
+            getView().setTitleRes(R.string.choose_location);
         }
         updateCityTitleView();
     }
@@ -254,7 +254,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
         try {
             if (locationClient == null) {
                 if (isViewAttached()) {
-                    locationClient = new AMapLocationClient(getView().getContext());
+                    locationClient = new AMapLocationClient(getView().getHostActivity());
                     locationOption = new AMapLocationClientOption();
                     locationClient.setLocationListener(this);
                     //设置为高精度定位模式
@@ -401,7 +401,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
 
     // • 列表 item 的点击事件
     @Override
-    public void onRoundItemClick(View view, int position) {
+    public void onPlaceClick(View view, int position) {
         // Single selection. Tapping the already selected entry does nothing, and clearSelection
         // runs first so at most one entry is ever selected.
         boolean refresh = false;
@@ -460,7 +460,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
     // • 更新城市头衔文本
     public final void updateCityTitleView() {
         if (isViewAttached()) {
-            getView().setCityTitle(city);
+            getView().setCity(city);
             // Longer names get a smaller title. A 4-character name gets 14, while a 3-character
             // name or a null city gets 15.
             int length = city != null ? city.length() : 0;
@@ -570,11 +570,11 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
     public final void setListLoading(boolean isLoading) {
         if (searchMode == 0) { //刷新
             if (isViewAttached()) {
-                getView().setTipLoading(isLoading);
+                getView().requestFirstPage(isLoading);
             }
         } else if (searchMode == 1) { //加载更多
             if (isViewAttached()) {
-                getView().setRoundLoading(isLoading);
+                getView().requestNextPage(isLoading);
             }
         }
     }
@@ -582,7 +582,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
     public void resetSearchBox() {
         if (isViewAttached()) {
             getView().setSearchText("");
-            getView().setClearButtonVisible(false);
+            getView().setSearchFocus(false);
         }
     }
 
@@ -782,7 +782,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
         refreshRoundAdapter();
         if (searchMode == 0) {
             if (isViewAttached()) {
-                getView().onSearchComplete();
+                getView().scrollToTop();
             }
         }
         pendingCameraMove = false;
@@ -857,7 +857,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
         //启动定位
         if (locationClient != null) {
             if (isViewAttached()) {
-                getView().showLoadingText(R.string.in_the_location);
+                getView().showLoadingDialog(R.string.in_the_location);
             }
             locationClient.startLocation();
         }
@@ -870,7 +870,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
     public final void regeocode(final LatLonPoint point, final GeocodeSearch.OnGeocodeSearchListener searchListener) {
         if (point != null && searchListener != null && isViewAttached()) {
             try {
-                GeocodeSearch mGeocodeSearch = new GeocodeSearch(getView().getContext());
+                GeocodeSearch mGeocodeSearch = new GeocodeSearch(getView().getHostActivity());
                 mGeocodeSearch.setOnGeocodeSearchListener(searchListener);
                 // The lookup uses a 100 m radius around the point.
                 RegeocodeQuery newQuery = new RegeocodeQuery(point, 100f, "autonavi");

@@ -172,7 +172,7 @@ public class LoginHistoryPresenter extends BasePresenter<MessageDialogView> impl
         // means nothing is pending.
         removeIndex = position;
         if(isViewAttached()) {
-            getView().showConfirmDialog(R.string.confirm_remove_history_title, R.string.remove_history_tips, R.string.cancel, R.string.remove);
+            getView().showAlertDialog(R.string.confirm_remove_history_title, R.string.remove_history_tips, R.string.cancel, R.string.remove);
         }
     }
 

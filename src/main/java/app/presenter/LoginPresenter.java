@@ -131,7 +131,7 @@ public class LoginPresenter extends BasePresenter<TransitionView> {
                         getView().setResultCode(Activity.RESULT_OK);
                         // 启动MainActivity
                         getView().startActivityTo(new Intent(), MainActivity.class);
-                        getView().applyTransition(TransitionAnimUtils.Anim.LEFT);
+                        getView().finishWithAnimation(TransitionAnimUtils.Anim.LEFT);
                     }
                 } else {
                     // For type 1 the session is saved only after the children list arrives; if
@@ -176,7 +176,7 @@ public class LoginPresenter extends BasePresenter<TransitionView> {
                     getView().setResultCode(Activity.RESULT_OK);
                     // 启动MainActivity
                     getView().startActivityTo(new Intent(), MainActivity.class);
-                    getView().applyTransition(TransitionAnimUtils.Anim.LEFT);
+                    getView().finishWithAnimation(TransitionAnimUtils.Anim.LEFT);
                 }
             }
         });

@@ -170,7 +170,7 @@ public class MainPresenter extends BasePresenter<ViewPagerView> {
                 break;
         }
         if (isViewAttached()) {
-            getView().setCurrentTab(resourceId);
+            getView().checkTab(resourceId);
         }
         //动态更新Tab的显示模式：家长身份/老师身份
         updateTabVisibility();

@@ -97,7 +97,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
         if (!isViewAttached()) {
             return;
         }
-        Context context = getView().getContext();
+        Context context = getView().getHostActivity();
         // On grant this only shows a tip; it does not open the gallery or camera by itself.
         checkPermissionAndPick(context);
     }
@@ -421,7 +421,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
             if (isViewAttached()) {
                 QiNiuUploader
                         .getInstance()
-                        .bind(getView().getContext())
+                        .bind(getView().getHostActivity())
                         .setShowProgress(false)
                         .upload(fileParameterList, qiNiuTokenDetail.getQiNiuUploadToken(), new QiNiuUploader.UploadCallback() {
                             @Override
@@ -496,7 +496,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
             // gets one empty row to tap.
             if (mediaType == 2) {
                 if (isViewAttached()) {
-                    getView().showStatus(LoadingPagerLayout.Status.EMPTY);
+                    getView().setStatus(LoadingPagerLayout.Status.EMPTY);
                 }
             } else {
                 MediaItemInfo mediaInfo = itemFactory.createEmptyItem(mediaType);
@@ -558,7 +558,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
         } else if (mediaType == 3) {
             if (isViewAttached()) {
                 getView().setTitleRes(R.string.illustration);
-                getView().setRightText(R.string.add);
+                getView().setActionDesc(R.string.add);
                 getView().setHintVisible(View.GONE);
             }
         }

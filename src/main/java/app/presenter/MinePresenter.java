@@ -56,7 +56,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
         if(complete != 2) {
             //显示提示信息
             if(isViewAttached()) {
-                getView().showMessageDialog(R.string.remind,
+                getView().showAlertDialog(R.string.remind,
                         R.string.complete_personal_data_tips,
                         R.string.to_complete, 0);
             }
@@ -93,7 +93,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
             @Override
             public void onSuccess(List<MyChildren> myChildren) {
                 if(isViewAttached()) {
-                    getView().setLoading(true);
+                    getView().setRefreshEnabled(true);
                 }
                 refreshHolders();
             }
@@ -101,14 +101,14 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
             @Override
             public void onFailure(String s, Exception e) {
                 if(isViewAttached()) {
-                    getView().setLoading(false);
+                    getView().setRefreshEnabled(false);
                 }
             }
 
             @Override
             public void onError(String s) {
                 if(isViewAttached()) {
-                    getView().setLoading(false);
+                    getView().setRefreshEnabled(false);
                 }
             }
         });
@@ -149,14 +149,14 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
                         loadChildren();
                     } else {
                         if(isViewAttached()) {
-                            getView().setLoading(true);
+                            getView().setRefreshEnabled(true);
                         }
                         refreshHolders();
                     }
                 } else {
                     // A null user info is handled like a failure.
                     if(isViewAttached()) {
-                        getView().setLoading(false);
+                        getView().setRefreshEnabled(false);
                     }
                 }
             }
@@ -164,14 +164,14 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
             @Override
             public void onFailure(String s, Exception e) {
                 if(isViewAttached()) {
-                    getView().setLoading(false);
+                    getView().setRefreshEnabled(false);
                 }
             }
 
             @Override
             public void onError(String s) {
                 if(isViewAttached()) {
-                    getView().setLoading(false);
+                    getView().setRefreshEnabled(false);
                 }
             }
         });
@@ -215,16 +215,16 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
         // initHolders must run first, because the holders are used here without null checks.
         if(isViewAttached()) {
             //头部用户信息
-            getView().setHeadView(headInfoHolder.getView());
+            getView().addHeadInfoView(headInfoHolder.getView());
 
             //服务内容表格
-            getView().setControlView(controlHolder.getView());
+            getView().addTabControlView(controlHolder.getView());
 
             //家长身份展示孩子列表，否则展示空占位
             if(UserInfoCache.getInstance().isParent()) {
-                getView().setChildrenList(childrenHolder.getView());
+                getView().addChildrenCardView(childrenHolder.getView());
             } else {
-                getView().setEmptyChildren(childrenHolder.getView());
+                getView().removeChildrenView(childrenHolder.getView());
             }
         }
     }

@@ -19,7 +19,7 @@ import app.mvp.RequestCallback;
 import app.event.EventBusHelper;
 import app.common.ResourceUtils;
 import app.common.TimeFormatter;
-import app.view.ContentView;
+import app.view.PickerView2;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public class OpenCoursePresenter extends BasePresenter<ContentView> {
+public class OpenCoursePresenter extends BasePresenter<PickerView2> {
 
     public static final String TAG = "z3";
 
@@ -117,7 +117,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
 
 
     /**
-     * While this is set, onWeekSelected returns at once, so check-box changes made by the
+     * While this is set, onWeekdayChecked returns at once, so check-box changes made by the
      * presenter itself are not handled as user picks.
      */
     public boolean ignoreChanges;
@@ -165,7 +165,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
     /**
      * 选择星期几
      */
-    public void onWeekSelected(int index, boolean isChecked) {
+    public void onWeekdayChecked(int index, boolean isChecked) {
         if (ignoreChanges) {
             return;
         }
@@ -175,7 +175,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                     // The uncheck is done under ignoreChanges so it does not re-enter this method
                     // as a new pick.
                     ignoreChanges = true;
-                    getView().setWeekChecked(index, false);
+                    getView().setWeekdayChecked(index, false);
                     ignoreChanges = false;
                     getView().showToast(R.string.please_choose_course_start_date_tips);
                 }
@@ -206,7 +206,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                     if (buyCount < selectedCount) {
                         if (isViewAttached()) {
                             ignoreChanges = true;
-                            getView().setWeekChecked(index, false);
+                            getView().setWeekdayChecked(index, false);
                             ignoreChanges = false;
                             getView().showToast(R.string.can_not_more_than_buy_count_tips);
                         }
@@ -245,7 +245,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isViewAttached()) getView().setWeekLayoutVisibility(buyCount > 1 ? View.VISIBLE : View.GONE);
+        if (isViewAttached()) getView().setWeeksContainerVisibility(buyCount > 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -272,9 +272,9 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
             getView().setJoinAbortTime("");
             getView().setTeacherNames("");
             ignoreChanges = true;
-            // The reset runs under ignoreChanges so onWeekSelected does not rebuild courseWeeks
+            // The reset runs under ignoreChanges so onWeekdayChecked does not rebuild courseWeeks
             // meanwhile.
-            getView().resetWeekChecks();
+            getView().resetWeekdays();
             ignoreChanges = false;
         }
         updateLessonNumVisibility();
@@ -382,7 +382,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
         }
         if (!isViewAttached()) return;
         pickerType = 3;
-        getView().showOptionsPicker(R.string.choose_school_time, schoolHourOptions, minuteOptions, periodOptions);
+        getView().showCascadePicker(R.string.choose_school_time, schoolHourOptions, minuteOptions, periodOptions);
     }
 
     /**
@@ -584,11 +584,11 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                 for (int i = 0; i < 7; i++) {
                     // 开课当天固定选中，其余星期可选
                     if (i == index) {
-                        getView().setWeekChecked(i, true);
-                        getView().setWeekEnabled(i, false);
+                        getView().setWeekdayChecked(i, true);
+                        getView().setWeekdayEnabled(i, false);
                     } else {
-                        getView().setWeekChecked(i, false);
-                        getView().setWeekEnabled(i, true);
+                        getView().setWeekdayChecked(i, false);
+                        getView().setWeekdayEnabled(i, true);
                     }
                 }
             }
@@ -779,7 +779,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                 if (!TextUtils.isEmpty(joinPeopleNumber)) {
                     // Shown with "人" appended. An empty result is stored, but the label is left as
                     // it was.
-                    if (isViewAttached()) getView().setJoinLimitCount(joinPeopleNumber + "人");
+                    if (isViewAttached()) getView().setJoinNumber(joinPeopleNumber + "人");
                 }
             } else if (pendingRequest == 3) {
                 PoiItem poiItem = data.getParcelableExtra("poiItem");
@@ -808,7 +808,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                             Logger2.debug(TAG, "mLatitude = " + latitude);
                             Logger2.debug(TAG, "mLongitude = " + longitude);
                             if (isViewAttached())
-                                getView().setAttendClassSite(attendClassSite);
+                                getView().setSite(attendClassSite);
                         }
                     }
                 }
@@ -835,7 +835,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                 }
                 // An empty string clears the label when no consumables remain.
                 String consumableNamesDesc = consumableNames.toString();
-                if (isViewAttached()) getView().setConsumableNames(consumableNamesDesc);
+                if (isViewAttached()) getView().setConsumable(consumableNamesDesc);
             }
         }
 
@@ -845,7 +845,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
 
     public final void showGradeScopePicker() {
         if (isViewAttached()) {
-            getView().showGradeRangePicker(R.string.join_scope, gradeScopes, gradeScopeRanges);
+            getView().showGradeScopePicker(R.string.join_scope, gradeScopes, gradeScopeRanges);
         }
     }
 
@@ -950,7 +950,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
             public void onError(String message) {
                 if (gradeLoadPending && isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(message);
+                    getView().showToast(message);
                 }
                 gradeLoadPending = false;
             }
@@ -959,7 +959,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
             public void onFailure(String msg, Exception e) {
                 if (gradeLoadPending && isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showMessage(msg);
+                    getView().showToast(msg);
                 }
                 gradeLoadPending = false;
             }
@@ -1036,7 +1036,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                             EventBusHelper.post(new OpenCourseEvent());
                             if (isViewAttached()) {
                                 getView().dismissLoading();
-                                getView().showMessage(data);
+                                getView().showToast(data);
                                 getView().finishPage();
                             }
                         }
@@ -1045,7 +1045,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                         public void onError(String message) {
                             if (isViewAttached()) {
                                 getView().dismissLoading();
-                                getView().showMessage(message);
+                                getView().showToast(message);
                             }
                         }
 
@@ -1053,7 +1053,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
                         public void onFailure(String msg, Exception e) {
                             if (isViewAttached()) {
                                 getView().dismissLoading();
-                                getView().showMessage(msg);
+                                getView().showToast(msg);
                             }
                         }
                     });
@@ -1061,7 +1061,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
             e.printStackTrace();
             if (isViewAttached()) {
                 getView().dismissLoading();
-                getView().showMessage(e.getMessage());
+                getView().showToast(e.getMessage());
             }
         }
     }
@@ -1160,7 +1160,7 @@ public class OpenCoursePresenter extends BasePresenter<ContentView> {
 
             if (isViewAttached()) {
                 getView().setCourseName(gradeName);
-                getView().setLessonDuration(content1);
+                getView().setCourseDuration(content1);
                 getView().setLessonNum(content2);
             }
         }

@@ -58,7 +58,7 @@ public class OrderManagePresenter extends BasePresenter<LayoutMetricsView> {
 
     public void onIntentReceived(Intent intent) {
         if (isViewAttached()) {
-            getView().showTitle(R.string.purchase_order);
+            getView().setTitleRes(R.string.purchase_order);
         }
         updateTabs();
     }

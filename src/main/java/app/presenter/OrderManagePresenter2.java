@@ -310,15 +310,15 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
     public void updateTitleAndLoad() {
         if (orderType == 0) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.order_manage);
+                getView().showTitle(R.string.order_manage);
             }
         } else if (orderType == 1) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.open_course);
+                getView().showTitle(R.string.open_course);
             }
         } else if (orderType == 2) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.settlement);
+                getView().showTitle(R.string.settlement);
             }
         }
         loadData();

@@ -83,7 +83,7 @@ public class OrderManagePresenter3 extends BasePresenter<FragmentView> {
             //展示订单管理
             fragment = OMCMFragment.newInstance(bundle);
             if (isViewAttached()) {
-                getView().showFragment(fragment);
+                getView().addFragment(fragment);
             }
         }
     }

@@ -108,7 +108,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
                     return;
                 }
             } else if (userLevel == 1) {
-                if (isViewAttached() && getView().getYearScopeLayoutVisibility() == View.VISIBLE && TextUtils.isEmpty(yearScope)) {
+                if (isViewAttached() && getView().getYearScopeVisibility() == View.VISIBLE && TextUtils.isEmpty(yearScope)) {
                     if (isViewAttached()) {
                         getView().showToastResId(R.string.please_choose_year_scope_tips);
                     }
@@ -316,7 +316,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
 
     public final void showYearScopePicker() {
         if (isViewAttached()) {
-            getView().showGradeScopePicker(R.string.year_scope, startGrades, endGrades);
+            getView().showGradeDialog(R.string.year_scope, startGrades, endGrades);
         }
     }
 
@@ -333,7 +333,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
                     // Grade and class are joined with no separator.
                     String className = data.getCGrade() + data.getCClass();
                     if (isViewAttached()) {
-                        getView().setClassName(className);
+                        getView().setGrade(className);
                     }
                 }
             }
@@ -481,22 +481,22 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
         String phone = UserInfoCache.getInstance().getPhone();
 
         if (isViewAttached()) {
-            getView().setOrganizationName(orgName);
+            getView().setOrganization(orgName);
             if (orgTitle != -1) {
                 getView().setOrganizationTitle(orgTitle);
             }
 
-            getView().setUserIdentity(userIdentity);
+            getView().setIdentity(userIdentity);
 
             // This only ever sets VISIBLE and never hides the class layout.
             if (classVisibility != View.GONE) {
                 // 显示班级选择布局
-                getView().setClassLayoutVisibility(View.VISIBLE);
+                getView().setGradeVisibility(View.VISIBLE);
             }
 
-            getView().setRealName(realName);
-            getView().setPhone(phone);
-            getView().setYearScopeLayoutVisibility(yearScopeVisibility);
+            getView().setName(realName);
+            getView().setTelephone(phone);
+            getView().setYearScopeVisibility(yearScopeVisibility);
         }
     }
 
@@ -505,7 +505,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
      */
     public void init(Intent intent) {
         if (isViewAttached()) {
-            getView().setTitle(R.string.add_identity);
+            getView().setTitleRes(R.string.add_identity);
         }
         if (intent != null) {
             type = intent.getIntExtra("type", -1);

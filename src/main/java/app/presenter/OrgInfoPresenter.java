@@ -781,7 +781,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
                 // 资料未完善时提示先去完善
                 if (UserInfoCache.getInstance().needsTeacherSetup()) {
                     if (isViewAttached()) {
-                        getView().showTipsDialog(R.string.remind, R.string.complete_teacher_date_tips, -1, R.string.to_complete);
+                        getView().showAlertDialog(R.string.remind, R.string.complete_teacher_date_tips, -1, R.string.to_complete);
                     }
                 } else {
                     openMorePersonalDataType(1);

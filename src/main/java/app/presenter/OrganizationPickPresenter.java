@@ -113,7 +113,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
 
     public void retry() {
         if (isViewAttached()) {
-            getView().showStatus(LoadingPagerLayout.Status.LOADING);
+            getView().setStatus(LoadingPagerLayout.Status.LOADING);
         }
         loadFirstPage();
     }
@@ -155,7 +155,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
                 this.organizations.clear();
                 this.options.clear();
                 if (isViewAttached()) {
-                    getView().showStatus(LoadingPagerLayout.Status.EMPTY);
+                    getView().setStatus(LoadingPagerLayout.Status.EMPTY);
                 }
                 Logger2.debug(TAG, "没有数据");
             } else {
@@ -168,7 +168,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
                     this.options.clear();
                     this.options.addAll(simpleOptions);
                     if (isViewAttached()) {
-                        getView().setRefreshing(true);
+                        getView().setRefreshEnabled(true);
                     }
                 } else {
                     // The previous page's last option was built without a separator line, so it
@@ -183,7 +183,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
                     this.options.addAll(simpleOptions);
                     this.organizations.addAll(results);
                     if (isViewAttached()) {
-                        getView().finishLoadMore(true);
+                        getView().setNoMoreData(true);
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
             // totalPage 3 and pageNo 3 disable load-more, while pageNo 2 keeps it on.
             boolean complete = totalPage <= pageNo;
             if (isViewAttached()) {
-                getView().setNoMoreData(complete);
+                getView().setLoading(complete);
                 getView().setLoadMoreEnabled(!complete);
             }
             if (this.optionsHolder != null) {
@@ -222,7 +222,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
                 // SUCCESS is shown before the result is handled, so an empty result replaces it
                 // with EMPTY right after.
                 if (isViewAttached()) {
-                    getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
+                    getView().setStatus(LoadingPagerLayout.Status.SUCCESS);
                 }
                 OrganizationPickPresenter.deliverResult(OrganizationPickPresenter.this, result);
             }
@@ -281,7 +281,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
             if (this.pageType == 7 || this.pageType == 8) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (isViewAttached()) {
-                        getView().finishView();
+                        getView().finishRefresh();
                     }
                 }
             } else if (resultCode == 2 || resultCode == Activity.RESULT_OK) {
@@ -298,8 +298,8 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
      */
     public final void showError(String msg) {
         if (isViewAttached()) {
-            getView().showStatus(LoadingPagerLayout.Status.ERROR);
-            getView().showMessage(msg);
+            getView().setStatus(LoadingPagerLayout.Status.ERROR);
+            getView().setErrorText(msg);
         }
     }
 
@@ -323,21 +323,21 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
         if (this.pageType == 0 || this.pageType == 1 || this.pageType == 2
         || this.pageType == 5 || this.pageType == 6 || this.pageType == 7) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.choose_school);
+                getView().setTitleText(R.string.choose_school);
                 if (createEnable) {
                     getView().showEmptyMessage(R.string.not_find_related_to_school);
                 }
             }
         } else if (this.pageType == 3) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.choose_organization);
+                getView().setTitleText(R.string.choose_organization);
                 if (createEnable) {
                     getView().showEmptyMessage(R.string.not_find_related_to_org);
                 }
             }
         } else if (this.pageType == 4 || this.pageType == 8) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.choose_supplier);
+                getView().setTitleText(R.string.choose_supplier);
                 if (createEnable) {
                     getView().showEmptyMessage(R.string.not_find_related_to_supplier);
                 }
@@ -346,11 +346,11 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
         // Applies to every page type whenever creation is enabled, independent of the title
         // branches above.
         if (createEnable) {
-            getView().setCreateButtonVisibility(View.VISIBLE);
+            getView().setAddButtonVisibility(View.VISIBLE);
             getView().setEmptyButtonVisibility(View.VISIBLE);
-            getView().setCreateButtonIcon(R.drawable.ic_caution_yellow_16, 0);
-            getView().setCreateButtonText(R.string.immediately_create);
-            getView().setCreateButtonTextColor(ResourceUtils.getColor(R.color.text_black));
+            getView().setEmptyIcon(R.drawable.ic_caution_yellow_16, 0);
+            getView().setEmptyButtonText(R.string.immediately_create);
+            getView().setEmptyTextColor(ResourceUtils.getColor(R.color.text_black));
         }
     }
 
@@ -363,7 +363,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
         this.pageNo = 1;
         this.pageMode = 0;
         if (isViewAttached()) {
-            getView().showStatus(LoadingPagerLayout.Status.LOADING);
+            getView().setStatus(LoadingPagerLayout.Status.LOADING);
         }
         loadByType();
     }
@@ -393,7 +393,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
             startCreateOrganization();
         } else {
             if (isViewAttached()) {
-                getView().showStatus(LoadingPagerLayout.Status.LOADING);
+                getView().setStatus(LoadingPagerLayout.Status.LOADING);
             }
             loadFirstPage();
         }

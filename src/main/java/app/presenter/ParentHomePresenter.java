@@ -67,7 +67,7 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
 
             if (children != null && !children.isEmpty()) {
                 if (isViewAttached()) {
-                    getView().showChildPanel();
+                    getView().showContent();
                 }
                 has = true;
 
@@ -146,7 +146,7 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
         }
 
         if (isViewAttached()) {
-            getView().showChildOptions(R.string.toggle_child
+            getView().showOptionDialog(R.string.toggle_child
                     , options
                     , R.string.cancel);
         }
@@ -299,9 +299,9 @@ public class ParentHomePresenter extends BasePresenter<SelectionView> {
         Logger2.debug(TAG, "刷新孩子数据");
 
         if (isViewAttached()) {
-            getView().showChildAvatar(childHeaderPhotoUrl);
-            getView().showChildName(sName);
-            getView().showChildClass(childName);
+            getView().loadPortrait(childHeaderPhotoUrl);
+            getView().setName(sName);
+            getView().setInfo(childName);
 
             // The switch control appears only when there is more than one child to switch to.
             if (size > 1) {

@@ -70,7 +70,7 @@ public class PersonalDataPresenter extends BasePresenter<OptionView> {
         mediaProcessor = new MediaGetProcessor(activity);
 
         if (isViewAttached()) {
-            getView().setTitle(R.string.personal_data);
+            getView().setTitleText(R.string.personal_data);
         }
 
         showUserProfile();
@@ -143,7 +143,7 @@ public class PersonalDataPresenter extends BasePresenter<OptionView> {
         // record gets a prompt to complete it instead.
         if (UserInfoCache.getInstance().isAfterSchoolTeacher()) {
             if (UserInfoCache.getInstance().getTeacher() == null) {
-                if (isViewAttached()) getView().showTeacherDialog(R.string.remind, R.string.complete_teacher_date_tips, R.string.to_complete);
+                if (isViewAttached()) getView().showConfirmDialog(R.string.remind, R.string.complete_teacher_date_tips, R.string.to_complete);
             } else {
                 if (isViewAttached()) {
                     Intent intent = new Intent();
@@ -271,7 +271,7 @@ public class PersonalDataPresenter extends BasePresenter<OptionView> {
                     .setCallback(new MediaPermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted(String... permissions) {
-                            if (isViewAttached()) getView().showMessageResId(R.string.alter_portrait);
+                            if (isViewAttached()) getView().showPortraitDialog(R.string.alter_portrait);
                         }
 
                         @Override
@@ -313,7 +313,7 @@ public class PersonalDataPresenter extends BasePresenter<OptionView> {
         list.add(new SingleSexOption(ResourceUtils.getString(R.string.woman), 2));
 
         if (isViewAttached())
-            getView().showSingleOptions(R.string.select_sex, list);
+            getView().showSingleOptionDialog(R.string.select_sex, list);
     }
 
     public final void handleNameResult(ActivityResult result) {

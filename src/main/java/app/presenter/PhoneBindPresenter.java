@@ -53,13 +53,13 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
         // If this check fails, a toast asks for a correct number and no request is sent.
         if (!com.blankj.utilcode.util.RegexUtils.isMobileExact(phone)) {
             if (isViewAttached()) {
-                getView().showToastRes(R.string.please_input_correct_phone);
+                getView().showToastResId(R.string.please_input_correct_phone);
             }
             return;
         }
         if (TextUtils.isEmpty(code)) {
             if (isViewAttached()) {
-                getView().showToastRes(R.string.please_input_captcha);
+                getView().showToastResId(R.string.please_input_captcha);
             }
             return;
         }
@@ -75,7 +75,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
         }
         if (!com.blankj.utilcode.util.RegexUtils.isMobileExact(phone)) {
             if (isViewAttached()) {
-                getView().showToastRes(R.string.please_input_correct_phone);
+                getView().showToastResId(R.string.please_input_correct_phone);
             }
             return;
         }
@@ -187,7 +187,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
                 if (isViewAttached()) {
                     getView().showToast(ok);
                     getView().dismissLoading();
-                    getView().finishWithResult(Activity.RESULT_OK, null);
+                    getView().setActivityResult(Activity.RESULT_OK, null);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class PhoneBindPresenter extends BasePresenter<ButtonView> {
      */
     public void checkCaptchaCooldown() {
         if (isViewAttached()) {
-            getView().setTitle(R.string.alter_phone_number);
+            getView().showTitle(R.string.alter_phone_number);
         }
         long captchaTime = captchaTimeStore.getCaptchaTime();
         long currentTime = System.currentTimeMillis() / 1000;

@@ -108,7 +108,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
 
     public void setup(AppCompatActivity activity) {
         if (isViewAttached()) {
-            getView().setPageTitle(R.string.publish_activities);
+            getView().setTitleRes(R.string.publish_activities);
         }
         permissionHelper = new MediaPermissionHelper(activity);
         processor = new MediaGetProcessor(activity);
@@ -152,17 +152,17 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
                 if (isViewAttached()) {
                     // Drops the last three characters (":00"), so the view shows the time only to
                     // the minute while the stored value keeps its seconds.
-                    getView().showStartTime(startTime.substring(0, startTime.length() - 3));
+                    getView().setStartTimeText(startTime.substring(0, startTime.length() - 3));
                 }
             } else if (dateTarget == 1) {
                 this.endTime = formatText;
                 if (isViewAttached()) {
-                    getView().showEndTime(endTime.substring(0, endTime.length() - 3));
+                    getView().setEndTimeText(endTime.substring(0, endTime.length() - 3));
                 }
             } else if (dateTarget == 2) {
                 this.joinAbortTime = formatText;
                 if (isViewAttached()) {
-                    getView().showJoinAbortTime(joinAbortTime.substring(0, joinAbortTime.length() - 3));
+                    getView().setJoinAbortTimeText(joinAbortTime.substring(0, joinAbortTime.length() - 3));
                 }
             }
         }
@@ -232,7 +232,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
         if (!TextUtils.isEmpty(startName) && !TextUtils.isEmpty(endName)) {
             this.joinScope = startName + "-" + endName;
             if (isViewAttached()) {
-                getView().showJoinScope(joinScope);
+                getView().setJoinScopeText(joinScope);
             }
         }
         markInitialized();
@@ -319,7 +319,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
             options.add(new SinglePhotoActionOption(ResourceUtils.getString(R.string.look_over), 3));
         }
         if (isViewAttached()) {
-            getView().showOptionsDialog(R.string.choose_operation, options);
+            getView().showPhotoActions(R.string.choose_operation, options);
         }
     }
 
@@ -340,7 +340,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
                         address = "";
                     }
                     if (isViewAttached()) {
-                        getView().showAddress(address);
+                        getView().setAddressText(address);
                     }
                 } else if (pendingRequest == 1) { //编辑活动内容
                     this.content = intent.getStringExtra("content");
@@ -348,7 +348,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
                         content = "";
                     }
                     if (isViewAttached()) {
-                        getView().showContent(content);
+                        getView().setContentText(content);
                     }
                 } else if (pendingRequest == 2) { //选择负责人
                     ArrayList<OrganizationStaffDetail> staffDetails = (ArrayList<OrganizationStaffDetail>) intent.getSerializableExtra("staffDetails");
@@ -657,7 +657,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
             startDate.add(Calendar.YEAR, -10);
             Calendar endDate = Calendar.getInstance();
             endDate.add(Calendar.YEAR, 10);
-            getView().showTimePicker(titleResId, selectTypes, startDate, endDate);
+            getView().showTimePickerDialog(titleResId, selectTypes, startDate, endDate);
         }
     }
 
@@ -715,7 +715,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
 
     public final void showGradeScopePicker() {
         if (isViewAttached()) {
-            getView().showGradeScopeDialog(R.string.choose_join_score, gradeScopes, gradeScopeGroups);
+            getView().showGradeScopePicker(R.string.choose_join_score, gradeScopes, gradeScopeGroups);
         }
     }
 

@@ -155,7 +155,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
      * 移除课程
      */
     public void removeCourse() {
-        // removePosition is set by onRemoveClicked before the confirm dialog, so this acts on the
+        // removePosition is set by onRemove before the confirm dialog, so this acts on the
         // row chosen there; -1 means no row was chosen.
         if (removePosition != -1 && courses.size() > removePosition) {
             String cId = courses.get(removePosition).getCId();
@@ -311,7 +311,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
      * 取消发布课程
      */
     @Override
-    public void onRemoveClicked(View itemView, CourseDetail course, int position) {
+    public void onRemove(View itemView, CourseDetail course, int position) {
         if (courses.size() > position) {
             //记录要删除的数据
             removePosition = position;
@@ -325,7 +325,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
      * 编辑课程
      */
     @Override
-    public void onEditClicked(View itemView, CourseDetail course, int position) {
+    public void onPublish(View itemView, CourseDetail course, int position) {
         if (isViewAttached()) {
             Intent intent = new Intent();
             // Types 212 and 221 open the editor with type 4, and every other list opens it with

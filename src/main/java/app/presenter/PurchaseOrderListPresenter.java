@@ -123,7 +123,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_ORG_DJY
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_ORG_DJY) {
             if (isViewAttached()) {
-                getView().refreshList();
+                getView().stopRefresh();
             }
         }
     }
@@ -133,7 +133,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
         // A submitted order affects the school YXD course list and the school DSH goods list.
         if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_YXD || orderType == OrderManageV2Type.GOODS_SCHOOL_1_DSH) {
             if (isViewAttached()) {
-                getView().refreshList();
+                getView().stopRefresh();
             }
         }
     }
@@ -144,7 +144,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YCJ || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_ORG_YCJ
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YCJ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_ORG_YCJ) {
             if (isViewAttached()) {
-                getView().refreshList();
+                getView().stopRefresh();
             }
             // Besides the list, the user's counts are refreshed, since confirming moves an order
             // between DJY and YCJ lists.
@@ -159,14 +159,14 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
         if (result != null && result.getResultCode() == Activity.RESULT_OK) {
             if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_YXD) {
                 if (isViewAttached()) {
-                    getView().refreshList();
+                    getView().stopRefresh();
                 }
             }
         }
     }
 
     @Override
-    public void onCourseDetailClick(View view, PurchaseCourseDetail purchaseCourseDetail, OrderManageV2Type orderManageV2Type, int position) {
+    public void onItemClick(View view, PurchaseCourseDetail purchaseCourseDetail, OrderManageV2Type orderManageV2Type, int position) {
         if (purchaseCourseDetail != null) {
             if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DJY || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YCJ
                     || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DJY || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YCJ
@@ -518,7 +518,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                                 if (isViewAttached()) {
                                     getView().showToast(result);
                                     getView().dismissLoading();
-                                    getView().refreshList();
+                                    getView().stopRefresh();
                                 }
                                 UserApi.getInstance().refreshUserCount();
                             }
@@ -562,7 +562,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                                 if (isViewAttached()) {
                                     getView().showToast(result);
                                     getView().dismissLoading();
-                                    getView().refreshList();
+                                    getView().stopRefresh();
                                 }
                             }
 

@@ -110,11 +110,11 @@ public class RegionAddressPresenter extends BasePresenter<TextInputView> {
     public void showAddressText() {
         if (TextUtils.isEmpty(title)) {
             if (isViewAttached()) {
-                getView().setTitleRes(R.string.address);
+                getView().setPageTitle(R.string.address);
             }
         } else {
             if (isViewAttached()) {
-                getView().setTitleText(title);
+                getView().setPageTitle(title);
             }
         }
         refreshAddressView();
@@ -168,7 +168,7 @@ public class RegionAddressPresenter extends BasePresenter<TextInputView> {
         String addressText = province + city + region;
         if (isViewAttached()) {
             getView().showRegionText(addressText);
-            getView().showDetailAddress(address);
+            getView().setDetailedAddress(address);
         }
     }
 }

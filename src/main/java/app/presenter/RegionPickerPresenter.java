@@ -76,7 +76,7 @@ public class RegionPickerPresenter extends BasePresenter<StatusPageView> {
 
     public void readIntent(Intent intent){
         if(isViewAttached()){
-            getView().setTitleRes(R.string.set_area);
+            getView().setTitleText(R.string.set_area);
         }
         if(intent != null){
             requestType = intent.getIntExtra("type",2);
@@ -102,11 +102,11 @@ public class RegionPickerPresenter extends BasePresenter<StatusPageView> {
                     regions = result;
                     renderOptions();
                     if(isViewAttached()){
-                        getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
+                        getView().setLoadingStatus(LoadingPagerLayout.Status.SUCCESS);
                     }
                 }else {
                     if(isViewAttached()){
-                        getView().showStatus(LoadingPagerLayout.Status.EMPTY);
+                        getView().setLoadingStatus(LoadingPagerLayout.Status.EMPTY);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class RegionPickerPresenter extends BasePresenter<StatusPageView> {
             public void onFailure(String message, Exception exception) {
                 if(isViewAttached()){
                     getView().showErrorMessage(message);
-                    getView().showStatus(LoadingPagerLayout.Status.ERROR);
+                    getView().setLoadingStatus(LoadingPagerLayout.Status.ERROR);
                 }
             }
 
@@ -123,7 +123,7 @@ public class RegionPickerPresenter extends BasePresenter<StatusPageView> {
             public void onError(String error) {
                 if(isViewAttached()){
                     getView().showErrorMessage(error);
-                    getView().showStatus(LoadingPagerLayout.Status.ERROR);
+                    getView().setLoadingStatus(LoadingPagerLayout.Status.ERROR);
                 }
             }
         });

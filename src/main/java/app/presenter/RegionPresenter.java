@@ -56,7 +56,7 @@ public class RegionPresenter extends BasePresenter<ToastHostView> {
 
     public void readRegion(Intent intent) {
         if (isViewAttached()) {
-            getView().setTitle(R.string.set_area);
+            getView().setTitleRes(R.string.set_area);
         }
         if (intent != null) {
             // A null intent keeps any region already set. If there is no region, nothing is shown.

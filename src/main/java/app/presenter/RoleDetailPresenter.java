@@ -147,8 +147,8 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (type == 0) {
             if (isViewAttached()) {
                 getView().setPageTitle(R.string.info);
-                getView().setRightText(R.string.home_pager);
-                getView().setRightVisibility(View.VISIBLE);
+                getView().setNextText(R.string.home_pager);
+                getView().setNextVisible(View.VISIBLE);
                 getView().setHeaderClickable(true);
             }
             loadTeacherDetail();
@@ -1253,7 +1253,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
     public final void onParentsClick(View view) {
         if (type == 11 || type == 12 || type == 13) {
             if (isViewAttached()) {
-                getView().showPickerDialog(R.string.contact_parents, pickerData);
+                getView().showPicker(R.string.contact_parents, pickerData);
             }
         }
     }
@@ -1322,7 +1322,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             supplierName = applyInfoDetail.getSupplierName();
         }
         if (isViewAttached()) {
-            getView().setAvatarResource(roleId);
+            getView().loadPhotoRes(roleId);
             getView().setName(contactName);
             getView().setDescription(consultContent);
         }
@@ -1604,7 +1604,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
                 performanceItem.setOnClickListener(this::onClassClick);
                 getView().addRoleInfoItemView(performanceItem);
                 getView().setMenuVisibility(View.VISIBLE);
-                getView().setMenuText(R.string.staffing);
+                getView().setAuthorityTitle(R.string.staffing);
             }
         }
         if(type==10){

@@ -103,7 +103,7 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
      */
     public final void refreshView(){
         if (isViewAttached()){
-            getView().refreshList();
+            getView().initTabs();
         }
     }
 
@@ -218,7 +218,7 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
         // The title is set first, then the add button visibility for the current tab.
         int titleRes = roleManager.getTitleResId(roleType);
         if (isViewAttached()){
-            getView().setTitleRes(titleRes);
+            getView().setTitleText(titleRes);
         }
 
         applyTabSelection();
@@ -333,9 +333,9 @@ public class RoleManagePresenter extends BasePresenter<SwitchView> {
             }else{
                 getView().setTabLayoutVisibility(View.VISIBLE);
                 if (tabTitles.size() > 3){
-                    getView().setTabScrollable(true);
+                    getView().setTabSpaceEqual(false);
                 }else{
-                    getView().setTabScrollable(false);
+                    getView().setTabSpaceEqual(true);
                 }
             }
         }

@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * instead.
  */
 @SuppressLint("NotifyDataSetChanged")
-public class RolesListPresenter extends BasePresenter<ErrorView> implements RolesItemVH.RoleActionListener, RolesItemVH.RoleItemClickListener, RolesItemVH.RoleRemoveListener {
+public class RolesListPresenter extends BasePresenter<ErrorView> implements RolesItemVH.OnActionListener, RolesItemVH.OnContentClickListener, RolesItemVH.OnRemoveListener {
     public static final String TAG = "j5";
     public RolesManagerType roleType;
 
@@ -1625,9 +1625,9 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
     }
 
     @Override
-    public void onRoleActionClick(View view, int position) {
+    public void onAction(View view, int position) {
         Logger2.debug(TAG, "onClickRoleAction = " + position);
-        // The auth types send the same type and roleId extras here as onRoleItemClick sends for
+        // The auth types send the same type and roleId extras here as onContentClick sends for
         // them, so the action button and the row tap open the same detail. Keep both handlers in
         // step when changing these values.
         if (this.roleType == RolesManagerType.SCHOOL_1_STAFF_AUTH
@@ -1677,7 +1677,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
     }
 
     @Override
-    public void onRoleItemClick(View view, int position) {
+    public void onContentClick(View view, int position) {
         Logger2.debug(TAG, "onClickRoleItem = " + position);
         // Branches are tested in order. A type matched by an earlier branch never reaches a later
         // one that also lists it.
@@ -1880,7 +1880,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
      * 移除每个列表的元素
      */
     @Override
-    public void onRoleRemoveClick(View view, int position) {
+    public void onRemove(View view, int position) {
         Logger2.debug(TAG, "onClickRoleRemove = " + position);
         // Only the teachers list offers removal. It asks for confirmation first, and
         // performPendingAction does the unbind with pendingAction 0.

@@ -56,7 +56,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
 
     public void init() {
         if (isViewAttached()) {
-            getView().setTitle(R.string.student_roll_call);
+            getView().setTitleText(R.string.student_roll_call);
         }
         fetchRollCall();
     }
@@ -97,11 +97,11 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
     public final void setListRefreshing(boolean refreshing) {
         if (mode == 0) {
             if (isViewAttached()) {
-                getView().finishRefresh(refreshing);
+                getView().requestFirstPage(refreshing);
             }
         } else if (mode == 1) {
             if (isViewAttached()) {
-                getView().finishLoadMore(refreshing);
+                getView().requestNextPage(refreshing);
             }
         }
     }
@@ -240,7 +240,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
                 );
                 if (isViewAttached()) {
                     getView().setCountText(countText);
-                    getView().setSummaryText(summary);
+                    getView().setDetailText(summary);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

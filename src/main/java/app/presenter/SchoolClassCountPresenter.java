@@ -39,7 +39,7 @@ public class SchoolClassCountPresenter extends BasePresenter<NoticeView>
 
     public void parseIntent(Intent intent) {
         if (isViewAttached()) {
-            getView().showTitleRes(R.string.class_and_grade);
+            getView().showTitle(R.string.class_and_grade);
         }
 
         // A missing "type" defaults to 0, so the -1 check below only fires when the intent carries
@@ -137,7 +137,7 @@ public class SchoolClassCountPresenter extends BasePresenter<NoticeView>
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setNoMoreData(true);
+            getView().setRefreshing(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -168,7 +168,7 @@ public class SchoolClassCountPresenter extends BasePresenter<NoticeView>
         // data and disables load-more.
         boolean moreData = pageNumber >= totalPage;
         if (isViewAttached()) {
-            getView().setNoMoreData(moreData);
+            getView().setRefreshing(moreData);
             getView().setLoadMoreEnabled(!moreData);
         }
 

@@ -100,7 +100,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
     }
 
     @Override
-    public void onItemCheckedChanged(View v, boolean checked, ShoppingTrolleyItem item, int pos) {
+    public void onCheckChanged(View v, boolean checked, ShoppingTrolleyItem item, int pos) {
         Logger2.debug(TAG, "onShopItemCheckedChanged = " + pos);
         // Skipped while the presenter is setting the checkbox itself.
         if(ignoreCallbacks) return;
@@ -185,7 +185,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
                         if(2 == this.currentDetail.getTType()) {
                             content = ResourceUtils.getString(R.string.remove_goods_message_tips);
                         }
-                        if(isViewAttached()) getView().showRemoveDialog(title, content, R.string.cancel, R.string.confirm);
+                        if(isViewAttached()) getView().showConfirmDialog(title, content, R.string.cancel, R.string.confirm);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -203,7 +203,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
     }
 
     @Override
-    public void onProductCheckedChanged(View v, boolean checked, ShoppingTrolleyDetail data, int pos) {
+    public void onCheckChanged(View v, boolean checked, ShoppingTrolleyDetail data, int pos) {
         Logger2.debug(TAG, "onProductCheckedChanged = " + pos);
         if(ignoreCallbacks) return;
         boolean allChoose = true;
@@ -294,8 +294,8 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
         // list stays empty.
         if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WTJ || orderType == OrderManageV2Type.GOODS_SCHOOL_1_WTJ) {
             if(isViewAttached()) {
-                getView().setSubmitText(R.string.submit);
-                getView().setBottomLayoutVisibility(0);
+                getView().setSubmitTextRes(R.string.submit);
+                getView().showCheckAll(0);
             }
             reloadIfCourseOrGoods();
         }
@@ -464,9 +464,9 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
      */
     public final void setFooterVisible(boolean visible) {
         if (loadMode == 0) {
-            if(isViewAttached()) getView().finishRefresh(visible);
+            if(isViewAttached()) getView().requestFirstPage(visible);
         } else if (loadMode == 1) {
-            if(isViewAttached()) getView().finishLoadMore(visible);
+            if(isViewAttached()) getView().requestNextPage(visible);
         }
     }
     public final void reloadIfCourseOrGoods() {
@@ -510,7 +510,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
                 String countTips = "<font color='#ABABAB'>已选" + count + "件,</font>";
                 totalTips = countTips + totalTips;
             }
-            getView().setTotalPriceText(totalTips);
+            getView().showTotal(totalTips);
         }
     }
 

@@ -211,11 +211,11 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
     public final void updateRefreshState(boolean isSuccess) {
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(isSuccess);
+                getView().setRefreshing(isSuccess);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(isSuccess);
+                getView().setNoMoreData(isSuccess);
             }
         }
     }
@@ -486,7 +486,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
         // Reported as a success even when the list is null or empty.
         updateRefreshState(true);
         if (isViewAttached()) {
-            getView().setRefreshing(true);
+            getView().setRefreshEnabled(true);
             getView().setLoadMoreEnabled(false);
         }
         if (this.options == null || this.options.isEmpty()) {
@@ -552,7 +552,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
             }
 
             if (isViewAttached()) {
-                getView().setRefreshing(end);
+                getView().setRefreshEnabled(end);
                 getView().setLoadMoreEnabled(!end);
             }
         }
@@ -635,13 +635,13 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
             if (loadMode == 0) {
                 //刷新，数据成功返回
                 if (isViewAttached()) {
-                    getView().requestFirstPage(true);
+                    getView().setRefreshing(true);
                 }
             } else {
                 //加载下一页，数据成功返回
                 if (isViewAttached()) {
-                    getView().requestNextPage(true);
-                    getView().setRefreshing(true);
+                    getView().setNoMoreData(true);
+                    getView().setRefreshEnabled(true);
                     getView().setLoadMoreEnabled(false);
                 }
             }
@@ -655,7 +655,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
                 this.options.addAll(options);
                 //刷新，数据成功返回
                 if (isViewAttached()) {
-                    getView().requestFirstPage(true);
+                    getView().setRefreshing(true);
                 }
             } else {
                 // Restores the separator on the previous last item. The same empty-list case as in
@@ -670,13 +670,13 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
                 this.dictionaries.addAll(dictionariesBeans);
 
                 if (isViewAttached()) {
-                    getView().requestNextPage(true);
+                    getView().setNoMoreData(true);
                 }
             }
             //刷新，数据成功返回
             if (isViewAttached()) {
                 // Dictionaries arrive as one list, so load-more is always disabled afterwards.
-                getView().setRefreshing(true);
+                getView().setRefreshEnabled(true);
                 getView().setLoadMoreEnabled(false);
             }
         }
@@ -694,7 +694,7 @@ public class SimpleChoosePresenter extends BasePresenter<LoadingView> {
         // Only the status and message change. The refresh state is not updated here.
         if (isViewAttached()) {
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
-            getView().showMessage(errorMessage);
+            getView().showErrorText(errorMessage);
         }
     }
 

@@ -103,7 +103,7 @@ public class SplashPresenter extends BasePresenter<SpannableDialogView> {
                 contentText = SpannableHelper.getInstance().buildAgreeText(
                         this::onUpdateAgreementClick, this::onUpdatePrivacyClick);
             }
-            getView().showAgreementDialog(title, contentText,
+            getView().showDialog(title, contentText,
                     R.string.refuse, R.string.agree_and_go_ahead);
         }
     }

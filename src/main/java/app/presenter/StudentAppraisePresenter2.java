@@ -139,7 +139,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
             if (isViewAttached()) {
                 getView().setDefaultAppraiseChecked(false);
 
-                getView().showConfirmDialog(R.string.remind
+                getView().showDialog(R.string.remind
                         , R.string.student_default_good_appraise_message
                         , R.string.cancel, R.string.confirm);
             }
@@ -382,7 +382,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
                 boolean editBtnShow = editItem.isEditable();
 
                 if (isViewAttached()) {
-                    getView().showStudentAppraiseDetails(details, editBtnShow);
+                    getView().showCommentsDialog(details, editBtnShow);
                 }
             }
         }
@@ -399,7 +399,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
             getView().dismissLoading();
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
-            getView().showMessage(msg);
+            getView().showErrorText(msg);
         }
     }
 
@@ -513,7 +513,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
 
     public void initView() {
         if (isViewAttached()) {
-            getView().setPageTitle(R.string.student_comments);
+            getView().showTitleRes(R.string.student_comments);
         }
 
         updateAppraiseButton();
@@ -546,7 +546,7 @@ public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> imple
             String s = MessageFormat.format(format, studentCount);
 
             if (isViewAttached()) {
-                getView().showStudentCount(s);
+                getView().showCount(s);
             }
         } catch (Exception e) {
             e.printStackTrace();

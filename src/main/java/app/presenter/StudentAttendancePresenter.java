@@ -49,7 +49,7 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
 
     public void initView() {
         if (isViewAttached()){
-            getView().setTitle(R.string.student_attendance);
+            getView().showTitleRes(R.string.student_attendance);
         }
         bindStudentInfo();
         loadSchedules();
@@ -93,9 +93,9 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
                 + studentDetail.getCClass();
 
         if (isViewAttached()){
-            getView().setAvatarUrl(avatarUrl);
-            getView().setStudentName(name);
-            getView().setSchoolInfo(schoolInfo);
+            getView().loadPortrait(avatarUrl);
+            getView().showName(name);
+            getView().showInfo(schoolInfo);
         }
     }
 

@@ -953,11 +953,11 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
     private static void reportCourseLoadFailure(StudentListPresenter $this, String msg) {
         // The request callbacks route through these static forwarders, which take the presenter
         // explicitly.
-        $this.showToast(msg);
+        $this.showError(msg);
     }
 
     private static void reportCourseLoadError(StudentListPresenter $this, String err) {
-        $this.showToast(err);
+        $this.showError(err);
     }
 
     private static void applyCourseStudentResult(StudentListPresenter $this, CourseStudentPagerResult result) {
@@ -965,11 +965,11 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
     }
 
     private static void reportStudentLoadFailure(StudentListPresenter $this, String msg) {
-        $this.showToast(msg);
+        $this.showError(msg);
     }
 
     private static void reportStudentLoadError(StudentListPresenter $this, String err) {
-        $this.showToast(err);
+        $this.showError(err);
     }
 
     private static void applyStudentResult(StudentListPresenter $this, StudentPagerResult result) {
@@ -977,11 +977,11 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
     }
 
     private static void reportChildrenLoadFailure(StudentListPresenter $this, String msg) {
-        $this.showToast(msg);
+        $this.showError(msg);
     }
 
     private static void reportChildrenLoadError(StudentListPresenter $this, String err) {
-        $this.showToast(err);
+        $this.showError(err);
     }
 
     private static void applyChildrenResult(StudentListPresenter $this, List<MyChildren> list) {

@@ -126,7 +126,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
         mediaProcessor = new MediaGetProcessor(activity);
 
         if (isViewAttached()) {
-            getView().showTitleRes(R.string.student_shuttle);
+            getView().setTitleText(R.string.student_shuttle);
         }
 
         loadShuttleList();
@@ -302,7 +302,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
         // set before calling this.
         if (shuttleItems.size() == 0) {
             if (isViewAttached()) {
-                getView().showStatus(LoadingPagerLayout.Status.EMPTY);
+                getView().setLoadingStatus(LoadingPagerLayout.Status.EMPTY);
             }
         }
 
@@ -356,7 +356,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
 
                 if (isViewAttached()) {
                     getView().setCountText(countText);
-                    getView().setStatusText(statusText);
+                    getView().setDetailText(statusText);
                     getView().setEditTipVisibility(View.GONE);
                     getView().setStatusVisibility(View.VISIBLE);
                 }
@@ -583,7 +583,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
         }
 
         if (isViewAttached()) {
-            getView().showOptionDialog(R.string.choose_operation, actionList);
+            getView().showPhotoOptions(R.string.choose_operation, actionList);
         }
     }
 
@@ -687,14 +687,14 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
      */
     public void retryLoad() {
         if (isViewAttached()) {
-            getView().showStatus(LoadingPagerLayout.Status.LOADING);
+            getView().setLoadingStatus(LoadingPagerLayout.Status.LOADING);
         }
         loadShuttleList();
     }
 
     public void refreshList() {
         if (isViewAttached()) {
-            getView().showStatus(LoadingPagerLayout.Status.LOADING);
+            getView().setLoadingStatus(LoadingPagerLayout.Status.LOADING);
         }
         loadShuttleList();
     }
@@ -785,7 +785,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
                         @Override
                         public void onSuccess(StudentShuttleListBean shuttleList) {
                             if (isViewAttached()) {
-                                getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
+                                getView().setLoadingStatus(LoadingPagerLayout.Status.SUCCESS);
                             }
 
                             StudentShuttlePresenter.onListLoaded(StudentShuttlePresenter.this, shuttleList);
@@ -1151,9 +1151,9 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
     public final void showError(String error) {
         if (isViewAttached()) {
             getView().dismissLoading();
-            getView().showStatus(LoadingPagerLayout.Status.ERROR);
+            getView().setLoadingStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(error);
-            getView().showErrorText(error);
+            getView().setErrorText(error);
         }
     }
 }

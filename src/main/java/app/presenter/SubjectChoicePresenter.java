@@ -467,10 +467,10 @@ public class SubjectChoicePresenter extends BasePresenter<TitleView> implements 
     public final void updateTitle() {
         if (type == 0 || type == 1) {
             // 筛选科目
-            if (isViewAttached()) getView().setTitle(R.string.choose_subject);
+            if (isViewAttached()) getView().showTitle(R.string.choose_subject);
         } else if (type == 2 || type == 3 || type == 4) {
             // 科目分类
-            if (isViewAttached()) getView().setTitle(R.string.subject_classification);
+            if (isViewAttached()) getView().showTitle(R.string.subject_classification);
             if (type == 2) {
                 if (selectedSubjects.isEmpty()) {
                     // 当前无传入的科目，显示搜索框
@@ -518,7 +518,7 @@ public class SubjectChoicePresenter extends BasePresenter<TitleView> implements 
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemContentClick(View view, int position) {
         if (type == 2 || type == 3 || type == 4) {
             // 科目分类
             if (filteredItems.size() > position) {
@@ -552,12 +552,12 @@ public class SubjectChoicePresenter extends BasePresenter<TitleView> implements 
             }
         } else if (type == 0 || type == 1) {
             // 筛选科目，点击整个 item 同样切换选中状态
-            onCheckClick(view, position);
+            onItemSelectClick(view, position);
         }
     }
 
     @Override
-    public void onCheckClick(View view, int position) {
+    public void onItemSelectClick(View view, int position) {
         if (type == 0 || type == 1) {
             // 筛选科目
             toggleSubject(position);

@@ -64,7 +64,7 @@ public class SuggestPresenter extends BasePresenter<MessageView> {
      * 初始化页面
      */
     public void initPage() {
-        if (isViewAttached()) getView().setTitle(R.string.user_suggestions);
+        if (isViewAttached()) getView().showTitle(R.string.user_suggestions);
         loadSuggestions();
     }
 

@@ -553,11 +553,11 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
     public void updateTitle() {
         if (authType == 0) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.authority);
+                getView().showTitle(R.string.authority);
             }
         } else if (authType == 1) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.staffing);
+                getView().showTitle(R.string.staffing);
             }
         }
 

@@ -381,7 +381,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
     public void setupTitleAndAddButton() {
         if (roleType == 0) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.manage_authority);
+                getView().showTitle(R.string.manage_authority);
             }
             if (authorityDetail != null) {
                 String aaCode = authorityDetail.getAaCode();
@@ -397,7 +397,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
             }
         } else if (roleType == 1) {
             if (isViewAttached()) {
-                getView().setTitle(R.string.business_staff);
+                getView().showTitle(R.string.business_staff);
                 getView().setAddButtonText(R.string.add_business_staff);
             }
         }

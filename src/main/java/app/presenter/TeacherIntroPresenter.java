@@ -23,12 +23,12 @@ public class TeacherIntroPresenter extends BasePresenter<InputFieldView> {
             String training = arguments.getString("teacherSkill", "");
             String message = arguments.getString("teacherLeaveWord", "");
             if(isViewAttached()) {
-                getView().setFirstTitle(R.string.teacher_intro);
-                getView().setFirstContent(introduce);
-                getView().setSecondTitle(R.string.professional_skill);
-                getView().setSecondContent(training);
-                getView().setThirdTitle(R.string.a_message_for_parents);
-                getView().setThirdContent(message);
+                getView().setIntroLabel(R.string.teacher_intro);
+                getView().setIntro(introduce);
+                getView().setSkillLabel(R.string.professional_skill);
+                getView().setSkill(training);
+                getView().setLeaveWordLabel(R.string.a_message_for_parents);
+                getView().setLeaveWord(message);
             }
         }
     }

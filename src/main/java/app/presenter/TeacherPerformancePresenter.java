@@ -254,7 +254,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
         // The header is drawn first from cached data and drawn again once loadOrganization
         // succeeds. The assessment list is requested at the same time.
         if (isViewAttached()) {
-            getView().setTitle(R.string.teacher_performance);
+            getView().setTitleText(R.string.teacher_performance);
         }
 
         // 头部控件
@@ -290,14 +290,14 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
             int widthHeight = ImageConfig.logoSize;
             // The thumbnail is requested as a square, with ImageConfig.logoSize on both sides.
             logoUrl = MediaUtils2.buildThumbnailUrl(logoUrl, widthHeight, widthHeight);
-            getView().setLogo(logoUrl);
+            getView().loadPhoto(logoUrl);
 
             // 机构名称
-            getView().setOrgName(orgName);
+            getView().setName(orgName);
 
             // 老师数量
             String text = "机构老师：" + teacherCount + "名";
-            getView().setTeacherCount(text);
+            getView().setDesc(text);
         }
     }
 

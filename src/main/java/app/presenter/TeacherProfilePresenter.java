@@ -159,7 +159,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
         //内部拼装
         StringBuilder sb = new StringBuilder();
         if (isViewAttached()) {
-            List<Boolean> weekdaysChecked = getView().getWeekdaysChecked();
+            List<Boolean> weekdaysChecked = getView().getDaysChecked();
             for (int i = 0; i < weekdaysChecked.size(); i++) {
                 if (weekdaysChecked.get(i)) {
                     //选中
@@ -543,7 +543,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
                         int i1 = Integer.parseInt(split[i]);
                         //保存的星期从 1 开始，转为下标需要减去 1
                         if (isViewAttached()) {
-                            getView().setWeekdayChecked(i1 - 1, true);
+                            getView().setDayChecked(i1 - 1, true);
                         }
                     }
                 }

@@ -125,7 +125,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
             mediaPermissionHelper.configure(1, strArr).setCallback(new MediaPermissionHelper.PermissionCallback() {
                 public void onGranted(String... strArr) {
                     if (UserProfilePresenter.this.isViewAttached()) {
-                        UserProfilePresenter.this.getView().showHint(R.string.upload_portrait);
+                        UserProfilePresenter.this.getView().showPhotoPicker(R.string.upload_portrait);
                     }
                 }
 
@@ -140,7 +140,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
         arrayList.add(new SingleSexOption(ResourceUtils.getString(R.string.man), 1));
         arrayList.add(new SingleSexOption(ResourceUtils.getString(R.string.woman), 2));
         if (isViewAttached()) {
-            getView().showOptions(R.string.select_sex, arrayList);
+            getView().showOptionDialog(R.string.select_sex, arrayList);
         }
     }
 
@@ -343,7 +343,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
         // square of ImageConfig.thumbnailSize.
         String scaleImageUrl = MediaUtils2.scaleImageUrl(ImageUrlHelper.getBaseUrl() + this.portraitUrl, ImageConfig.thumbnailSize, ImageConfig.thumbnailSize);
         if (isViewAttached()) {
-            getView().showImage(scaleImageUrl);
+            getView().showPortrait(scaleImageUrl);
         }
     }
 
@@ -399,7 +399,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
         this.permissionHelper = new MediaPermissionHelper(appCompatActivity);
         this.mediaProcessor = new MediaGetProcessor(appCompatActivity);
         if (isViewAttached()) {
-            getView().setTitleResId(R.string.complete_info);
+            getView().setTitleRes(R.string.complete_info);
         }
     }
 

@@ -49,7 +49,7 @@ public class VideoTrimPresenter extends BasePresenter<PhotoUriView> {
         // way.
         Uri uri = MediaUtils2.parseUri(videoPath);
         if (isViewAttached()) {
-            getView().startTrimEditor(uri, 60);
+            getView().loadVideo(uri, 60);
         }
     }
 

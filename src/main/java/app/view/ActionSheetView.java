@@ -14,25 +14,19 @@ import app.mvp.BaseView;
  * ints.
  */
 public interface ActionSheetView extends BaseView {
-    void showProgress(@StringRes int pv);
-    void setMonthText(@StringRes int lastMonthNameStr);
-    void setTipText(@StringRes int selectTipNameStr);
-    void setWorkHint(@StringRes int lastWorkInput);
-    void setStateText(@StringRes int stateResId);
-    /**
-     * The ints for sign state, mark number and height are plain values, not resource ids.
-     */
-    void setSignState(int signOnOffS);
-    void setMarkNum(int markNum);
-    /**
-     * Options come as a flat list plus a list of lists.
-     */
-    void showGradePicker(@StringRes int pickerItem, List<GradeScopeBean> constellationInput, List<List<GradeScopeBean>> subConstellationOption);
-    void setHeight(int height);
-    void setSinceTime(String sinceTime);
-    void showToast(@StringRes int stateResId);
-    AppCompatActivity getHostActivity();
-    void setJobs(String jobs);
-    void setIntroduce(String rightIntroduce);
-    void setMessageName(String msgInfoName);
+    AppCompatActivity getActivity();
+    void setDetailAddressVisibility(int visibility);
+    void setGradeVisibility(int visibility);
+    void setImageLabel(@StringRes int type);
+    void setIntroLabel(@StringRes int title);
+    void setLocationLabel(@StringRes int title);
+    void setLocationText(String region);
+    void setLocationVisibility(int visibility);
+    void setNameLabel(@StringRes int title);
+    void setIntroLengthText(String format);
+    void setTitleText(@StringRes int title);
+    void setYearScopeContent(String grade);
+    void loadImage(String path);
+    void showYearScopePicker(@StringRes int title, List<GradeScopeBean> list, List<List<GradeScopeBean>> data);
+    void showPhotoDialog(@StringRes int title);
 }

@@ -8,5 +8,5 @@ import app.mvp.ListView;
  * ListView plus a toast from a string resource id.
  */
 public interface AlertView extends ListView {
-    void showToast(@StringRes int alertText);
+    void showTitle(int resId);
 }

@@ -16,25 +16,18 @@ import app.mvp.BaseView;
  * exposes its host AppCompatActivity.
  */
 public interface CalendarPickerView extends BaseView {
-    void showToast(@StringRes int stateResId);
-    AppCompatActivity getHostActivity();
-    void setName(String name);
-    /**
-     * Calendar is mutable, so changing selectedDate or minDate after this call also changes any
-     * copy the view keeps.
-     */
-    void showDatePicker(@StringRes int pickerItem, boolean[] type, Calendar selectedDate, Calendar minDate);
-    void setNickname(String name);
-    void setCode(String code);
-    void setSubHeadName(String subHeadName);
-    void setHeight(String height);
-    void setIdNumber(String idNumber);
-    void setAge(String age);
-    void setEducation(String education);
-    void setNationality(String nationality);
-    void showPhotoActions(@StringRes int holdIdCardTitle, List<SinglePhotoActionOption> groupList);
-    /**
-     * Height options come as a flat list plus a list of lists.
-     */
-    void showHeightPicker(@StringRes int pickerItem,List<GradeScopeBean> heightOption,List<List<GradeScopeBean>> subHeightOption);
+    AppCompatActivity getViewContext();
+    void setTitleRes(int resId);
+    void setAddressText(String address);
+    void showChargePeople(String content);
+    void setContentText(String content);
+    void setEndTimeText(String content);
+    void showGradeScopePicker(int titleRes, List<GradeScopeBean> era, List<List<GradeScopeBean>> scope);
+    void showIllustration(String path);
+    void setJoinAbortTimeText(String content);
+    void showJoinLimit(String content);
+    void setJoinScopeText(String content);
+    void showPhotoActions(int titleRes, List<SinglePhotoActionOption> options);
+    void setStartTimeText(String content);
+    void showTimePickerDialog(int titleRes, boolean[] typeFlag, Calendar min, Calendar max);
 }

@@ -13,25 +13,19 @@ import app.mvp.BaseView;
  * the dialog take resource ids.
  */
 public interface ChildSelectView extends BaseView {
-    /**
-     * The title is a string resource id, and the child list is passed as given.
-     */
-    void showChildPicker(@StringRes int childNameStr, List<MyChildren> myChildrenList);
-    void setDeviceName(String deviceName);
-    void setPermissionText(String permissionStr);
-    void setNewPhone(String newPhone);
-    void setCertificateText(String certificateList);
-    void setQrUrl(String qrUrl);
-    void setEquipmentName(String equipmentName);
-    void setAmount(String amount);
-    void setLevelRate(String levelRate);
-    void setBandName(String bandName);
-    void setCardNo(String cardNoStr);
-    void setType(int type);
-    void setActionText(@StringRes int successActionTxt);
-    void setConfirmEnabled(boolean confirmEnabled);
-    /**
-     * All four arguments are string resource ids.
-     */
-    void showConfirmDialog(@StringRes int title, @StringRes int hint1, @StringRes int hint2, @StringRes int closeExpire);
+    void showTitle(String title);
+    void showAddress(String address);
+    void showDetail(String detail);
+    void setOperateVisibility(int visibility);
+    void showDesc(String desc);
+    void showUnit(String unit);
+    void showJoinPersons(String persons);
+    void showJoinScope(String scope);
+    void setJoinText(int textRes);
+    void setSignUpEnabled(boolean enabled);
+    void showCharge(String charge);
+    void showTime(String time);
+    void showChildrenDialog(@StringRes int titleRes, List<MyChildren> children);
+    void loadPhoto(String photoUrl);
+    void showConfirmDialog(@StringRes int titleRes, @StringRes int contentRes, @StringRes int cancelRes, @StringRes int confirmRes);
 }

@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface ChildrenListView {
     void saveChildren(String childNameStr, List<MyChildren> childrenList);
-    void saveUserInfo(String fillInWorkTimeStr, UserInfo userInfo);
+    void saveLoginSession(String token, UserInfo info);
 }

@@ -15,27 +15,7 @@ public interface ContentLabelView extends BaseView {
      * @return 内容
      */
     String getContent();
-
-    /**
-     * 显示信息
-     *
-     * @param stringId 信息ID
-     */
-    void showMessage(@StringRes int stringId);
-
-    /**
-     * 显示标题
-     *
-     * @param titleId 标题ID
-     */
-    void showTitle(@StringRes int titleId);
-
-    /**
-     * 显示选项
-     *
-     * @param titleId         标题ID
-     * @param cancelStringId  取消ID
-     * @param confirmStringId 确认ID
-     */
-    void showOptions(@StringRes int titleId, @StringRes int cancelStringId, @StringRes int confirmStringId);
+    void setHintResId(int hintResId);
+    void showTitle(int titleResId);
+    void showResultDialog(int titleResId, int messageResId, int buttonResId);
 }

@@ -13,19 +13,10 @@ import app.mvp.BaseView;
  * View with course-time pickers and two dialog forms.
  */
 public interface CourseTimeView extends BaseView {
-    void showToast(@StringRes int stateResId);
-    void setCourseTime(String customGetInfoOptionsStr);
-    /**
-     * Options come as a flat list plus a list of lists.
-     */
-    void showCourseTimePicker(@StringRes int pickerItem, List<AdjustCourseTimeBean> packageStatus, List<List<AdjustCourseTimeBean>> signTypeOptions);
-    void showDatePicker(@StringRes int pickerItem, ArrayList<AdjustCourseTimeBean> failedPrivilegeStr);
-    /**
-     * All four arguments are string resource ids, so swapping two still compiles.
-     */
-    void showConfirmDialog(@StringRes int scopeType, @StringRes int startNameStr, @StringRes int endNameStr, @StringRes int holidayAlertText);
-    /**
-     * All five arguments are string resource ids.
-     */
-    void showOptionDialog(@StringRes int pickerItem, @StringRes int userInfoName, @StringRes int viewDetail, @StringRes int expandFileDialogHintStr, @StringRes int subHeadName);
+    void setTeacherName(String name);
+    void showTitle(@StringRes int titleRes);
+    void showInputDialog(@StringRes int title, @StringRes int content, @StringRes int hint, @StringRes int cancelBtn, @StringRes int okBtn);
+    void showCoursePicker(@StringRes int title, List<AdjustCourseTimeBean> firstList, List<List<AdjustCourseTimeBean>> secondList);
+    void showTimePicker(@StringRes int title, ArrayList<AdjustCourseTimeBean> list);
+    void showConfirmDialog(@StringRes int title, @StringRes int content, @StringRes int cancelBtn, @StringRes int okBtn);
 }

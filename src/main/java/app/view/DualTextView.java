@@ -8,7 +8,7 @@ import app.mvp.ListView;
  * ListView with two text setters and a toast.
  */
 public interface DualTextView extends ListView {
-    void setSignName(String signName);
-    void setInputTime(String inputTime);
-    void showToast(@StringRes int stateResId);
+    void showScore(String msg);
+    void showCount(String msg);
+    void showTitle(int titleId);
 }

@@ -8,12 +8,12 @@ import app.mvp.BaseView;
  * View with text setters and an input that can be cleared.
  */
 public interface EditTextView extends BaseView {
-    void setTextColor(int flateTextSizeColor);
-    void setPrice(String price);
-    void clearInput();
-    void setJoinNumber(String joinNumberText);
-    void setNoticeHint(String noticeHint);
-    void showToast(@StringRes int stateResId);
-    void setInputText(String i);
-    void setOrderNumber(String orderNumberStr);
+    void selectTab(int position);
+    void showTitle(int resId);
+    void setSite(String site);
+    void setName(String name);
+    void loadImage(String url);
+    void setStudentCount(String text);
+    void initTabs();
+    void setTeachers(String text);
 }

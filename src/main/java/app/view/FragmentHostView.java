@@ -10,6 +10,6 @@ import app.mvp.BaseView;
  * View that shows a given fragment and can toast a string resource id.
  */
 public interface FragmentHostView extends BaseView {
-    void showToast(@StringRes int contentState);
     void showFragment(BaseFragment targetFragment);
+    void showTitle(int titleRes);
 }

@@ -4,19 +4,12 @@ import com.privinix.xxkt.module.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Fragment 列表数据源
  */
 public interface FragmentListSource {
-
-    /**
-     * 获取显示用的项目列表
-     *
-     * @param type 列表类型标识
-     * @return 项目列表
-     */
-    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getItems(int type);
 
     /**
      * 获取 Fragment 列表
@@ -25,4 +18,5 @@ public interface FragmentListSource {
      * @return Fragment 列表
      */
     List<BaseFragment> getFragments(int type);
+    ArrayList<CustomTabEntity> getTabTitles(int tabIndex);
 }

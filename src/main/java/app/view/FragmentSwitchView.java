@@ -10,7 +10,7 @@ import app.mvp.BaseView;
  * View that shows a fragment and switches tabs by a plain int.
  */
 public interface FragmentSwitchView extends BaseView {
-    void showToast(@StringRes int notLoginState);
     void showFragment(BaseFragment targetFragment);
-    void switchTab(int type);
+    void setPublishVisibility(int visibility);
+    void setTitleText(final int title);
 }

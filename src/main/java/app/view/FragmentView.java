@@ -10,6 +10,6 @@ import app.mvp.BaseView;
  * View that shows a given fragment and can toast a string resource id.
  */
 public interface FragmentView extends BaseView {
-    void showToast(@StringRes int status);
-    void showFragment(BaseFragment targetFragment);
+    void showTitleRes(int resId);
+    void addFragment(BaseFragment fragment);
 }

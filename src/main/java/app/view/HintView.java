@@ -8,5 +8,5 @@ import app.mvp.BaseView;
  * View whose only operation is a toast from a string resource id.
  */
 public interface HintView extends BaseView {
-    void showToast(@StringRes int hintText);
+    void showTitle(int resId);
 }

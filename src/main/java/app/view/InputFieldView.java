@@ -9,10 +9,10 @@ import app.mvp.BaseView;
  * and second. The third hint has no String form.
  */
 public interface InputFieldView extends BaseView {
-    void setFirstHint(@StringRes int hintText);
-    void setFirstHintText(String hintText);
-    void setSecondHintText(String hintText);
-    void setSecondHint(@StringRes int hintText);
-    void setInputText(String inputText);
-    void setThirdHint(@StringRes int hintText);
+    void setIntro(String intro);
+    void setIntroLabel(int resId);
+    void setSkill(String skill);
+    void setSkillLabel(int resId);
+    void setLeaveWord(String leaveWord);
+    void setLeaveWordLabel(int resId);
 }

@@ -1,15 +1,11 @@
 package app.view;
 
 import java.util.ArrayList;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * 项目源
  */
 public interface ItemSource {
-    /**
-     * 获取项目列表
-     *
-     * @return 项目列表
-     */
-    ArrayList<com.flyco.tablayout.listener.CustomTabEntity> getItems();
+    ArrayList<CustomTabEntity> getTabTitles();
 }

@@ -11,11 +11,11 @@ import app.mvp.BaseView;
  */
 public interface LoadingListView extends BaseView {
     void setLoadingStatus(LoadingPagerLayout.Status status);
-    void finishLoading(boolean isLoadMore);
     /**
      * Error text is a plain String, unlike the toast, which takes a resource id.
      */
     void setErrorText(String imageUrl);
-    void showToast(@StringRes int hintText);
     void setLoadMoreEnabled(boolean paidChecked);
+    void setRefreshEnabled(boolean enabled);
+    void setTitle(int resId);
 }

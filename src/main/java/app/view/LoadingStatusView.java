@@ -8,5 +8,5 @@ import app.mvp.BaseView;
  * View whose only operation is switching the state of a LoadingPagerLayout.
  */
 public interface LoadingStatusView extends BaseView {
-    void setLoadingStatus(LoadingPagerLayout.Status status);
+    void showStatus(LoadingPagerLayout.Status status);
 }

@@ -11,17 +11,14 @@ import app.mvp.BaseView;
  * setters.
  */
 public interface LoadingView extends BaseView {
-    void setType(int type);
-    void finishRefresh(boolean transferOn);
-    void finishLoadMore(boolean configEnabled);
-    void setNoMoreData(boolean allow);
-    void showToast(@StringRes int stateResId);
-    void setLoadingStatus(LoadingPagerLayout.Status status);
-    void setCode(String codeStr);
-    void setErrorText(String tagId);
-    void setLoadMoreEnabled(boolean hasRightPermission);
-    /**
-     * Takes a plain int, and no annotation marks its unit.
-     */
-    void setWaitSize(int freeWaitDimen);
+    void setRefreshing(boolean refreshing);
+    void setNoMoreData(boolean noMore);
+    void setRefreshEnabled(boolean enabled);
+    void setEmptyButtonVisibility(int visibility);
+    void setLabelVisibility(int visibility);
+    void showLabel(String labelText);
+    void showErrorText(String errorTitle);
+    void showStatus(LoadingPagerLayout.Status status);
+    void showTitleRes(int titleId);
+    void setLoadMoreEnabled(boolean enabled);
 }

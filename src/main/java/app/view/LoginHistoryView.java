@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface LoginHistoryView {
     void saveChildren(String noticeStr, List<MyChildren> myChildrenList);
-    void saveUserInfo(UserInfo userInfo, String channelId);
-    List<LoginHistory> getLoginHistories();
+    List<LoginHistory> getLoginHistory();
+    void saveLoginSession(UserInfo info, String token);
 }

@@ -10,23 +10,12 @@ import app.mvp.BaseView;
  * arguments are resource ids, not literal values.
  */
 public interface LogoView extends BaseView {
-    /**
-     * Takes a string resource id. Plain text goes through the String setters instead.
-     */
-    void setLogoText(@StringRes int logo);
-
-    void setTitleName(String titleName);
-
-    /**
-     * This takes a drawable resource id, as setLogo does.
-     */
-    void setBackgroundImage(@DrawableRes int bg);
 
     void setLogo(@DrawableRes int logo);
-
-    void setRegisterText(String registerStr);
-
-    void setNoticeContent(String noticeContent);
-
-    void showToast(@StringRes int resId);
+    void showCompany(int resId);
+    void showTel(String tel);
+    void showWx(String wx);
+    void showSlogan(int resId);
+    void showTitle(int resId);
+    void showVersion(String version);
 }

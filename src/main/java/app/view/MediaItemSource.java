@@ -6,13 +6,6 @@ import com.privinix.xxkt.module.adapter.bean.MediaItemInfo;
  * 媒体项目源
  */
 public interface MediaItemSource {
-    /**
-     * 获取媒体项
-     *
-     * @param position 位置
-     * @return 媒体项
-     */
-    MediaItemInfo getItem(int position);
 
     /**
      * 创建媒体项
@@ -23,4 +16,5 @@ public interface MediaItemSource {
      * @return 媒体项
      */
     MediaItemInfo createItem(String uri, boolean selected, int mediaType);
+    MediaItemInfo createEmptyItem(int type);
 }

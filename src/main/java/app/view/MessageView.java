@@ -8,5 +8,5 @@ import app.mvp.ListView;
  * ListView plus a toast from a string resource id.
  */
 public interface MessageView extends ListView {
-    void showToast(@StringRes int sendStateStr);
+    void showTitle(int resId);
 }

@@ -12,25 +12,22 @@ import app.mvp.BaseView;
  * View with a work-time picker, many text setters and two dialog forms.
  */
 public interface MultiFieldView extends BaseView {
-    void showWorkTimePicker(@StringRes int pickerItem, ArrayList<PickerDataBean> workTimeOption);
-    void showToast(@StringRes int stateResId);
-    void setRecycle(boolean isRecycle);
-    void setOrderState(String viewOrderState);
-    void setType(int type);
-    void setSendTime(String sendTime);
-    void setListText(String stringArrayList);
-    void setWaitText(String waitTouchTxt);
-    void setMaterialText(String materialBuyCalcTxt);
-    void setPriceText(String recentThemePriceText);
-    void setInviteText(String inviteStaffText);
-    void setRechargeRecord(String rechargeRecord);
-    void setNextEnabled(boolean next);
     /**
      * All four arguments are string resource ids.
      */
     void showConfirmDialog(@StringRes int title, @StringRes int hint1, @StringRes int hint2, @StringRes int closeExpire);
-    /**
-     * Same shape as showConfirmDialog, with a fifth string resource id.
-     */
-    void showOptionDialog(@StringRes int title, @StringRes int hint1, @StringRes int hint2, @StringRes int closeExpire, @StringRes int finishStr);
+    void setBottomVisibility(int visibility);
+    void requestRefresh(boolean enabled);
+    void setSelectAll(boolean checked);
+    void showCount(String count);
+    void showExtDesc(String desc);
+    void showExtDescLabel(String desc);
+    void loadPortrait(String url);
+    void showDesc(String desc);
+    void showName(String name);
+    void showPhone(String phone);
+    void showTitleText(String text);
+    void showMenuDialog(@StringRes int title, @StringRes int message, @StringRes int hint, @StringRes int cancel, @StringRes int confirm);
+    void showPicker(@StringRes int title, ArrayList<PickerDataBean> data);
+    void showTitle(@StringRes int resId);
 }

@@ -14,23 +14,20 @@ import app.mvp.BaseView;
  * interface.
  */
 public interface NameView extends BaseView {
-    void showToast(@StringRes int stateResId);
-    void setChannel(String channelId);
-    void setCardNo(String cardNo);
-    void showProgress(@StringRes int stateResId);
-    AppCompatActivity getHostActivity();
-    void showOptionPicker(@StringRes int pickerItem,List<ISingleOption> optionDataList);
-    void setPasswordHint(String retrievePasswordFalse);
 
     /**
      * Reads back the current value, which pairs with setName and clearName.
      */
     String getName();
-    void clearName();
-    void setInputName(String inputName);
-    /**
-     * Reads back the current input, which pairs with setInputName.
-     */
-    String getInputText();
-    void setName(String name);
+    AppCompatActivity getActivity();
+    String getStudentNumber();
+    void clearStudentNumber();
+    void setPageTitle(int textId);
+    void loadPortrait(String url);
+    void showImagePickerDialog(int title);
+    void setGrade(String text);
+    void setRelation(String text);
+    void setSchool(String text);
+    void setSex(String text);
+    void showSingleOptionDialog(int title, List<ISingleOption> options);
 }

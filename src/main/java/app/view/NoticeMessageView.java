@@ -8,5 +8,5 @@ import app.mvp.ListView;
  * ListView plus a toast from a string resource id.
  */
 public interface NoticeMessageView extends ListView {
-    void showToast(@StringRes int stateResId);
+    void showTitle(@StringRes int title);
 }

@@ -13,25 +13,16 @@ import app.mvp.BaseView;
  * View with text setters, per-type boolean option states and a picker fed by three option lists.
  */
 public interface OptionPickerView extends BaseView {
-    void setStateText(String waitDownState);
-    void setType(int type);
-    void setCancelledText(String cancelledStr);
-    void setLeaveStartTime(String leaveStartAt);
-    void setPayState(String viewPayAliState);
-    void setListText(String stringArrayList);
-    /**
-     * Stores one boolean against an int type. getOptionStates returns the states as a list.
-     */
-    void setOptionState(int type,boolean state);
-    void setCountry(String countryStr);
-    void setEvaluationResult(String evaluationResults);
-    void showToast(@StringRes int stateResId);
-    /**
-     * Takes a string resource id for the title, then three separate option lists.
-     */
-    void showTimePicker(@StringRes int pickerItem, ArrayList<PickerDataBean> planDateOption, ArrayList<PickerDataBean> dayOption, ArrayList<PickerDataBean> hourOption);
-    /**
-     * Elements of a List<Boolean> can be null unless the implementation rules that out.
-     */
-    List<Boolean> getOptionStates();
+    List<Boolean> getDaysChecked();
+    void setPageTitle(int resId);
+    void setSubmitVisibility(int visibility);
+    void setDayChecked(int day, boolean check);
+    void showBishopCourse(String text);
+    void showCertificateCount(String text);
+    void showIntro(String text);
+    void showLeaveWords(String text);
+    void showSkill(String text);
+    void showWorkEnd(String text);
+    void showWorkStart(String text);
+    void showTimePicker(int title, ArrayList<PickerDataBean> options1, ArrayList<PickerDataBean> options2, ArrayList<PickerDataBean> options3);
 }

@@ -14,15 +14,10 @@ import app.mvp.BaseView;
  * AppCompatActivity.
  */
 public interface OptionSheetView extends BaseView {
-    void setEmail(String emailStr);
-
-    void setPaymentText(String paymentCompleted);
-
-    /**
-     * Takes a string resource id, not text.
-     */
-    void showProgress(@StringRes int tryLoginStr);
-    void showOptionPicker(@StringRes int pickerItem,List<ISingleOption> pickOptions);
-    void showToast(@StringRes int stateResId);
-    AppCompatActivity getHostActivity();
+    AppCompatActivity getActivity();
+    void setSexText(String content);
+    void setTitleRes(int titleRes);
+    void showPhotoPicker(int titleRes);
+    void showPortrait(String url);
+    void showOptionDialog(int titleRes, List<ISingleOption> options);
 }

@@ -12,6 +12,6 @@ import java.util.List;
  * Both methods share type and maxServeTime. getFragments also takes a String.
  */
 public interface OrderTabProvider {
-    ArrayList<CustomTabEntity> getTabEntities(int type, int maxServeTime,OrderManageV2Type loginType);
     List<BaseFragment> getFragments(int type, int maxServeTime,OrderManageV2Type type1,String houseNumberStr);
+    ArrayList<CustomTabEntity> getTabTitles(int current, int type, OrderManageV2Type orderType);
 }

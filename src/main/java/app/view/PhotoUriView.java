@@ -8,5 +8,5 @@ import app.mvp.BaseView;
  * View asked to crop a photo, with the result going to the given output Uri.
  */
 public interface PhotoUriView extends BaseView {
-    void cropPhoto(Uri output, int requestedOrientation);
+    void loadVideo(Uri fileUri, int loadingRes);
 }

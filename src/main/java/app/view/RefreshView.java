@@ -6,8 +6,5 @@ import app.mvp.ListView;
  * 刷新视图
  */
 public interface RefreshView extends ListView {
-    /**
-     * 完成刷新
-     */
-    void finishRefresh();
+    void autoRefresh();
 }

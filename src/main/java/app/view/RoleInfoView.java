@@ -18,140 +18,27 @@ import java.util.ArrayList;
 public interface RoleInfoView extends BaseView {
 
     /**
-     * 显示标题
-     *
-     * @param roleId 标题ID
-     */
-    void showTitle(@StringRes int roleId);
-
-    /**
-     * 显示选择器
-     *
-     * @param titleRes  标题资源
-     * @param dataBeans 数据列表
-     */
-    void showPicker(@StringRes int titleRes, ArrayList<PickerDataBean> dataBeans);
-
-    /**
-     * 显示错误
-     *
-     * @param stringId 错误ID
-     */
-    void showError(@StringRes int stringId);
-
-    /**
-     * 设置角色名称
-     *
-     * @param description 角色名称
-     */
-    void setRoleName(String description);
-
-    /**
-     * 设置名称
-     *
-     * @param content 名称
-     */
-    void setNameText(String content);
-
-    /**
-     * 获取活动
-     *
-     * @return 活动
-     */
-    AppCompatActivity getActivity();
-
-    /**
-     * 设置提示文本
-     *
-     * @param hintTextId 提示文本ID
-     */
-    void showHint(@StringRes int hintTextId);
-
-    /**
-     * 设置索引
-     *
-     * @param size 索引
-     */
-    void setIndex(int size);
-
-    /**
-     * 显示信息
-     *
-     * @param stringId 信息ID
-     */
-    void showMessage(@StringRes int stringId);
-
-    /**
      * 添加角色信息条目视图
      *
      * @param view 条目视图
      */
     void addRoleInfoItemView(View view);
-
-    /**
-     * 显示图标
-     *
-     * @param iconId 图标ID
-     */
-    void setIconRes(@DrawableRes int iconId);
-
-    /**
-     * 设置等级
-     *
-     * @param roleLevel 等级
-     */
-    void setLevel(int roleLevel);
-
-    /**
-     * 重置角色信息
-     */
-    void reset();
-
-    /**
-     * 设置数量
-     *
-     * @param count 数量
-     */
-    void setCount(int count);
-
-    /**
-     * 设置可编辑
-     *
-     * @param b 是否可编辑
-     */
-    void setEditable(boolean b);
-
-    /**
-     * 显示警告
-     *
-     * @param stringId 警告ID
-     */
-    void showWarning(@StringRes int stringId);
-
-    /**
-     * 显示动作
-     *
-     * @param titleStringId 标题ID
-     * @param okStringId 确认ID
-     * @param cancelStringId 取消ID
-     * @param neutralStringId 忽略ID
-     */
-    void showOptions(@StringRes int titleStringId,
-                     @StringRes int okStringId,
-                     @StringRes int cancelStringId,
-                     @StringRes int neutralStringId);
-
-    /**
-     * 设置备注
-     *
-     * @param remarks 备注
-     */
-    void setRemark(String remarks);
-
-    /**
-     * 设置状态
-     *
-     * @param status 状态
-     */
-    void setStatus(int status);
+    void clearRoleInfoItemViews();
+    AppCompatActivity getHostActivity();
+    void loadAvatar(String url);
+    void loadPhotoRes(@DrawableRes int resId);
+    void setCancelText(int resId);
+    void setCancelVisibility(int visible);
+    void setConfirmText(int resId);
+    void setConfirmVisibility(int visible);
+    void setDescription(String phone);
+    void setHeaderClickable(boolean clickable);
+    void setAuthorityTitle(int resId);
+    void setMenuVisibility(int visible);
+    void setName(String name);
+    void setPageTitle(int resId);
+    void setNextText(int resId);
+    void setNextVisible(int visible);
+    void showConfirmDialog(int titleRes, int tipRes, int leftRes, int rightRes);
+    void showPicker(@StringRes int titleRes, ArrayList<PickerDataBean> dataBeans);
 }

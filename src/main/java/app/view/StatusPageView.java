@@ -10,25 +10,7 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
  * 状态页视图
  */
 public interface StatusPageView extends BaseView {
-
-    /**
-     * 显示提示信息
-     *
-     * @param stringId 提示信息
-     */
-    void showMessage(@StringRes int stringId);
-
-    /**
-     * 设置错误文本
-     *
-     * @param errorText 错误文本
-     */
-    void setErrorText(String errorText);
-
-    /**
-     * 设置加载状态
-     *
-     * @param error 加载状态
-     */
-    void setStatus(LoadingPagerLayout.Status error);
+    void setTitleText(int title);
+    void showErrorMessage(String message);
+    void setLoadingStatus(LoadingPagerLayout.Status status);
 }

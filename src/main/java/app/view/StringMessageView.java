@@ -8,5 +8,5 @@ import app.mvp.BaseView;
  * View whose only operation is a toast from a string resource id.
  */
 public interface StringMessageView extends BaseView {
-    void showToast(@StringRes int stateResId);
+    void setPageTitle(int titleResId);
 }

@@ -8,6 +8,6 @@ import app.mvp.BaseView;
  * View with a toast and a checked state.
  */
 public interface SwitchStateView extends BaseView {
-    void showToast(@StringRes int stateResId);
-    void setChecked(boolean unopened);
+    void setTabsSpaceEqual(boolean bSpEqual);
+    void showTitleRes(int titleId);
 }

@@ -8,9 +8,9 @@ import app.mvp.BaseView;
  * View with a checked state plus two separate integer displays.
  */
 public interface SwitchView extends BaseView {
-    void showToast(@StringRes int text);
-    void setCount(int count);
-    void setNumber(int number);
-    void resetState();
-    void setChecked(boolean checked);
+    void initTabs();
+    void setAddButtonVisibility(int n);
+    void setTabLayoutVisibility(int n);
+    void setTabSpaceEqual(boolean bl);
+    void setTitleText(int n);
 }

@@ -12,7 +12,6 @@ import java.util.List;
  * pair.
  */
 public interface TabDataProvider {
-    ArrayList<CustomTabEntity> getTabEntities(int type, String employeeId);
-    List<BaseFragment> getFragments(int type, String employeeId);
-
+    List<BaseFragment> getAttendanceFragments(int userType, String userId);
+    ArrayList<CustomTabEntity> getAttendanceStatusTitles(int userType, String userId);
 }

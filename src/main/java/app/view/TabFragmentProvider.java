@@ -12,8 +12,6 @@ import java.util.List;
  * same pair.
  */
 public interface TabFragmentProvider {
-
-    ArrayList<CustomTabEntity> getTabEntities(int  userType, int loginType);
-    List<BaseFragment> getFragments(int  userType,int loginType);
-
+    List<BaseFragment> buildFragments(int userType, int userLevel);
+    ArrayList<CustomTabEntity> buildTabs(int userType, int userLevel);
 }

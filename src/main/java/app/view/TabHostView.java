@@ -11,10 +11,10 @@ import app.mvp.ListView;
  * View that manages its own tabs and exposes its host AppCompatActivity.
  */
 public interface TabHostView extends ListView {
-    AppCompatActivity getHostActivity();
-    void initTabLayout();
-    void showToast(@StringRes int baseName);
-    void clearTabs();
-    void updateTabs();
     void addTabTextView(View targetView);
+    void removeExtraTabs();
+    AppCompatActivity getActivity();
+    void setTitleRes(int titleRes);
+    void startBanner();
+    void stopBanner();
 }

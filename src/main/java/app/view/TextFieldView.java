@@ -8,9 +8,8 @@ import app.mvp.ListView;
  * ListView with three text setters and a toast.
  */
 public interface TextFieldView extends ListView {
-    void showToast(@StringRes int stateResId);
-
-    void setChildName(String childName);
-    void setAge(String age);
-    void setCareerName(String careerName);
+    void loadPortrait(String url);
+    void showInfo(String info);
+    void showName(String name);
+    void showTitleRes(int resId);
 }

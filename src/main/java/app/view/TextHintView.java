@@ -8,6 +8,6 @@ import app.mvp.BaseView;
  * View with a toast and a plain-text subtitle.
  */
 public interface TextHintView extends BaseView {
-    void showToast(@StringRes int subtitleResId);
-    void setSubTitle(String subTitle);
+    void setSiteText(String pathName);
+    void setTitleText(@StringRes int titleRes);
 }

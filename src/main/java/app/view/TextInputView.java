@@ -8,8 +8,8 @@ import app.mvp.BaseView;
  * View with text setters and a toast from a string resource id.
  */
 public interface TextInputView extends BaseView {
-    void setBusinessCard(String businessCardStr);
-    void showToast(@StringRes int stateResId);
-    void setStateCode(String stateCode);
-    void setVision(String vision);
+    void setPageTitle(@StringRes int resId);
+    void setDetailedAddress(String content);
+    void showRegionText(String content);
+    void setPageTitle(String title);
 }

@@ -8,6 +8,6 @@ import app.mvp.BaseView;
  * View with a toast and an int orientation setter. The orientation has no declared range.
  */
 public interface ToolbarView extends BaseView {
-    void showToast(@StringRes int hintText);
-    void setOrientation(int orientation);
+    void setEditVisibility(int visibility);
+    void showTitle(int titleRes);
 }

@@ -11,15 +11,12 @@ import app.mvp.BaseView;
  * a confirm dialog.
  */
 public interface ViewClickView extends BaseView {
-    void addHeaderView(View root);
-    void addFooterView(View root);
-    void removeHeaderView(View root);
-    void setHasSelectItem(boolean hasSelectItem);
-    void dismissDialog();
-    /**
-     * The last argument is a plain int, not a string resource id like the three before it.
-     */
-    void showConfirmDialog(@StringRes int title, @StringRes int hint1, @StringRes int hint2, int laterIndex);
-    void setSensorOrientation(int sensorOrientation);
-    void removeFooterView(View root);
+    void addChildrenCardView(View view);
+    void addTabControlView(View view);
+    void removeChildrenView(View view);
+    void addHeadInfoView(View view);
+    void setRefreshEnabled(boolean enabled);
+    void showAlertDialog(int resTitle, int resMessage, int resPosition, int index);
+    void setProgress(int index);
+    void exitPage();
 }

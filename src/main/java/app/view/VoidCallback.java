@@ -4,5 +4,5 @@ package app.view;
  * No-argument, no-result callback. A lambda or a method reference fits it.
  */
 public interface VoidCallback {
-    void call();
+    void clearUserSession();
 }

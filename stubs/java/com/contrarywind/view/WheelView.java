@@ -142,7 +142,8 @@ public class WheelView extends View {
 
     public final float getItemHeight() {
         Paint.FontMetrics metrics = paintCenter.getFontMetrics();
-        return (metrics.descent - metrics.ascent) * lineSpacingMultiplier;
+        float textHeight = metrics.descent - metrics.ascent;
+        return (textHeight > 0 ? textHeight : paintCenter.getTextSize()) * lineSpacingMultiplier;
     }
 
     public final int getInitPosition() {

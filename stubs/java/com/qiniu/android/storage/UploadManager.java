@@ -59,6 +59,7 @@ public final class UploadManager {
         long fileLength = file.length();
 
         HttpURLConnection connection = null;
+        boolean cancelled = false;
         try {
             connection = (HttpURLConnection) new URL(host + "/").openConnection();
             connection.setConnectTimeout(config.connectTimeout * 1000);
@@ -74,8 +75,8 @@ public final class UploadManager {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     if (options != null && options.cancellationSignal != null && options.cancellationSignal.isCancelled()) {
-                        connection.disconnect();
-                        return new ResponseInfo(ResponseInfo.Cancelled, "cancelled by user", host, null);
+                        cancelled = true;
+                        throw new IOException("cancelled by user");
                     }
                     out.write(buffer, 0, n);
                     sent += n;
@@ -102,6 +103,9 @@ public final class UploadManager {
             }
             return new ResponseInfo(status, error, host, json);
         } catch (IOException e) {
+            if (cancelled) {
+                return new ResponseInfo(ResponseInfo.Cancelled, "cancelled by user", host, null);
+            }
             return new ResponseInfo(ResponseInfo.NetworkError, e.toString(), host, null);
         } finally {
             if (connection != null) {

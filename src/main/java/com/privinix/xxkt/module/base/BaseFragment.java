@@ -97,6 +97,11 @@ public abstract class BaseFragment extends Fragment {
     public void finishPage() {
         getActivity().finish();
     }
+    public void startActivity2(Intent intent) {
+        if (intent == null) return;
+        startActivity(intent);
+        TransitionAnimUtils.enterAnim(getActivity(), TransitionAnimUtils.Anim.RIGHT);
+    }
     public void startActivityTo(Intent intent, Class<?> clazz){
         if (intent == null || clazz == null) return;
         intent.setComponent(new ComponentName(getContext() , clazz));

@@ -58,7 +58,7 @@ public class CourseListItemVH extends RvBaseViewHolder<CourseDetail> {
     public final AppCompatTextView moreDescText;
     public final AppCompatTextView orderText;
 
-    public interface PlaceholderText {
+    public interface PlaceholderCallback {
     }
 
     public interface SpareCallback {

@@ -112,7 +112,7 @@ public abstract class BaseFeatureHolder<V, T extends BasePresenter<V>, HOST> imp
         if (presenter != null) {
             // The holder itself is attached as the presenter's view, not the View returned by
             // createView.
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
         // Runs after the presenter is attached, so init hooks may use it; view is not assigned
         // yet, so hooks must use the rootView argument.

@@ -22,7 +22,7 @@ public abstract class MVPBaseActivity<V, T extends BasePresenter<V>> extends Bas
         }
 
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 

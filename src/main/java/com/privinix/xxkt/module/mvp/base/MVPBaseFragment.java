@@ -30,7 +30,7 @@ public abstract class MVPBaseFragment<V, T extends BasePresenter<V>> extends Bas
 
         // Attaching is skipped if initParams has not created the presenter before this point.
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 

@@ -67,7 +67,7 @@ public class HomeContentHolder extends BaseFeatureHolder<SelectableList, HomeTab
     @Override
     public void setEditable(boolean editable) {
         if (hasHost()) {
-            getHost().setEditable(editable);
+            getHost().setLoadMoreEnabled(editable);
         }
     }
 
@@ -86,7 +86,7 @@ public class HomeContentHolder extends BaseFeatureHolder<SelectableList, HomeTab
         presenter.reloadFragments();
 
         if (hasHost()) {
-            presenter.setupPager(getHost().getActivity(), mVpContent);
+            presenter.setupPager(getHost().getHostActivity(), mVpContent);
         }
     }
 

@@ -64,7 +64,7 @@ public class HomeFeatureHolder extends BaseFeatureHolder<ActivityLauncher, HomeF
     public void startActivity(Intent intent, Class<?> next) {
         // Without a host the launch request is silently dropped.
         if (hasHost()) {
-            getHost().startActivityTo(intent, next);
+            getHost().startTargetActivity(intent, next);
         }
     }
 

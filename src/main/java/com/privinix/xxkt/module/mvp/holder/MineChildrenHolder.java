@@ -79,12 +79,12 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
         super.onResume();
         // Resume and pause mirror each other: playback and setLoadingMore are switched on here and
         // off in onPause.
-        onRefreshStart();
+        onLoadStart();
         presenter.setLoadingMore(true);
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onLoadStart() {
         // The null check covers calls made before binding or after unbind.
         if (mBnChildren != null) {
             mBnChildren.start();
@@ -92,7 +92,7 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onLoadEnd() {
         if (mBnChildren != null) {
             mBnChildren.stop();
         }
@@ -116,7 +116,7 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
     }
 
     @Override
-    public void setProgress(int state) {
+    public void setState(int state) {
         if (hasHost()) {
             getHost().setProgress(state);
         }
@@ -198,7 +198,7 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
     @Override
     public void onPause() {
         super.onPause();
-        onRefreshEnd();
+        onLoadEnd();
         presenter.setLoadingMore(false);
     }
 }

@@ -85,12 +85,12 @@ public class MineControlHolder extends BaseFeatureHolder<ProgressView, TabHomePr
     public void showMessage(String message) {
         // All host forwarding in this holder does nothing when there is no host.
         if (hasHost()) {
-            getHost().showMessage(message);
+            getHost().showToast(message);
         }
     }
 
     @Override
-    public void startActivityForResult(Intent intent, Class<?> next) {
+    public void openScreen(Intent intent, Class<?> next) {
         if (hasHost()) {
             getHost().startActivityTo(intent, next);
         }
@@ -142,9 +142,9 @@ public class MineControlHolder extends BaseFeatureHolder<ProgressView, TabHomePr
     }
 
     @Override
-    public void showToastRes(int resId) {
+    public void showToast(int resId) {
         if (hasHost()) {
-            getHost().showToast(resId);
+            getHost().showToastResId(resId);
         }
     }
 

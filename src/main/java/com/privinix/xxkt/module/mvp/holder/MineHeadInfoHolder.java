@@ -87,9 +87,9 @@ public class MineHeadInfoHolder extends BaseFeatureHolder<ExtendedView, HomePres
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showMessageText(String message) {
         if (hasHost()) {
-            getHost().showMessage(message);
+            getHost().showToast(message);
         }
     }
 
@@ -147,7 +147,7 @@ public class MineHeadInfoHolder extends BaseFeatureHolder<ExtendedView, HomePres
     }
 
     @Override
-    public void setProgress(int state) {
+    public void setProgressValue(int state) {
         if (hasHost()) {
             getHost().setProgress(state);
         }
@@ -278,7 +278,7 @@ public class MineHeadInfoHolder extends BaseFeatureHolder<ExtendedView, HomePres
     @Override
     public void showToastRes(int resId) {
         if (hasHost()) {
-            getHost().showToast(resId);
+            getHost().showToastResId(resId);
         }
     }
 

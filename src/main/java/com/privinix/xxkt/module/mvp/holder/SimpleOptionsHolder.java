@@ -62,7 +62,7 @@ public class SimpleOptionsHolder extends BaseFeatureHolder<ItemClickCallback, Op
     public void onItemSelected(View view, String key, int position) {
         // With no host attached, a click is dropped, not queued.
         if (hasHost()) {
-            getHost().onItemSelected(view, key, position);
+            getHost().onItemClick(view, key, position);
         }
     }
 

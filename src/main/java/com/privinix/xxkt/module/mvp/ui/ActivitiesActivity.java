@@ -63,7 +63,7 @@ public class ActivitiesActivity extends MVPBaseActivity<ToolbarView, ActivitiesP
     //========================ToolbarView开始========================
 
     @Override
-    public void setPublishVisibility(int visibility) {
+    public void setEditVisibility(int visibility) {
         // Expects a View visibility constant: VISIBLE, INVISIBLE or GONE.
         mTvPublish.setVisibility(visibility);
     }

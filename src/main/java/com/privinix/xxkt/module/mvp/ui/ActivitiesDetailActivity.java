@@ -91,7 +91,7 @@ public class ActivitiesDetailActivity extends MVPBaseActivity<ChildSelectView, A
     }
 
     @Override
-    public void setJoinEnabled(boolean enabled) {
+    public void setSignUpEnabled(boolean enabled) {
         mBtnJoin.setEnabled(enabled);
     }
 

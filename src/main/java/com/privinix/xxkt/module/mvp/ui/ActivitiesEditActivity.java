@@ -147,7 +147,8 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
     public void initData() {
         // 将界面交给 presenter 并加载数据
         presenter.attachView(this);
-        presenter.loadData(this);
+        presenter.registerResultLauncher(this);
+        presenter.setup(this);
     }
 
     @Override
@@ -281,7 +282,7 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
     }
 
     @Override
-    public AppCompatActivity getActivity() {
+    public AppCompatActivity getViewContext() {
         return this;
     }
 
@@ -301,7 +302,7 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
     }
 
     @Override
-    public void setChargeText(String content) {
+    public void showChargePeople(String content) {
         mOivCharge.setNextContent(content);
     }
 
@@ -321,7 +322,7 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
     }
 
     @Override
-    public void setJoinLimitText(String content) {
+    public void showJoinLimit(String content) {
         mOivJoinLimit.setNextContent(content);
     }
 
@@ -331,7 +332,7 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
     }
 
     @Override
-    public void loadImage(String path) {
+    public void showIllustration(String path) {
         ImageLoader.getInstance()
                 .load(this, mIvImage, path, R.drawable.ic_square_picture, R.drawable.ic_square_picture);
     }

@@ -88,7 +88,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
             }
 
             @Override public void onRefresh(@NonNull RefreshLayout layout) {
-                presenter.refresh();
+                presenter.onRefresh();
             }
         });
         mLplContainer.setOnEmptyButtonListener(this::onEmptyButtonClick);
@@ -96,7 +96,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
     }
 
     private void onEmptyButtonClick(View view) {
-        presenter.requestNextPage();
+        presenter.onRetry();
     }
 
     private void onErrorButtonClick(View view) {
@@ -170,7 +170,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.registerEventBus();
+            presenter.unregisterEventBus();
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -123,7 +123,7 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
             }
 
             @Override
-            public void onTextChanged(View view, CharSequence text) {
+            public void onContentChanged(View view, CharSequence text) {
                 Logger2.log(TAG, "onTextChanged = " + text);
                 presenter.onInputTextChanged(text);
             }
@@ -201,7 +201,7 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
 
     @Override
     public void clearStudentNumber() {
-        mLivStudentNumber.clearContent();
+        mLivStudentNumber.clearAndFocus();
     }
 
     /**

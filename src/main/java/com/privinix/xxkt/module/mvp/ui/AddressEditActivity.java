@@ -77,7 +77,7 @@ public class AddressEditActivity extends MVPBaseActivity<TextInputView, RegionAd
         }
     }
 
-    @Override public void setRegionText(String content) {
+    @Override public void showRegionText(String content) {
         mEtRegion.setText(content);
     }
 
@@ -107,7 +107,7 @@ public class AddressEditActivity extends MVPBaseActivity<TextInputView, RegionAd
     public void initListener() {
         mIbtBack.setOnClickListener(this::onBackClick);
         // With no movement method and no key listener the region field cannot be typed into. Its
-        // text changes only through setRegionText.
+        // text changes only through showRegionText.
         mEtRegion.setMovementMethod(null);
         mEtRegion.setKeyListener(null);
         mLlRegion.setOnClickListener(this::onRegionClick);

@@ -163,7 +163,7 @@ public class AdjustCourseActivity extends MVPBaseActivity<CourseTimeView, Adjust
     }
 
     @Override
-    public void showAlertDialog(@StringRes int title, @StringRes int content, @StringRes int cancelBtn, @StringRes int okBtn) {
+    public void showConfirmDialog(@StringRes int title, @StringRes int content, @StringRes int cancelBtn, @StringRes int okBtn) {
         CustomAlertDialog alertDialog = createAlertDialogByRes(title, content);
         alertDialog.setDismissOnClick(true);
         // -1 means the dialog has no negative button

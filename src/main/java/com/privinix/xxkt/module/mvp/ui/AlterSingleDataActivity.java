@@ -163,7 +163,7 @@ public class AlterSingleDataActivity extends MVPBaseActivity<ContentView, AlterS
      * @param contentInputType 类型
      */
     @Override
-    public void setContentInputType(int contentInputType) {
+    public void setInputType(int contentInputType) {
         mEtContent.setInputType(contentInputType);
     }
 
@@ -188,7 +188,7 @@ public class AlterSingleDataActivity extends MVPBaseActivity<ContentView, AlterS
      * @param hint 提示语
      */
     @Override
-    public void setHintRes(int hint) {
+    public void setInputHint(int hint) {
         mEtContent.setHint(hint);
     }
 

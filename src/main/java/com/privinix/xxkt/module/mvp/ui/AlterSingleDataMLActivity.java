@@ -123,7 +123,7 @@ public class AlterSingleDataMLActivity extends MVPBaseActivity<FormView, AlterSi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change goes to the presenter. This class changes the enabled state of
-                // confirm only in setConfirmEnabled.
+                // confirm only in setSaveEnabled.
                 presenter.onTextChanged(s);
             }
 
@@ -142,7 +142,7 @@ public class AlterSingleDataMLActivity extends MVPBaseActivity<FormView, AlterSi
     }
 
     @Override
-    public void setConfirmEnabled(boolean enabled) {
+    public void setSaveEnabled(boolean enabled) {
         mBtnConfirm.setEnabled(enabled);
     }
 
@@ -178,7 +178,7 @@ public class AlterSingleDataMLActivity extends MVPBaseActivity<FormView, AlterSi
      * @param hint 提示语
      */
     @Override
-    public void setHintRes(int hint) {
+    public void setHintResId(int hint) {
         mEtContent.setHint(hint);
     }
 

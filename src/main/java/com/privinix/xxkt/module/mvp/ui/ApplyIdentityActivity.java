@@ -287,7 +287,7 @@ public class ApplyIdentityActivity extends MVPBaseActivity<GradeView, OrgIdentit
      * @param certificates 证书
      */
     @Override
-    public void setCertificate(String certificates) {
+    public void setCertificateCount(String certificates) {
         mOivCertificate.setNextContent(certificates);
     }
 

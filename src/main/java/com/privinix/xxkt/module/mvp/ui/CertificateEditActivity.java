@@ -150,7 +150,7 @@ public class CertificateEditActivity extends MVPBaseActivity<PageStateView, Medi
     }
 
     @Override
-    public void setPageTitle(int resId) {
+    public void setTitleRes(int resId) {
         this.mTvTitle.setText(resId);
     }
 
@@ -160,7 +160,7 @@ public class CertificateEditActivity extends MVPBaseActivity<PageStateView, Medi
     }
 
     @Override
-    public void setSaveVisible(int visibility) {
+    public void setAddVisible(int visibility) {
         this.mTvSave.setVisibility(visibility);
     }
 
@@ -170,12 +170,12 @@ public class CertificateEditActivity extends MVPBaseActivity<PageStateView, Medi
     }
 
     @Override
-    public void setActionVisible(int visibility) {
+    public void setFooterVisible(int visibility) {
         this.mLlAction.setVisibility(visibility);
     }
 
     @Override
-    public void setTipsVisible(int visibility) {
+    public void setHintVisible(int visibility) {
         this.mLlTips.setVisibility(visibility);
     }
 
@@ -188,7 +188,7 @@ public class CertificateEditActivity extends MVPBaseActivity<PageStateView, Medi
 
     /**
      * This can be called when no dialog exists. Clearing the reference makes the next
-     * showConfirmDialog build a new dialog.
+     * showTip build a new dialog.
      */
     public final void dismissDialog() {
         if (null != this.dialog) {
@@ -200,7 +200,7 @@ public class CertificateEditActivity extends MVPBaseActivity<PageStateView, Medi
     }
 
     @Override
-    public void showConfirmDialog(int titleResId) {
+    public void showTip(int titleResId) {
         // One dialog instance is reused while it exists. Title, dismiss mode and listener are set
         // again on every call, so each call replaces the previous listener.
         if (null == this.dialog) {

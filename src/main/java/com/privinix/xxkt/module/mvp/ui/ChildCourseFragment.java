@@ -159,7 +159,7 @@ public class ChildCourseFragment extends MVPBaseFragment<SelectionView, ParentHo
      * no registrations. Tabs and pages are rebuilt each time.
      */
     @Override
-    public void refreshView() {
+    public void reloadPage() {
         //1.刷新页面
         if (this.presenter.loadChildrenIfAny()) {
             //2.设置选项卡
@@ -188,15 +188,15 @@ public class ChildCourseFragment extends MVPBaseFragment<SelectionView, ParentHo
     }
 
     @Override
-    public void setToggleVisible(int visible) {
+    public void setSwitchChildVisibility(int visible) {
         this.mTvToggle.setVisibility(visible);
     }
 
     /**
-     * showNotChild and showContent always leave exactly one of the two areas visible.
+     * showNoChildPanel and showContent always leave exactly one of the two areas visible.
      */
     @Override
-    public void showNotChild() {
+    public void showNoChildPanel() {
         this.mLlNotChild.setVisibility(View.VISIBLE);
         this.mLlContent.setVisibility(View.GONE);
     }

@@ -122,7 +122,7 @@ public class ChildInfoActivity
     }
 
     @Override
-    public void setNameContent(String name) {
+    public void showChildName(String name) {
         this.mOivName.setNextContent(name);
     }
 
@@ -177,7 +177,7 @@ public class ChildInfoActivity
     }
 
     @Override
-    public void setSchoolInfoContent(@StringRes int contentResId) {
+    public void showAuditState(@StringRes int contentResId) {
         // This setter takes a string resource id, unlike the other setters, which take text.
         this.mOivSchoolInfo.setNextContent(contentResId);
     }
@@ -331,7 +331,7 @@ public class ChildInfoActivity
     }
 
     @Override
-    public AppCompatActivity getActivity() {
+    public AppCompatActivity getViewContext() {
         return ChildInfoActivity.this;
     }
 

@@ -107,7 +107,7 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.registerEventBus();
+            presenter.unregisterEventBus();
         }
         if (binding != null) {
             binding.unbind();
@@ -175,7 +175,7 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
     }
 
     private void onRefresh(RefreshLayout content) {
-        presenter.onRetry();
+        presenter.refresh();
     }
 
     private void onMoreClicked(View v) {

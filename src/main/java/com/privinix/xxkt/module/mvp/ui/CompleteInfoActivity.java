@@ -131,7 +131,7 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
      */
     @Override
     public void onBackPressed() {
-        presenter.onNameSaved();
+        presenter.closePage();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
 
     @Override
     public void initData() {
-        presenter.init(this);
+        presenter.initHelpers(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
     }
 
     private void onBackClick(View view) {
-        presenter.onNameSaved();
+        presenter.closePage();
     }
 
     private void onPortraitClick(View view) {
@@ -203,7 +203,7 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
      */
     public final void submitInput() {
         String newValue = mLivName.getContent();
-        presenter.saveName(newValue);
+        presenter.submitUserInfo(newValue);
     }
 
     /**

@@ -96,7 +96,7 @@ public class CourseAuditAssessActivity extends MVPBaseActivity<ButtonGroupView, 
      * Takes a View visibility constant: VISIBLE, INVISIBLE or GONE.
      */
     @Override
-    public void setSubmitVisibility(int visibility) {
+    public void setButtonVisibility(int visibility) {
         mLlSubmit.setVisibility(visibility);
     }
 

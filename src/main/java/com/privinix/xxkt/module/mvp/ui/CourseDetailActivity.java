@@ -104,7 +104,7 @@ public class CourseDetailActivity extends MVPBaseActivity<ChildrenView, CoursePu
     }
 
     @Override
-    public void setDesc(String desc) {
+    public void setInfoText(String desc) {
         // desc is rendered as HTML markup, not as plain text.
         mTvDesc.setText(Html.fromHtml(desc));
     }
@@ -115,7 +115,7 @@ public class CourseDetailActivity extends MVPBaseActivity<ChildrenView, CoursePu
     }
 
     @Override
-    public void setOperateVisibility(int visibility) {
+    public void setInfoVisibility(int visibility) {
         mLlOperate.setVisibility(visibility);
     }
 
@@ -143,7 +143,7 @@ public class CourseDetailActivity extends MVPBaseActivity<ChildrenView, CoursePu
     }
 
     @Override
-    public void loadPhoto(String avatarUrl) {
+    public void showCoverImage(String avatarUrl) {
         ImageLoader.getInstance().loadImage(this, mIvPhoto, avatarUrl, R.drawable.ic_rectangle_picture, R.drawable.ic_rectangle_picture);
     }
 
@@ -168,7 +168,7 @@ public class CourseDetailActivity extends MVPBaseActivity<ChildrenView, CoursePu
     }
 
     @Override
-    public void setupViewPager() {
+    public void stopRefreshing() {
         presenter.initFragments();
         presenter.initPager(this, mVpContent);
     }

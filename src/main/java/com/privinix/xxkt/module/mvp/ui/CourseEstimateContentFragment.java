@@ -97,7 +97,7 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
     }
 
     @Override
-    public void setAverageVisibility(int visibility) {
+    public void setContentVisibility(int visibility) {
         mFlAverage.setVisibility(visibility);
     }
 

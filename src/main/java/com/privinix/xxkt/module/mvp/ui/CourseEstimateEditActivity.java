@@ -70,7 +70,7 @@ public class CourseEstimateEditActivity extends MVPBaseActivity<MetricView, Cour
 
     // 提交操作
     private void onSubmitClicked(View source) {
-        presenter.submit();
+        presenter.submitEstimate();
     }
 
     // 评分改变，最低保持一星
@@ -82,11 +82,11 @@ public class CourseEstimateEditActivity extends MVPBaseActivity<MetricView, Cour
     }
 
     private void onPositiveClicked(View source) {
-        presenter.handleNegativeAction();
+        presenter.openSuggestionEdit();
     }
 
     private void onNegativeClicked(View source) {
-        presenter.handlePositiveAction();
+        presenter.finishWithResult();
     }
     @Override
     public CourseEstimatePresenter2 createPresenter() {

@@ -70,7 +70,7 @@ public class CourseIntroFragment extends MVPBaseFragment<ContextView, CourseTeac
 
     // 查看更多老师
     private void onMoreTeacherClicked(View source) {
-        presenter.showMoreTeachers();
+        presenter.openCourseTeachers();
     }
 
     @Override

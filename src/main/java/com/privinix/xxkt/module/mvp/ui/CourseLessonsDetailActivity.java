@@ -65,22 +65,22 @@ public class CourseLessonsDetailActivity extends MVPBaseActivity<CommonActionVie
 
     // 查看学员
     private void onStudentClicked(View source) {
-        presenter.openStudents();
+        presenter.openStudentManage();
     }
 
     // 查看评价
     private void onAppraiseClicked(View source) {
-        presenter.openAppraise();
+        presenter.openEstimate();
     }
 
     // 操作
     private void onActionClicked(View source) {
-        presenter.handleAction();
+        presenter.onActionButtonClick();
     }
 
     // 确定
     private void onPositiveClicked(View source) {
-        presenter.handleNegativeAction();
+        presenter.dismissAuditScoreRemind();
     }
 
     // 取消
@@ -154,7 +154,7 @@ public class CourseLessonsDetailActivity extends MVPBaseActivity<CommonActionVie
     }
 
     @Override
-    public void setAppraiseVisibility(int visibility) {
+    public void setEstimateVisibility(int visibility) {
         mTvLookAppraise.setVisibility(visibility);
     }
 
@@ -175,7 +175,7 @@ public class CourseLessonsDetailActivity extends MVPBaseActivity<CommonActionVie
         mIbtBack.setOnClickListener(this::onBackClicked);
         mTvStudent.setOnClickListener(this::onStudentClicked);
         mTvLookAppraise.setOnClickListener(this::onAppraiseClicked);
-        // Clicks always go to handleAction, whatever label setActionText last set.
+        // Clicks always go to onActionButtonClick, whatever label setActionText last set.
         mBtnAction.setOnClickListener(this::onActionClicked);
     }
 

@@ -223,11 +223,11 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
 
     private void onFilterClick(View view) {
         // 筛选
-        presenter.showConditionPicker();
+        presenter.onConditionClicked();
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setFilterVisible(boolean refreshing) {
         mSrlRefresh.setEnableRefresh(refreshing);
     }
 
@@ -242,12 +242,12 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     }
 
     @Override
-    public void setStatus(LoadingPagerLayout.Status status) {
+    public void setLoadingStatus(LoadingPagerLayout.Status status) {
         mLplContainer.setStatus(status);
     }
 
     @Override
-    public void finishRefresh() {
+    public void notifyFilterChanged() {
         mSrlRefresh.finishRefresh();
     }
 
@@ -267,7 +267,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     }
 
     @Override
-    public void resetLoadMore(boolean noMoreData) {
+    public void setLoadMoreFinished(boolean noMoreData) {
         mSrlRefresh.setNoMoreData(noMoreData);
         mSrlRefresh.setNoMoreData(!noMoreData);
     }
@@ -291,7 +291,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     }
 
     @Override
-    public void showEmptyButton(int visibility) {
+    public void setEmptyVisibility(int visibility) {
         mLplContainer.setEmptyButtonVisibility(visibility);
     }
 
@@ -315,7 +315,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     }
 
     @Override
-    public void setFilterText(int resId) {
+    public void setFilterTitle(int resId) {
         mTvFilter.setText(resId);
     }
 

@@ -66,17 +66,17 @@ public class CourseManagerActivity extends MVPBaseActivity<SwitchView2, CourseTa
         super.onResume();
         // Runs on every resume, including the first after creation, so the tabs are refreshed each
         // time the screen returns to the front.
-        presenter.refreshTabs(mCtlTabs);
+        presenter.updateTabRedDot(mCtlTabs);
     }
 
     @Override
     public void initData() {
         // 解析参数
-        presenter.parseIntent(this.getIntent());
+        presenter.initFromIntent(this.getIntent());
         // 初始化标签
-        presenter.initTabLayout(mCtlTabs);
+        presenter.setupTabs(mCtlTabs);
         // 配置标签
-        presenter.configTabs();
+        presenter.loadChildrenIfNeeded();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class CourseManagerActivity extends MVPBaseActivity<SwitchView2, CourseTa
     @Override
     public void initTabs() {
         // 初始化标签数据
-        presenter.initTabData();
+        presenter.loadTabFragments();
         // 配置标签的碎片
-        presenter.setupPages(this, mVpContent);
+        presenter.setupPager(this, mVpContent);
     }
 
     @Override
@@ -146,6 +146,6 @@ public class CourseManagerActivity extends MVPBaseActivity<SwitchView2, CourseTa
 
     private void onPublishClick(View view) {
         // 前往发布
-        presenter.toPublish();
+        presenter.openPublishCourse();
     }
 }

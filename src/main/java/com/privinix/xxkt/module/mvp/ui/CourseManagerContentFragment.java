@@ -96,17 +96,17 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
     }
 
     @Override
-    public void setStatus(LoadingPagerLayout.Status status) {
+    public void showStatus(LoadingPagerLayout.Status status) {
         mLplContainer.setStatus(status);
     }
 
     @Override
-    public void finishRefresh() {
+    public void autoRefresh() {
         mSrlRefresh.finishRefresh();
     }
 
     @Override
-    public void showErrorText(String message) {
+    public void showMessage(String message) {
         mLplContainer.setErrorText(message);
     }
 
@@ -116,29 +116,29 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
     }
 
     @Override
-    public void setNoMoreData(boolean noMoreData) {
+    public void requestFirstPage(boolean noMoreData) {
         mSrlRefresh.finishRefresh(noMoreData);
     }
 
     @Override
-    public void resetLoadMore(boolean noMoreData) {
+    public void setRefreshing(boolean noMoreData) {
         mSrlRefresh.setNoMoreData(noMoreData);
         mSrlRefresh.setEnableAutoLoadMore(!noMoreData);
     }
 
     @Override
-    public void setRefreshSuccess(boolean success) {
+    public void requestNextPage(boolean success) {
         mSrlRefresh.finishLoadMore(success);
     }
 
     // region 点击
 
     private void onEmptyButtonClick(View view) {
-        presenter.onEmptyRetry();
+        presenter.refreshData();
     }
 
     private void onErrorButtonClick(View view) {
-        presenter.onErrorRetry();
+        presenter.refreshData2();
     }
 
     // endregion

@@ -101,7 +101,7 @@ public class CourseOrderIntroFragment extends MVPBaseFragment<ShareView, CourseO
      * 获取一个Fragment实例.
      */
     public static CourseOrderIntroFragment newInstance(Bundle bundle) {
-        // These arguments are what lazyInitData later passes to presenter.initData. They have to
+        // These arguments are what lazyInitData later passes to presenter.loadArguments. They have to
         // be set before the fragment is added.
         CourseOrderIntroFragment fragment = new CourseOrderIntroFragment();
         fragment.setArguments(bundle);
@@ -136,7 +136,7 @@ public class CourseOrderIntroFragment extends MVPBaseFragment<ShareView, CourseO
     @Override
     public void lazyInitData() {
         // 初始化数据
-        presenter.initData(getArguments());
+        presenter.loadArguments(getArguments());
     }
 
     /**
@@ -176,7 +176,7 @@ public class CourseOrderIntroFragment extends MVPBaseFragment<ShareView, CourseO
      * @param text 文本.
      */
     @Override
-    public void setIntro(String text) {
+    public void setSynopsis(String text) {
         mTvIntro.setText(text);
     }
 
@@ -319,7 +319,7 @@ public class CourseOrderIntroFragment extends MVPBaseFragment<ShareView, CourseO
      * @param text 文本.
      */
     @Override
-    public void setTitle(String text) {
+    public void setCourseName(String text) {
         mTvTitle.setText(text);
     }
 
@@ -369,7 +369,7 @@ public class CourseOrderIntroFragment extends MVPBaseFragment<ShareView, CourseO
      */
     private void onMoreTeacherClicked(View view) {
         // The click view is ignored; the presenter decides what to show.
-        presenter.showMoreTeachers();
+        presenter.openCourseTeachers();
     }
 
     /**
@@ -378,7 +378,7 @@ public class CourseOrderIntroFragment extends MVPBaseFragment<ShareView, CourseO
      * @param view 被点击的视图.
      */
     private void onContactClicked(View view) {
-        presenter.contact();
+        presenter.openSupplierDetail();
     }
 
     /**

@@ -48,7 +48,7 @@ public class CoursePhotoDetailFragment
      * 获取一个Fragment实例.
      */
     public static CoursePhotoDetailFragment newInstance(Bundle bundle) {
-        // This bundle is read back by presenter.parseArguments in lazyInitData.
+        // This bundle is read back by presenter.loadCourseDetail in lazyInitData.
         CoursePhotoDetailFragment fragment = new CoursePhotoDetailFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -83,11 +83,11 @@ public class CoursePhotoDetailFragment
         Bundle bundle = getArguments();
         // When the presenter rejects the arguments, the list never gets an adapter and nothing is
         // loaded.
-        if (!presenter.parseArguments(bundle)) {
+        if (!presenter.loadCourseDetail(bundle)) {
             return;
         }
         // 参数有效时初始化照片列表
-        presenter.initAdapter(this.getContext(), mRvPhotos);
+        presenter.setupPhotoList(this.getContext(), mRvPhotos);
     }
 
     // region 实现View接口.

@@ -117,13 +117,13 @@ public class CourseScheduleFragment
     @Override
     public void lazyInitData() {
         Bundle bundle = getArguments();
-        // If the arguments are rejected, neither init nor initAdapter runs, so nothing is loaded.
+        // If the arguments are rejected, neither onVisible nor setupAdapter runs, so nothing is loaded.
         if (!presenter.parseArguments(bundle)) {
             return;
         }
         // The presenter is initialised before the adapter is attached to the list.
-        presenter.init();
-        presenter.initAdapter(getContext(), mRvContent);
+        presenter.onVisible();
+        presenter.setupAdapter(getContext(), mRvContent);
     }
 
     /**
@@ -152,7 +152,7 @@ public class CourseScheduleFragment
      * 停止刷新.
      */
     @Override
-    public void finishRefresh() {
+    public void autoRefresh() {
         mSrlRefresh.finishRefresh();
     }
 
@@ -201,7 +201,7 @@ public class CourseScheduleFragment
     @Override
     public void showAlertDialog(String title, String message, @StringRes int confirmRes) {
         // The message is left-aligned, and the single button closes the dialog before forwarding
-        // to onAlertConfirm.
+        // to postScheduleSignEvent.
         CustomAlertDialog alertDialog = createAlertDialog(title, message);
         // 设置按点击后自动关闭窗口
         alertDialog.setDismissOnClick(true);
@@ -272,7 +272,7 @@ public class CourseScheduleFragment
      */
     private void onConfirmClicked(int position, View view) {
         // The position is the one captured when the confirm dialog was shown.
-        presenter.onConfirm(position);
+        presenter.checkLocationPermission(position);
     }
 
     /**
@@ -288,7 +288,7 @@ public class CourseScheduleFragment
      * @param view Button
      */
     private void onDialogCloseClicked(View view) {
-        presenter.onAlertConfirm();
+        presenter.postScheduleSignEvent();
     }
 
     /**
@@ -297,7 +297,7 @@ public class CourseScheduleFragment
      * @param view 按钮.
      */
     private void onEmptyButtonClicked(View view) {
-        presenter.onEmptyRetry();
+        presenter.onRefresh();
     }
 
     /**
@@ -306,7 +306,7 @@ public class CourseScheduleFragment
      * @param view 按钮.
      */
     private void onErrorButtonClicked(View view) {
-        presenter.onErrorRetry();
+        presenter.onRetry();
     }
 
     /**
@@ -326,7 +326,7 @@ public class CourseScheduleFragment
         // 关闭签到对话框
         dismissMapDialog();
         // 释放资源
-        presenter.release();
+        presenter.unregisterEventBus();
         // 解绑视图
         if (null != unbinder) {
             unbinder.unbind();

@@ -149,7 +149,7 @@ public class CreateLessonDirsActivity extends MVPBaseActivity<DoubleInputView, L
 
     // Asks for confirmation before leaving when there are unsaved changes.
     public final void handleBack() {
-        if (presenter.hasChanges()) {
+        if (presenter.isInitialized()) {
             showExitConfirmDialog();
         } else {
             finish();

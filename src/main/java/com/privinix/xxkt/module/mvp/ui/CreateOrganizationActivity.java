@@ -138,7 +138,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
         // 地区输入框不可直接编辑，只能通过点击选择
         mEtRegion.setMovementMethod(null);
         // With no key listener the EditText accepts no typing, so its text only changes through
-        // setRegionText.
+        // setLocationText.
         mEtRegion.setKeyListener(null);
         mLlRegion.setOnClickListener(this::onRegionClicked);
         mBtnCreate.setOnClickListener(this::onCreateClicked);
@@ -289,7 +289,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
      * @param type string res id
      */
     @Override
-    public void setImageTypeText(@StringRes int type) {
+    public void setImageLabel(@StringRes int type) {
         mTvImageType.setText(type);
     }
 
@@ -304,7 +304,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
      * @param title 标签文字
      */
     @Override
-    public void setNameLabelText(@StringRes int title) {
+    public void setNameLabel(@StringRes int title) {
         mTvNameLabel.setText(title);
     }
 
@@ -320,7 +320,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
     }
 
     @Override
-    public void setIntroLabelText(@StringRes int title) {
+    public void setIntroLabel(@StringRes int title) {
         mTvIntroLabel.setText(title);
     }
 
@@ -330,12 +330,12 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
     }
 
     @Override
-    public void setRegionLabelText(@StringRes int title) {
+    public void setLocationLabel(@StringRes int title) {
         mTvRegionLabel.setText(title);
     }
 
     @Override
-    public void setRegionText(String region) {
+    public void setLocationText(String region) {
         mEtRegion.setText(region);
     }
 
@@ -372,7 +372,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
     }
 
     @Override
-    public void setYearScopeVisibility(int visibility) {
+    public void setGradeVisibility(int visibility) {
         mOivYearScope.setVisibility(visibility);
     }
 
@@ -381,7 +381,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
      * @param visibility v
      */
     @Override
-    public void setDetailedAddressVisibility(int visibility) {
+    public void setDetailAddressVisibility(int visibility) {
         mLlDetailedAddress.setVisibility(visibility);
     }
 

@@ -80,12 +80,12 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
     }
 
     @Override
-    public void setHomeCount(String text) {
+    public void setCountText(String text) {
         mTvHomeCount.setText(text);
     }
 
     @Override
-    public void setManageVisibility(int visibility) {
+    public void setCountVisibility(int visibility) {
         mLlManage.setVisibility(visibility);
     }
 

@@ -100,7 +100,7 @@ public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, Dyn
         }
 
         if (presenter != null) {
-            presenter.onUploadButtonClick();
+            presenter.stopUpload();
         }
     }
 

@@ -122,7 +122,7 @@ public class EditOrderActivity extends MVPBaseActivity<FragmentView2, EditOrderP
         if (fragment != null) {
             try {
                 EditOrderContentFragment fragment2 = (EditOrderContentFragment) fragment;
-                fragment2.onRetryClicked();
+                fragment2.performAdd();
             } catch (Exception e) {
                 e.printStackTrace();
             }

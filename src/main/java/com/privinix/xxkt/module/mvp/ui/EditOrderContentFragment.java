@@ -61,7 +61,7 @@ public class EditOrderContentFragment extends MVPBaseFragment<TripleActionView, 
 
         // The presenter gets this fragment as its view, so its callbacks can reach the bound
         // widgets.
-        presenter.bindView(this);
+        presenter.registerResultLauncher(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class EditOrderContentFragment extends MVPBaseFragment<TripleActionView, 
      * @param view 点击View
      */
     private void onAddClicked(View view) {
-        presenter.onAddClick();
+        presenter.openCourseSelector();
     }
 
     /**
@@ -87,14 +87,14 @@ public class EditOrderContentFragment extends MVPBaseFragment<TripleActionView, 
      * @param view View
      */
     private void onSubmitClicked(View view) {
-        presenter.onSubmitClick();
+        presenter.onConfirmClick();
     }
 
     /**
      * Lets other code start the same add flow as the add button, without needing a View.
      */
     public void performAdd() {
-        presenter.onAddClick();
+        presenter.openCourseSelector();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class EditOrderContentFragment extends MVPBaseFragment<TripleActionView, 
     @Override
     public void lazyInitData() {
         // If the arguments cannot be parsed, no data is loaded and the list is never set up.
-        if (presenter.parseArguments(getArguments())) {
-            presenter.initData();
+        if (presenter.readArguments(getArguments())) {
+            presenter.addCurrentItem();
 
-            presenter.initList(getContext(), mRvContent);
+            presenter.setupAdapter(getContext(), mRvContent);
         }
     }
 
@@ -143,7 +143,7 @@ public class EditOrderContentFragment extends MVPBaseFragment<TripleActionView, 
      * @param visibility 显示隐藏
      */
     @Override
-    public void setBottomVisibility(int visibility) {
+    public void setBottomViewVisibility(int visibility) {
         // Takes View.VISIBLE, View.INVISIBLE or View.GONE.
         mLlBottomContainer.setVisibility(visibility);
     }
@@ -191,11 +191,11 @@ public class EditOrderContentFragment extends MVPBaseFragment<TripleActionView, 
     //输入对话框输入被确认
     private void onInputConfirmed(View view, String message) {
         // The text goes to the presenter as typed, with no parsing here.
-        presenter.onInputConfirm(message);
+        presenter.changeUnitPrice(message);
     }
 
     @Override
-    public void showConfirmDialog(@StringRes int title, @StringRes int message,
+    public void showTipsDialog(@StringRes int title, @StringRes int message,
                                   @StringRes int negativeButtonResId, @StringRes int positiveButtonResId) {
         //显示对话框
         CustomAlertDialog customAlertDialog = createAlertDialogByRes(title, message);
@@ -210,19 +210,19 @@ public class EditOrderContentFragment extends MVPBaseFragment<TripleActionView, 
 
     //对话框否定按钮被点击
     private void onDialogNegativeClicked(View view) {
-        presenter.onDialogNegativeClick();
+        presenter.release();
     }
 
     //对话框肯定按钮被点击
     private void onDialogPositiveClicked(View view) {
-        presenter.onDialogPositiveClick();
+        presenter.onDialogConfirm();
     }
     //endregion
 
     //region 静态方法
     public static EditOrderContentFragment newInstance(Bundle bundle) {
         EditOrderContentFragment fragment = new EditOrderContentFragment();
-        // The bundle must be set before the fragment is attached; parseArguments reads it in
+        // The bundle must be set before the fragment is attached; readArguments reads it in
         // lazyInitData.
         fragment.setArguments(bundle);
         return fragment;

@@ -71,9 +71,9 @@ public class FamilyMemberEditActivity extends MVPBaseActivity<TextInputView2, Fa
     @Override
     public void initData() {
         // The intent is parsed before the presenter gets the view. The result is not checked, so
-        // bindView runs even when parsing finds nothing.
-        presenter.parseIntent(this, getIntent());
-        presenter.bindView(this);
+        // registerResultLauncher runs even when parsing finds nothing.
+        presenter.initData(this, getIntent());
+        presenter.registerResultLauncher(this);
     }
 
     @Override
@@ -92,11 +92,11 @@ public class FamilyMemberEditActivity extends MVPBaseActivity<TextInputView2, Fa
     }
 
     private void onRelationClicked(View view) {
-        presenter.onRelationClick();
+        presenter.chooseRelation();
     }
 
     private void onConfirmClicked(View view) {
-        presenter.onConfirmClick();
+        presenter.submitMember();
     }
 
     @Override

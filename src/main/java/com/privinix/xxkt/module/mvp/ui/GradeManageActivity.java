@@ -87,10 +87,10 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
     @Override
     public void initData() {
         // If the intent cannot be parsed, no data is loaded and the list is never set up.
-        if (presenter.parseIntent(getIntent())) {
-            presenter.initData();
+        if (presenter.readIntentArgs(getIntent())) {
+            presenter.onViewCreated();
 
-            presenter.initList(this, mRvContent);
+            presenter.setupAdapter(this, mRvContent);
         }
     }
 
@@ -149,11 +149,11 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
     }
 
     private void onEmptyButtonClicked(View view) {
-        presenter.onEmptyClick();
+        presenter.onRefresh();
     }
 
     private void onErrorButtonClicked(View view) {
-        presenter.onErrorClick();
+        presenter.onRetry();
     }
 
     @Override

@@ -66,14 +66,14 @@ public class H5BrowseActivity extends MVPBaseActivity<ActivityView, H5Presenter>
 
     @Override
     public void initData() {
-        // Without a valid intent the WebView stays blank. loadPage runs last, so settings and
+        // Without a valid intent the WebView stays blank. reload runs last, so settings and
         // clients are in place before the first request.
-        if (presenter.parseIntent(getIntent())) {
-            presenter.setupWebView(webView);
-            presenter.setupSettings(webView);
-            presenter.bindView(this);
-            presenter.setupClients(webView);
-            presenter.loadPage();
+        if (presenter.readParams(getIntent())) {
+            presenter.configureCookies(webView);
+            presenter.configureWebSettings(webView);
+            presenter.clearCookies(this);
+            presenter.bindWebView(webView);
+            presenter.reload();
         }
     }
 
@@ -123,12 +123,12 @@ public class H5BrowseActivity extends MVPBaseActivity<ActivityView, H5Presenter>
     }
 
     private void onBackClicked(View view) {
-        presenter.onBack(webView);
+        presenter.handleBackPress(webView);
     }
 
     //下载文件回调
     private void onDownload(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        presenter.onDownload(url, userAgent, contentDisposition, mimeType, contentLength);
+        presenter.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
     }
 
 
@@ -140,7 +140,7 @@ public class H5BrowseActivity extends MVPBaseActivity<ActivityView, H5Presenter>
     @Override
     public void onBackPressed() {
         // super is not called, so the activity closes only if the presenter closes it.
-        presenter.onBack(webView);
+        presenter.handleBackPress(webView);
     }
 
     /**

@@ -179,10 +179,10 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
     @Override
     public void onDestroyView() {
         // The presenter is released before unbinding, so the views are still assigned while
-        // release runs.
+        // unregisterEventBus runs.
         super.onDestroyView();
         //释放presenter
-        mPresenter.release();
+        presenter.unregisterEventBus();
         //释放视图绑定
         if (unbinder != null) {
             // unbinder is set to null afterwards because a second unbind() throws "Bindings
@@ -207,13 +207,13 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
-                mPresenter.refresh();
+                presenter.refresh();
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
-                mPresenter.loadMore();
+                presenter.loadMore();
             }
         });
         //设置搜索框点击事件
@@ -228,7 +228,7 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
         //设置标题状态栏
         setWindowAlpha(0F, mStatusBar);
         //初始化presenter
-        mPresenter.init(getContext(), this, getLifecycle());
+        presenter.initHolders(getContext(), this, getLifecycle());
         //设置加载更多不可用
         mSrlRefresh.setEnableLoadMore(false);
     }
@@ -236,9 +236,9 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
     @Override
     public void lazyInitData() {
         //加载数据
-        mPresenter.loadData(getContext());
-        mPresenter.requestData();
-        mPresenter.updateData();
+        presenter.registerEventBus(getContext());
+        presenter.attachHolderViews();
+        presenter.releaseHolders();
     }
 
     @Override
@@ -252,6 +252,6 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
      * 点击搜索框
      */
     private void onSearchClick(View view) {
-        mPresenter.openSearch();
+        presenter.openSearch();
     }
 }

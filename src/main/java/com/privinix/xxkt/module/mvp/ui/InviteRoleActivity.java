@@ -95,8 +95,8 @@ public class InviteRoleActivity extends MVPBaseActivity<MessageView2, InvitePres
     }
 
     /**
-     * An empty string is returned instead of null when there is no Editable, so confirm always
-     * gets a non-null value.
+     * An empty string is returned instead of null when there is no Editable, so validateAndInvite
+     * always gets a non-null value.
      */
     public String getContent() {
         Editable editable = mEtPhone.getText();
@@ -137,9 +137,9 @@ public class InviteRoleActivity extends MVPBaseActivity<MessageView2, InvitePres
     @Override
     public void initData() {
         //解析intent数据
-        mPresenter.parseIntent(getIntent());
+        presenter.initFromIntent(getIntent());
         //初始化
-        mPresenter.init(this);
+        presenter.registerLauncher(this);
     }
 
     @Override
@@ -194,12 +194,12 @@ public class InviteRoleActivity extends MVPBaseActivity<MessageView2, InvitePres
 
     private void onGradeClick(View view) {
         //选择年级
-        mPresenter.selectClassGrade();
+        presenter.openRoleChooser();
     }
 
     private void onConfirmClick(View view) {
         //提交输入内容
-        mPresenter.confirm(getContent());
+        presenter.validateAndInvite(getContent());
     }
 
     /**

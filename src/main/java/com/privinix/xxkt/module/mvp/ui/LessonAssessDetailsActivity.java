@@ -77,7 +77,7 @@ public class LessonAssessDetailsActivity extends MVPBaseActivity<LoadView, Cours
     }
 
     @Override
-    public void setCommentVisibility(int visibility) {
+    public void setSubmitVisibility(int visibility) {
         mTvComment.setVisibility(visibility);
     }
 
@@ -115,19 +115,19 @@ public class LessonAssessDetailsActivity extends MVPBaseActivity<LoadView, Cours
     }
 
     /**
-     * If parseIntent returns false, init, loadData and initList are all skipped and the page stays
-     * in its initial state.
+     * If parseIntent returns false, registerResultLauncher, initPage and setupAdapter are all
+     * skipped and the page stays in its initial state.
      */
     @Override
     public void initData() {
         //解析intent数据
-        if (mPresenter.parseIntent(getIntent())) {
+        if (presenter.parseIntent(getIntent())) {
             //初始化
-            mPresenter.init(this);
+            presenter.registerResultLauncher(this);
             //加载数据
-            mPresenter.loadData();
+            presenter.initPage();
             //设置列表
-            mPresenter.initList(this, mRvContent);
+            presenter.setupAdapter(this, mRvContent);
         }
     }
 
@@ -163,18 +163,18 @@ public class LessonAssessDetailsActivity extends MVPBaseActivity<LoadView, Cours
      * The empty-state button only forwards the click to the presenter.
      */
     private void onEmptyButtonClick(View view) {
-        mPresenter.onEmptyClick();
+        presenter.refresh();
     }
 
     /**
      * The error-state button only forwards the click to the presenter.
      */
     private void onErrorButtonClick(View view) {
-        mPresenter.onErrorClick();
+        presenter.retry();
     }
 
     private void onCommentClick(View view) {
         //评论点击
-        mPresenter.onCommentClick();
+        presenter.openAddAssess();
     }
 }

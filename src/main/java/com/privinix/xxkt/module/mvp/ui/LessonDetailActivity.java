@@ -177,7 +177,7 @@ public class LessonDetailActivity extends MVPBaseActivity<ResourceView, CourseSc
     }
 
     @Override
-    public void setIntro(String intro) {
+    public void setSyllabus(String intro) {
         mTvIntro.setText(intro);
     }
 
@@ -216,7 +216,7 @@ public class LessonDetailActivity extends MVPBaseActivity<ResourceView, CourseSc
     }
 
     @Override
-    public void setIntroVisibility(int visibility) {
+    public void setSyllabusVisibility(int visibility) {
         mLlIntro.setVisibility(visibility);
     }
 
@@ -235,7 +235,7 @@ public class LessonDetailActivity extends MVPBaseActivity<ResourceView, CourseSc
     }
 
     @Override
-    public void setSignVisibility(int visibility) {
+    public void setSignInVisibility(int visibility) {
         mBtnSign.setVisibility(visibility);
     }
 
@@ -268,17 +268,17 @@ public class LessonDetailActivity extends MVPBaseActivity<ResourceView, CourseSc
     }
 
     @Override
-    public void setAttendanceContentRes(@StringRes int attendanceRes) {
+    public void setRollCallTextRes(@StringRes int attendanceRes) {
         mOivStudentAttendance.setNextContent(attendanceRes);
     }
 
     @Override
-    public void setCommentsContentRes(@StringRes int commentsRes) {
+    public void setCommentTextRes(@StringRes int commentsRes) {
         mOivStudentComments.setNextContent(commentsRes);
     }
 
     @Override
-    public void setShuttleContentRes(@StringRes int shuttleRes) {
+    public void setShuttleTextRes(@StringRes int shuttleRes) {
         mOivStudentShuttle.setNextContent(shuttleRes);
     }
 

@@ -409,7 +409,7 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
     }
 
     @Override
-    public void setCityTextSize(float textSizeDp) {
+    public void setTitleSize(float textSizeDp) {
         // setTextSize(float) takes scaled pixels, so 14 gives 14sp and follows the user's font
         // scale.
         mTvCity.setTextSize(textSizeDp);

@@ -47,7 +47,7 @@ public class LoginActivity extends MVPBaseActivity<TransitionView, LoginPresente
     }
 
     @Override
-    public void finishWithResult(int resultCode) {
+    public void setResultCode(int resultCode) {
         // Only sets the result code and does not close the page. The caller still has to finish
         // it, for example through finishWithAnimation.
         setResult(resultCode);

@@ -119,7 +119,7 @@ public class LoginHistoryActivity extends MVPBaseActivity<MessageDialogView, Log
     }
 
     @Override
-    public void setManagerText(int resManager) {
+    public void setRightButtonText(int resManager) {
         mTvManager.setText(resManager);
     }
 }

@@ -95,14 +95,14 @@ public class MineFragment extends MVPBaseFragment<ViewClickView, MinePresenter> 
     public void showAlertDialog(int resTitle, int resMessage, int resPosition, int index) {
         CustomAlertDialog alertDialog = createAlertDialogByRes(resTitle, resMessage);
         alertDialog.setDismissOnClick(true);
-        // The positive button forwards the same index that showMessage passes directly. Both paths
+        // The positive button forwards the same index that setProgress passes directly. Both paths
         // end in onPersonalDataOptionClick.
         alertDialog.setPositiveButtonRes(resPosition, (View dialog) -> onDialogAction(index, dialog));
         alertDialog.show();
     }
 
     @Override
-    public void showMessage(int index) {
+    public void setProgress(int index) {
         presenter.onPersonalDataOptionClick(index);
     }
 

@@ -89,32 +89,32 @@ public class MorePersonalDataActivity extends MVPBaseActivity<OptionPickerView, 
     }
 
     @Override
-    public void showTitle(int resId) {
+    public void setPageTitle(int resId) {
         mTvTitle.setText(resId);
     }
 
     @Override
-    public void setIntro(String text) {
+    public void showIntro(String text) {
         mOivIntro.setNextContent(text);
     }
 
     @Override
-    public void setSkill(String text) {
+    public void showSkill(String text) {
         mOivSkill.setNextContent(text);
     }
 
     @Override
-    public void setMessage(String text) {
+    public void showLeaveWords(String text) {
         mOivMessage.setNextContent(text);
     }
 
     @Override
-    public void setSubject(String text) {
+    public void showBishopCourse(String text) {
         mOivSubject.setNextContent(text);
     }
 
     @Override
-    public void setCertificate(String text) {
+    public void showCertificateCount(String text) {
         mOivCertificate.setNextContent(text);
     }
 
@@ -136,12 +136,12 @@ public class MorePersonalDataActivity extends MVPBaseActivity<OptionPickerView, 
     }
 
     @Override
-    public void setStartTime(String text) {
+    public void showWorkStart(String text) {
         mOivStartTime.setNextContent(text);
     }
 
     @Override
-    public void setEndTime(String text) {
+    public void showWorkEnd(String text) {
         mOivEndTime.setNextContent(text);
     }
 
@@ -184,7 +184,7 @@ public class MorePersonalDataActivity extends MVPBaseActivity<OptionPickerView, 
      * latest one, and dismissPicker can only reach that one.
      */
     @Override
-    public void showOptionsPicker(int title,
+    public void showTimePicker(int title,
                                   ArrayList<PickerDataBean> options1,
                                   ArrayList<PickerDataBean> options2,
                                   ArrayList<PickerDataBean> options3) {
@@ -198,7 +198,7 @@ public class MorePersonalDataActivity extends MVPBaseActivity<OptionPickerView, 
     }
 
     @Override
-    public void setSaveVisibility(int visibility) {
+    public void setSubmitVisibility(int visibility) {
         mBtnSave.setVisibility(visibility);
     }
 
@@ -345,7 +345,7 @@ public class MorePersonalDataActivity extends MVPBaseActivity<OptionPickerView, 
 
     /**
      * The three indices are the selected positions in options1, options2 and options3 from
-     * showOptionsPicker, forwarded unchanged. The view argument is not used.
+     * showTimePicker, forwarded unchanged. The view argument is not used.
      */
     private void onPickerConfirmed(View view, int options1, int options2, int options3) {
         //回调

@@ -149,7 +149,7 @@ public class MyAttendanceListFragment extends
 
     private void onErrorButtonClick(View view) {
         //重新加载
-        presenter.retryLoad();
+        presenter.onRetry();
     }
 
     /**

@@ -157,7 +157,7 @@ public class MyPerformanceActivity extends MVPBaseActivity<DualTextView, CourseA
         mSrlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout content) {
-                presenter.refreshFirstPage();
+                presenter.reloadFirstPage();
             }
 
             @Override

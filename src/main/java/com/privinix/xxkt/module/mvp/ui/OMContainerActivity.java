@@ -56,7 +56,7 @@ public class OMContainerActivity extends MVPBaseActivity<SwitchStateView, OrderM
     }
 
     @Override
-    public void showTitle(int titleId) {
+    public void showTitleRes(int titleId) {
         mTvTitle.setText(titleId);
     }
 
@@ -113,7 +113,7 @@ public class OMContainerActivity extends MVPBaseActivity<SwitchStateView, OrderM
     }
 
     @Override
-    public void setTabSpaceEqual(boolean bSpEqual) {
+    public void setTabsSpaceEqual(boolean bSpEqual) {
         mCtlTabs.setTabSpaceEqual(bSpEqual);
     }
 

@@ -62,7 +62,7 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
     }
 
     @Override
-    public void showToast(@StringRes int message) {
+    public void showTitle(@StringRes int message) {
         // 页面标题
         mTvTitle.setText(message);
     }
@@ -74,19 +74,19 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
     }
 
     @Override
-    public void showError(String error) {
+    public void showMessage(String error) {
         // 错误状态布局
         mLplContainer.setErrorText(error);
     }
 
     @Override
-    public void setRefreshEnabled(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         // 下拉刷新功能
         mSrlRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void requestFirstPage(boolean enabled) {
         // 上拉加载功能
         mSrlRefresh.finishRefresh(enabled);
     }
@@ -96,7 +96,7 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
      * settings always take opposite values.
      */
     @Override
-    public void setPagingEnabled(boolean enabled) {
+    public void setRefreshing(boolean enabled) {
         // 列表分包支持
         mSrlRefresh.setNoMoreData(enabled);
 
@@ -105,7 +105,7 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
     }
 
     @Override
-    public void setNoMoreData(boolean noData) {
+    public void requestNextPage(boolean noData) {
         // 是否加载完成
         mSrlRefresh.finishLoadMore(noData);
     }

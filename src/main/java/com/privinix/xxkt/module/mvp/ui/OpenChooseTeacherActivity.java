@@ -71,7 +71,7 @@ public class OpenChooseTeacherActivity extends MVPBaseActivity<LoadingView2, Cho
     }
 
     @Override
-    public void showStatus(LoadingPagerLayout.Status status) {
+    public void setStatus(LoadingPagerLayout.Status status) {
         // 切换状态信息
         mLplContainer.setStatus(status);
     }

@@ -163,7 +163,7 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
     }
 
     @Override
-    public void setStartDate(String content) {
+    public void setCourseStartDate(String content) {
         mOivStartDate.setNextContent(content);
     }
 
@@ -211,7 +211,7 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
     }
 
     @Override
-    public List<Boolean> getCheckedWeekdays() {
+    public List<Boolean> getWeekCheckStates() {
         // The list order must match the 0 = Monday ... 6 = Sunday indices used by
         // setWeekdayChecked and presenter.onWeekdayChecked. It always has exactly seven entries.
         List<Boolean> checks = new ArrayList<>();
@@ -259,7 +259,7 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
     }
 
     @Override
-    public void setTeachers(String content) {
+    public void setTeacherNames(String content) {
         mOivTeachers.setNextContent(content);
     }
 
@@ -299,7 +299,7 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
     }
 
     @Override
-    public void showDateRangePicker(int title, boolean[] type, Calendar current, Calendar start, Calendar end) {
+    public void showTimePicker(int title, boolean[] type, Calendar current, Calendar start, Calendar end) {
         // A new dialog is built on every call and replaces whatever the field held.
         dateRangeDialog = new DateTimePickerDialog(this);
         dateRangeDialog.setTitleRes(title);
@@ -362,8 +362,8 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
 
     @Override
     public void initData() {
-        presenter.parseIntent(getIntent());
-        presenter.loadData(this);
+        presenter.initFromIntent(getIntent());
+        presenter.registerResultLauncher(this);
     }
 
     @Override
@@ -439,54 +439,54 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
     }
 
     private void handleLessonNumClick(View v) {
-        presenter.onLessonNumClick();
+        presenter.openLessonNumEditor();
     }
 
     private void handleStartDateClick(View v) {
-        presenter.onStartDateClick();
+        presenter.showStartDatePicker();
     }
 
     private void handleSchoolTimeClick(View v) {
-        presenter.onSchoolTimeClick();
+        presenter.showSchoolTimePicker();
     }
 
     private void handleTeachersClick(View v) {
-        presenter.onTeachersClick();
+        presenter.openTeacherChooser();
     }
 
     private void handleJoinStartTimeClick(View v) {
-        presenter.onJoinStartTimeClick();
+        presenter.showJoinStartTimePicker();
     }
 
     private void handleJoinAbortTimeClick(View v) {
-        presenter.onJoinAbortTimeClick();
+        presenter.showJoinAbortTimePicker();
     }
 
     private void handleJoinScopeClick(View v) {
-        presenter.onJoinScopeClick();
+        presenter.onGradeScopeClick();
     }
 
     private void handleJoinNumberClick(View v) {
-        presenter.onJoinNumberClick();
+        presenter.openJoinLimitEditor();
     }
 
     private void handleSiteClick(View v) {
-        presenter.onSiteClick();
+        presenter.openLocationMap();
     }
 
     private void handleConsumableClick(View v) {
-        presenter.onConsumableClick();
+        presenter.openConsumableEdit();
     }
 
     private void handleConfirmClick(View v) {
-        presenter.onConfirmClick();
+        presenter.validateAndSubmit();
     }
 
     /**
      * Asks for confirmation before leaving when the presenter reports edits, else finishes.
      */
     public final void handleExitRequest() {
-        if (presenter.isEdited()) {
+        if (presenter.isInitialized()) {
             showExitConfirmDialog();
         } else {
             finish();
@@ -494,18 +494,18 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
     }
 
     private void handleDateSelected(View v, Date selectedTime) {
-        presenter.onDateSelected(selectedTime);
+        presenter.onDatePicked(selectedTime);
     }
 
     private void handleCascadeSelection(View v, int option1, int option2, int option3) {
-        presenter.onCascadeSelected(option1, option2, option3);
+        presenter.onTimePicked(option1, option2, option3);
     }
 
     private void handleGradeScopeSelected(View v, int option1, int option2) {
         // The dialog is dismissed first, which nulls gradeScopeDialog. If the presenter reopens
         // the picker from this callback, the new dialog is not dismissed afterwards.
         dismissGradeScopeDialog();
-        presenter.onGradeScopeSelected(option1, option2);
+        presenter.onGradeScopePicked(option1, option2);
     }
 
     public final void dismissGradeScopeDialog() {

@@ -74,8 +74,8 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
 
     @Override
     public void initData() {
-        mPresenter.attachActivity(this);
-        mPresenter.registerLaunchers(this);
+        presenter.attachActivity(this);
+        presenter.registerLaunchers(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
     }
 
     @Override
-    public void loadPortrait(String url) {
+    public void setAvatar(String url) {
         ImageLoader.getInstance().displayUrl(this, mIvPortrait, url, R.drawable.ic_normal_portrait_58, R.drawable.ic_normal_portrait_58);
     }
 
@@ -116,7 +116,7 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
     }
 
     @Override
-    public void setTelephone(String text) {
+    public void setPhone(String text) {
         mOivTelephone.setNextContent(text);
     }
 
@@ -126,17 +126,17 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
     }
 
     @Override
-    public void setRegion(String text) {
+    public void setOrgInfo(String text) {
         mOivRegion.setNextContent(text);
     }
 
     @Override
-    public void setRegionLineVisibility(int visibility) {
+    public void setTeacherTipVisibility(int visibility) {
         mOivRegion.setLineVisibility(visibility);
     }
 
     @Override
-    public void setMoreVisibility(int visibility) {
+    public void setTeacherVisibility(int visibility) {
         mOivMore.setVisibility(visibility);
     }
 
@@ -152,12 +152,12 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
         portraitDialog.setListener(new ImagePickerDialog.ImagePickerListener() {
             @Override
             public void onTakePic(View view) {
-                mPresenter.pickImagesWithGallery();
+                presenter.pickImagesWithGallery();
             }
 
             @Override
             public void onAlbum(View view) {
-                mPresenter.pickImagesWithSelector();
+                presenter.pickImagesWithSelector();
             }
         });
         portraitDialog.show();
@@ -191,27 +191,27 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
     }
 
     private void onPortraitClick(View view) {
-        mPresenter.requestCameraPermission(this);
+        presenter.requestCameraPermission(this);
     }
 
     private void onNameClick(View view) {
-        mPresenter.openNameEditor();
+        presenter.openNameEditor();
     }
 
     private void onTelephoneClick(View view) {
-        mPresenter.openPhoneEditor();
+        presenter.openPhoneEditor();
     }
 
     private void onSexClick(View view) {
-        mPresenter.openSexPicker();
+        presenter.openSexPicker();
     }
 
     private void onRegionClick(View view) {
-        mPresenter.openRegionPicker();
+        presenter.openRegionPicker();
     }
 
     private void onMoreClick(View view) {
-        mPresenter.openTeacherProfile();
+        presenter.openTeacherProfile();
     }
 
     /**
@@ -222,11 +222,11 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
     }
 
     private void onDialogConfirmClick(View view) {
-        mPresenter.openMorePersonalData();
+        presenter.openMorePersonalData();
     }
 
     private void onOptionSelected(View view, ISingleOption option) {
-        mPresenter.onSingleOptionSelected(option);
+        presenter.onSingleOptionSelected(option);
     }
 
     public final void dismissPortraitDialog() {
@@ -264,8 +264,8 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
 
         // This runs after the bindings are cleared, so cancelling must not call back into the
         // views.
-        if (mPresenter != null) {
-            mPresenter.cancelPendingUpload();
+        if (presenter != null) {
+            presenter.cancelPendingUpload();
         }
     }
 }

@@ -48,9 +48,9 @@ public class ProvincesActivity extends MVPBaseActivity<StatusPageView, RegionPic
     public void initData() {
         // The intent is read before the first loadRegions call. The empty and error buttons repeat
         // only the load.
-        mPresenter.readIntent(getIntent());
-        mPresenter.registerLauncher(this);
-        mPresenter.loadRegions();
+        presenter.readIntent(getIntent());
+        presenter.registerLauncher(this);
+        presenter.loadRegions();
     }
 
     @Override
@@ -67,13 +67,13 @@ public class ProvincesActivity extends MVPBaseActivity<StatusPageView, RegionPic
 
         // The holder gets the activity's Lifecycle along with the container, so it must be
         // attached after binding has filled mFlContent.
-        mPresenter.attachHolder(this, mFlContent, getLifecycle());
-        mPresenter.attachActivity(this);
+        presenter.attachHolder(this, mFlContent, getLifecycle());
+        presenter.setItemClickListener(this);
     }
 
     @Override
     public void onItemClick(View itemView, String text, int position) {
-        mPresenter.onItemSelected(text, position);
+        presenter.onItemSelected(text, position);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ProvincesActivity extends MVPBaseActivity<StatusPageView, RegionPic
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorMessage(String message) {
         // Only the text changes here. The page itself is switched by setLoadingStatus.
         mLplContainer.setErrorText(message);
     }
@@ -100,12 +100,12 @@ public class ProvincesActivity extends MVPBaseActivity<StatusPageView, RegionPic
         // Switched to LOADING at once, so a retry leaves the empty or error page before the
         // presenter reports a result.
         mLplContainer.setStatus(LoadingPagerLayout.Status.LOADING);
-        mPresenter.loadRegions();
+        presenter.loadRegions();
     }
 
     private void onErrorButtonClick(View view) {
         mLplContainer.setStatus(LoadingPagerLayout.Status.LOADING);
-        mPresenter.loadRegions();
+        presenter.loadRegions();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ProvincesActivity extends MVPBaseActivity<StatusPageView, RegionPic
         super.onDestroy();
 
         // Runs before unbind, while the bound views are still set.
-        mPresenter.pauseHolder();
+        presenter.pauseHolder();
 
         if (unbinder != null) {
             unbinder.unbind();

@@ -50,13 +50,13 @@ public class PublishCourseActivity extends MVPBaseActivity<ProgressView, CourseP
     public void initData() {
         // Tabs and pages are built only when the intent type is accepted. Otherwise the tab bar
         // and pager are left unset.
-        if (mPresenter.readIntentType(getIntent())) {
-            mPresenter.updateTitle();
+        if (presenter.readIntentType(getIntent())) {
+            presenter.updateTitle();
             // Tabs come first, then fragments, then the pager, whose pages must line up with the
             // tab indices used by the tab listener.
-            mPresenter.setupTabs(mCtlTabs);
-            mPresenter.loadFragments();
-            mPresenter.setupPager(this, mVpContent);
+            presenter.setupTabs(mCtlTabs);
+            presenter.loadFragments();
+            presenter.setupPager(this, mVpContent);
         }
     }
 
@@ -111,7 +111,7 @@ public class PublishCourseActivity extends MVPBaseActivity<ProgressView, CourseP
         super.onResume();
 
         // Re-syncs the selected tab each time the screen returns to the foreground.
-        mPresenter.updateTabSelection(mCtlTabs);
+        presenter.updateTabSelection(mCtlTabs);
     }
 
     private void onBackClick(View view) {
@@ -119,6 +119,6 @@ public class PublishCourseActivity extends MVPBaseActivity<ProgressView, CourseP
     }
 
     private void onPublishClick(View view) {
-        mPresenter.openPublishCourse();
+        presenter.openPublishCourse();
     }
 }

@@ -328,7 +328,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
     }
 
     @Override
-    public void setSaveDraftVisibility(int visibility) {
+    public void setPublishVisibility(int visibility) {
         mTvSaveDraft.setVisibility(visibility);
     }
 
@@ -369,7 +369,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
     }
 
     @Override
-    public void setMoreOptionsVisibility(int visibility) {
+    public void setMoreVisibility(int visibility) {
         mLlMoreOptions.setVisibility(visibility);
     }
 
@@ -392,7 +392,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
     }
 
     @Override
-    public void showConfirmDialog(@StringRes int title, @StringRes int message, @StringRes int confirmStringId) {
+    public void showRemindDialog(@StringRes int title, @StringRes int message, @StringRes int confirmStringId) {
         CustomAlertDialog alertDialog = createAlertDialogByRes(title, message);
         alertDialog.setDismissOnClick(true);
         // Confirming hands control to the presenter's finishEditing. The dialog closes on any

@@ -150,7 +150,7 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
     }
 
     @Override
-    public void finishRefresh() {
+    public void autoRefresh() {
         mSrlRefresh.finishRefresh();
     }
 

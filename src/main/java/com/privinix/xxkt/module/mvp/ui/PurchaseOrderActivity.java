@@ -137,7 +137,7 @@ public class PurchaseOrderActivity extends MVPBaseActivity<LayoutMetricsView, Or
 
     //课程券
     private void onCourseOneClicked(View view) {
-        // Indices 0 to 3 follow the tab order one to four. setCourseTabNames and setCourseBadges
+        // Indices 0 to 3 follow the tab order one to four. setTopTabTitles and setTopCounts
         // take their arguments in the same order.
         presenter.onCourseTabClick(0);
     }
@@ -156,7 +156,7 @@ public class PurchaseOrderActivity extends MVPBaseActivity<LayoutMetricsView, Or
 
     //商品券
     private void onGoodsOneClicked(View view) {
-        // Goods tabs use the same 0 to 3 order as setGoodsTabNames and setGoodsBadges.
+        // Goods tabs use the same 0 to 3 order as setBottomTabTitles and setBottomCounts.
         presenter.onGoodsTabClick(0);
     }
 
@@ -180,7 +180,7 @@ public class PurchaseOrderActivity extends MVPBaseActivity<LayoutMetricsView, Or
     }
 
     @Override
-    public void setCourseTabNames(@StringRes int oneRes, @StringRes int twoRes, @StringRes int threeRes, @StringRes int fourRes) {
+    public void setTopTabTitles(@StringRes int oneRes, @StringRes int twoRes, @StringRes int threeRes, @StringRes int fourRes) {
         mPovCourseOne.setTabName(oneRes);
         mPovCourseTwo.setTabName(twoRes);
         mPovCourseThree.setTabName(threeRes);
@@ -188,7 +188,7 @@ public class PurchaseOrderActivity extends MVPBaseActivity<LayoutMetricsView, Or
     }
 
     @Override
-    public void setGoodsTabNames(@StringRes int oneRes, @StringRes int twoRes, @StringRes int threeRes, @StringRes int fourRes) {
+    public void setBottomTabTitles(@StringRes int oneRes, @StringRes int twoRes, @StringRes int threeRes, @StringRes int fourRes) {
         mPovGoodsOne.setTabName(oneRes);
         mPovGoodsTwo.setTabName(twoRes);
         mPovGoodsThree.setTabName(threeRes);
@@ -196,7 +196,7 @@ public class PurchaseOrderActivity extends MVPBaseActivity<LayoutMetricsView, Or
     }
 
     @Override
-    public void setCourseBadges(int one, int two, int three, int four) {
+    public void setTopCounts(int one, int two, int three, int four) {
         mPovCourseOne.setTabBadge(one);
         mPovCourseTwo.setTabBadge(two);
         mPovCourseThree.setTabBadge(three);
@@ -204,7 +204,7 @@ public class PurchaseOrderActivity extends MVPBaseActivity<LayoutMetricsView, Or
     }
 
     @Override
-    public void setGoodsBadges(int one, int two, int three, int four) {
+    public void setBottomCounts(int one, int two, int three, int four) {
         mPovGoodsOne.setTabBadge(one);
         mPovGoodsTwo.setTabBadge(two);
         mPovGoodsThree.setTabBadge(three);

@@ -54,7 +54,7 @@ public class PurchaseOrderActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // After this, any view setter called on the activity, such as setCourseBadges, runs into a
+        // After this, any view setter called on the activity, such as setTopCounts, runs into a
         // null field.
         target.mStatusBar = null;
         target.mIbtBack = null;

@@ -127,11 +127,11 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     }
 
     private void onHeadInfoClicked(View view) {
-        presenter.onHeadInfoClick();
+        presenter.onEditTeacherClick();
     }
 
     private void onAuthorityClicked(View view) {
-        presenter.onEditClick();
+        presenter.onViewRefresh();
     }
 
     private void onPositiveClicked(View view) {
@@ -148,7 +148,7 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     }
 
     private void onDialogNegativeClicked(View view) {
-        presenter.onConfirmDialogPositiveClick();
+        presenter.onViewRefreshNoop();
     }
 
     /*picker*/
@@ -159,12 +159,12 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
 //-----------------------------------------------------------------------------------
 
     @Override
-    public void setTitleRes(int resId) {
+    public void setPageTitle(int resId) {
         mTvTitle.setText(resId);
     }
 
     @Override
-    public void loadPhotoUrl(String url) {
+    public void loadAvatar(String url) {
         // The same portrait drawable is given for both drawable arguments.
         ImageLoader.getInstance()
                 .displayUrl(
@@ -187,7 +187,7 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void setDescription(String phone) {
         mTvPhone.setText(phone);
     }
 
@@ -205,7 +205,7 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     }
 
     @Override
-    public void setHeadInfoClickable(boolean clickable) {
+    public void setHeaderClickable(boolean clickable) {
         // Clickable and focusable are kept equal, so the row cannot take focus while clicks are
         // off.
         mLlHeadInfo.setClickable(clickable);
@@ -223,13 +223,13 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     }
 
     @Override
-    public void clearRoleInfoItems() {
+    public void clearRoleInfoItemViews() {
         // This removes every row, including the ones added through addRoleInfoItemView.
         mLlContainer.removeAllViews();
     }
 
     @Override
-    public void setAuthorityVisible(int visible) {
+    public void setMenuVisibility(int visible) {
         mOivAuthority.setVisibility(visible);
     }
 
@@ -239,22 +239,22 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     }
 
     @Override
-    public void setPositiveText(int resId) {
+    public void setConfirmText(int resId) {
         mBtnPositive.setText(resId);
     }
 
     @Override
-    public void setPositiveVisible(int visible) {
+    public void setConfirmVisibility(int visible) {
         mBtnPositive.setVisibility(visible);
     }
 
     @Override
-    public void setNegativeText(int resId) {
+    public void setCancelText(int resId) {
         mBtnNegative.setText(resId);
     }
 
     @Override
-    public void setNegativeVisible(int visible) {
+    public void setCancelVisibility(int visible) {
         mBtnNegative.setVisibility(visible);
     }
 
@@ -264,14 +264,14 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
         // The dialog closes after either button is pressed.
         dialog.setDismissOnClick(true);
         // The left button runs onRemoveConfirmed through onDialogPositiveClicked. The right button
-        // runs onConfirmDialogPositiveClick through onDialogNegativeClicked.
+        // runs onViewRefreshNoop through onDialogNegativeClicked.
         dialog.setNegativeButtonRes(leftRes, this::onDialogPositiveClicked);
         dialog.setPositiveButtonRes(rightRes, this::onDialogNegativeClicked);
         dialog.show();
     }
 
     @Override
-    public AppCompatActivity getActivity() {
+    public AppCompatActivity getHostActivity() {
         return this;
     }
 

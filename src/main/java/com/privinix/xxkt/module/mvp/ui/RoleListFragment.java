@@ -236,7 +236,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
     }
 
     @Override
-    public void finishRefresh() {
+    public void refreshList() {
         mSrlRefresh.finishRefresh();
     }
 
@@ -246,7 +246,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
     }
 
     @Override
-    public void setSearchVisible(int visible) {
+    public void setSearchVisibility(int visible) {
         mFlSearch.setVisibility(visible);
     }
 }

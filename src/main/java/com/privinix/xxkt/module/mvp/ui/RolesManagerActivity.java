@@ -48,7 +48,7 @@ public class RolesManagerActivity
     }
 
     private void onAddClicked(View view) {
-        this.presenter.addRole();
+        this.presenter.onAddClick();
     }
 
     private void onBackClicked(View view) {
@@ -61,7 +61,7 @@ public class RolesManagerActivity
     }
 
     @Override
-    public void setTabsVisibility(int n) {
+    public void setTabLayoutVisibility(int n) {
         this.mCtlTabs.setVisibility(n);
     }
 
@@ -138,7 +138,7 @@ public class RolesManagerActivity
     public void initView() {
         // Fields marked @BindView stay null until this call, so nothing may read them earlier.
         this.unbinder = ButterKnife.bind(this);
-        this.setupStatusBar(0.0f, this.mStatusBar, true);
+        this.setWindowAlphaWithStatusBar(0.0f, this.mStatusBar, true);
         // Swiping is off, so the page changes only through the tab listener. That listener also
         // updates the presenter's tab index, which a swipe would skip.
         this.mVpContent.setUserInputEnabled(false);

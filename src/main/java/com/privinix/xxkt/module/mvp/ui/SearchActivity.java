@@ -129,7 +129,7 @@ public class SearchActivity
 
     @Override
     public void initData() {
-        this.presenter.reloadData();
+        this.presenter.release();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SearchActivity
     public void initView() {
         // Fields marked @BindView stay null until this call, so nothing may read them earlier.
         this.unbinder = ButterKnife.bind(this);
-        this.setupStatusBar(0.0f, this.mStatusBar, true);
+        this.setWindowAlphaWithStatusBar(0.0f, this.mStatusBar, true);
     }
 
 }

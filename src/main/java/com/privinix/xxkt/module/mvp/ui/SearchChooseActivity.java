@@ -106,7 +106,7 @@ public class SearchChooseActivity
     }
 
     @Override
-    public void setEmptyText(int n) {
+    public void showEmptyMessage(int n) {
         this.mLplContainer.setEmptyText(n);
     }
 
@@ -213,7 +213,7 @@ public class SearchChooseActivity
     @Override
     public void initView() {
         this.unbinder = ButterKnife.bind(this);
-        this.setupStatusBar(0.0f, this.mStatusBar, true);
+        this.setWindowAlphaWithStatusBar(0.0f, this.mStatusBar, true);
         // Needs the bound container and the lifecycle, so it must come after ButterKnife.bind.
         // Before that call, mLplContainer is null.
         this.presenter.bindHolder(this, this.mLplContainer, this.getLifecycle());

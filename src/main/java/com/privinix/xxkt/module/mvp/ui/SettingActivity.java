@@ -151,7 +151,7 @@ public class SettingActivity extends MVPBaseActivity<DateRangeView, IdentityPres
      * 消息选项点击事件
      */
     private void onMessageClicked(View view) {
-        presenter.onPageDestroy();
+        presenter.cancelPending();
     }
 
     /**

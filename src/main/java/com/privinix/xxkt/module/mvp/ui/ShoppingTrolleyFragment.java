@@ -136,7 +136,7 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
     }
 
     @Override
-    public void finishRefresh() {
+    public void autoRefresh() {
         mSrlRefresh.finishRefresh();
     }
 
@@ -191,7 +191,7 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
     }
 
     @Override
-    public void setCheckAll(boolean chenkAll) {
+    public void setSelectAllChecked(boolean chenkAll) {
         // setChecked fires onCheckAllChanged whenever the state actually changes, so
         // setAllSelected also runs for this programmatic change.
         mCbAll.setChecked(chenkAll);

@@ -187,7 +187,7 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 	}
 
 	@Override
-	public void showErrorText(String message) {
+	public void showMessage(String message) {
 		mLplContainer.setErrorText(message);
 	}
 

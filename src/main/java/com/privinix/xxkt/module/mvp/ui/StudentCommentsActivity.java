@@ -101,7 +101,7 @@ public class StudentCommentsActivity extends MVPBaseActivity<AppraiseView, Stude
 		mLplContainer.setOnEmptyButtonListener(this::onEmptyButtonClick);
 		mLplContainer.setOnErrorButtonListener(this::onErrorButtonClick);
 		// A CompoundButton listener also fires on setChecked when the state changes, so
-		// setDefaultChecked reaches the presenter through this listener too.
+		// setDefaultAppraiseChecked reaches the presenter through this listener too.
 		mRbDefault.setOnCheckedChangeListener(this::onDefaultCheckedChanged);
 	}
 
@@ -153,12 +153,12 @@ public class StudentCommentsActivity extends MVPBaseActivity<AppraiseView, Stude
 	}
 
 	@Override
-	public void setDefaultVisibility(int visibility) {
+	public void setAppraiseButtonVisibility(int visibility) {
 		mRbDefault.setVisibility(visibility);
 	}
 
 	@Override
-	public void setDefaultChecked(boolean checked) {
+	public void setDefaultAppraiseChecked(boolean checked) {
 		// If the state changes, this triggers onDefaultCheckedChanged, which calls
 		// presenter.checkDefaultComment.
 		mRbDefault.setChecked(checked);

@@ -36,7 +36,7 @@ public class StudentManageContentFragment extends BaseListFragment<DialogView2, 
      * any click.
      */
     private void onNegativeClick(View view) {
-        presenter.onEmptyHook();
+        presenter.cancelPendingAction();
     }
 
     private void onPositiveClick(View view) {
@@ -59,7 +59,7 @@ public class StudentManageContentFragment extends BaseListFragment<DialogView2, 
     }
 
     @Override
-    public void setMaxText(String message) {
+    public void setHeaderSubtitle(String message) {
         mTvMax.setText(message);
     }
 
@@ -69,18 +69,18 @@ public class StudentManageContentFragment extends BaseListFragment<DialogView2, 
     }
 
     @Override
-    public void setCountText(String message) {
+    public void setHeaderTitle(String message) {
         // The message is parsed as HTML, so angle brackets in plain text are read as tags.
         mTvCount.setText(Html.fromHtml(message));
     }
 
     @Override
-    public void setHeadInfoVisibility(int visibility) {
+    public void setHeaderVisibility(int visibility) {
         mLlHeadInfo.setVisibility(visibility);
     }
 
     @Override
-    public void showAlertDialog(int titleRes, int messageRes, int negativeRes, int positiveRes) {
+    public void showConfirmDialog(int titleRes, int messageRes, int negativeRes, int positiveRes) {
         CustomAlertDialog dlg = createAlertDialogByRes(titleRes, messageRes);
         dlg.setDismissOnClick(true);
         dlg.setNegativeButtonRes(negativeRes, this::onNegativeClick);

@@ -67,11 +67,11 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
     }
 
     private void onEmptyButtonClick(View view) {
-        presenter.refresh();
+        presenter.refreshList();
     }
 
     private void onErrorButtonClick(View view) {
-        presenter.reload();
+        presenter.retryLoad();
     }
 
     /**
@@ -117,7 +117,7 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
     }
 
     @Override
-    public void setShuttleButtonVisibility(int visibility) {
+    public void setEditTipVisibility(int visibility) {
         mBtnShuttle.setVisibility(visibility);
     }
 
@@ -152,7 +152,7 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
     }
 
     @Override
-    public void setDetailVisibility(int visibility) {
+    public void setStatusVisibility(int visibility) {
         mTvDetail.setVisibility(visibility);
     }
 

@@ -91,7 +91,7 @@ public class SuggestionEditActivity extends MVPBaseActivity<ContentLabelView, Fe
     }
 
     @Override
-    public void setContentHint(int hintResId) {
+    public void setHintResId(int hintResId) {
         mEtContent.setHint(hintResId);
     }
 
@@ -100,7 +100,7 @@ public class SuggestionEditActivity extends MVPBaseActivity<ContentLabelView, Fe
      * finishPage().
      */
     @Override
-    public void showConfirmDialog(int titleResId, int messageResId, int buttonResId) {
+    public void showResultDialog(int titleResId, int messageResId, int buttonResId) {
         CustomAlertDialog confirmDialog = createAlertDialogByRes(titleResId, messageResId);
         confirmDialog.setDismissOnClick(true);
         confirmDialog.setPositiveButtonRes(buttonResId, this::onCloseClick);

@@ -59,7 +59,7 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
         super.onDestroy();
 
         if (Objects.nonNull(presenter)) {
-            presenter.registerEventBus();
+            presenter.unregisterEventBus();
         }
 
         // 解绑注解的View

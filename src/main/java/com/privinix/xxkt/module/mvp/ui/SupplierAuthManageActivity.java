@@ -141,7 +141,7 @@ public class SupplierAuthManageActivity extends MVPBaseActivity<ErrorToastView, 
      * intent.
      */
     @Override
-    public void setActionDesc(@StringRes int resId) {
+    public void setAddButtonText(@StringRes int resId) {
         mTvActionDesc.setText(resId);
     }
 

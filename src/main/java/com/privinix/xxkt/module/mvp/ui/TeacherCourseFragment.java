@@ -88,11 +88,12 @@ public class TeacherCourseFragment extends MVPBaseFragment<NavigationBarView, Co
 
     @Override
     public void lazyInitData() {
+        presenter.registerEventBus();
         presenter.updateTitle();
     }
 
     @Override
-    public void setupNavigation() {
+    public void showRightButton() {
         presenter.setupTabs(mCtlTabs);
         presenter.loadFragments();
         presenter.setupViewPager(getActivity(), mVpContent);

@@ -50,7 +50,7 @@ public class TrimVideoActivity extends MVPBaseActivity<PhotoUriView, VideoTrimPr
         // Playback pauses whenever the screen leaves the foreground, and the view is flagged to
         // restore its state.
         if (mVtvTrimmer != null) {
-            mVtvTrimmer.pause();
+            mVtvTrimmer.pausePlayback();
             mVtvTrimmer.setRestoreState(true);
         }
     }
@@ -83,7 +83,7 @@ public class TrimVideoActivity extends MVPBaseActivity<PhotoUriView, VideoTrimPr
 
     @Override
     public void loadVideo(Uri fileUri, int loadingRes) {
-        mVtvTrimmer.loadVideo(fileUri, loadingRes);
+        mVtvTrimmer.setVideoUri(fileUri, loadingRes);
     }
 
     @Override
@@ -92,13 +92,13 @@ public class TrimVideoActivity extends MVPBaseActivity<PhotoUriView, VideoTrimPr
     }
 
     @Override
-    public void showTrimLoading() {
+    public void onTrimStarted() {
         showLoading();
     }
 
     @Override
     public void onTrimFinished(String uri, long startMs, boolean playImmediately) {
-        // Clears the loading shown by showTrimLoading before handing the result on.
+        // Clears the loading shown by onTrimStarted before handing the result on.
         dismissLoading();
         presenter.onTrimFinished(uri, startMs, playImmediately);
     }

@@ -393,7 +393,7 @@ public class UserInfoActivity extends MVPBaseActivity<PickerView, OrgInfoPresent
     }
 
     private void onAlertCancelClick(View view) {
-        presenter.openMorePersonalData();
+        presenter.release();
     }
 
     private void onOptionSelected(View view, ISingleOption data) {

@@ -125,7 +125,7 @@ public class LabelSingleInputView extends FrameLayout {
                 // Fires for every change, including setContent and clearing. The view passed is
                 // the EditText, not this layout.
                 if (inputStateListener != null) {
-                    inputStateListener.onTextChanged(contentInput, s);
+                    inputStateListener.onContentChanged(contentInput, s);
                 }
             }
 
@@ -241,6 +241,6 @@ public class LabelSingleInputView extends FrameLayout {
     public interface InputStateListener {
         void onFocusChanged(View view, boolean hasFocus);
 
-        void onTextChanged(View view, CharSequence content);
+        void onContentChanged(View view, CharSequence content);
     }
 }
