@@ -89,7 +89,7 @@ public class SingleOptionDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setOnOptionSelectListener(OnOptionSelectListener listener) {
+    public void setOnOptionSelectedListener(OnOptionSelectListener listener) {
         this.listener = listener;
     }
 

@@ -516,16 +516,16 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         MediaGetProcessor.PictureOptions options = new MediaGetProcessor.PictureOptions();
         options.setAspectX(1);
         options.setAspectY(1);
-        options.setMaxSize(1000L);
-        // Only the camera path sets a crop type; both paths crop to a 1:1 aspect.
-        options.setCropType(1);
+        options.setMaxByteSize(1000L);
+        // Only the camera path sets a count; both paths crop to a 1:1 aspect.
+        options.setMaxCount(1);
 
         MediaGetProcessor.SelectOptions selectOptions = new MediaGetProcessor.SelectOptions();
         selectOptions.setMimeType(MediaConstants.MIME_TYPE.IMAGE);
-        selectOptions.setCrop(true);
-        selectOptions.setCompress(true);
+        selectOptions.setCropEnabled(true);
+        selectOptions.setCompressEnabled(true);
         selectOptions.setPictureOptions(options);
-        selectOptions.setCallback(new MediaGetProcessor.ResultCallback() {
+        selectOptions.setResultCallback(new MediaGetProcessor.ResultCallback() {
             @Override
             public void onResult(List<LocalMedia> result) {
                 Logger2.d(TAG, "测试新框架 onSuccess = " + result);
@@ -553,14 +553,14 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         MediaGetProcessor.PictureOptions options = new MediaGetProcessor.PictureOptions();
         options.setAspectX(1);
         options.setAspectY(1);
-        options.setMaxSize(1000L);
+        options.setMaxByteSize(1000L);
 
         MediaGetProcessor.SelectOptions selectOptions = new MediaGetProcessor.SelectOptions();
         selectOptions.setMimeType(MediaConstants.MIME_TYPE.IMAGE);
-        selectOptions.setCrop(true);
-        selectOptions.setCompress(true);
+        selectOptions.setCropEnabled(true);
+        selectOptions.setCompressEnabled(true);
         selectOptions.setPictureOptions(options);
-        selectOptions.setCallback(new MediaGetProcessor.ResultCallback() {
+        selectOptions.setResultCallback(new MediaGetProcessor.ResultCallback() {
             @Override
             public void onResult(List<LocalMedia> result) {
                 Logger2.d(TAG, "测试新框架 onSuccess = " + result);
@@ -574,7 +574,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             }
         });
 
-        mediaProcessor.openAlbum(selectOptions);
+        mediaProcessor.openGallery(selectOptions);
     }
 
     /**

@@ -661,22 +661,22 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
                         String fileUrl = videoArray[i];
                         String thumbnailUrl = imgArray[i];
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(MediaUtils2.getFullUrl(fileUrl));
-                        localMedia.setVideoThumbnailPath(MediaUtils2.getFullUrl(thumbnailUrl));
+                        localMedia.setPath(MediaUtils2.completeUrl(fileUrl));
+                        localMedia.setVideoThumbnailPath(MediaUtils2.completeUrl(thumbnailUrl));
                         localMedia.setMimeType(PictureMimeType.ofMP4());
                         result.add(localMedia);
                     }
                 } else {//数量不一致时按图片处理
                     for (String url : imgArray) {
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPath(MediaUtils2.getFullUrl(url));
+                        localMedia.setPath(MediaUtils2.completeUrl(url));
                         result.add(localMedia);
                     }
                 }
             } else {
                 for (String url : imgArray) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath(MediaUtils2.getFullUrl(url));
+                    localMedia.setPath(MediaUtils2.completeUrl(url));
                     result.add(localMedia);
                 }
             }

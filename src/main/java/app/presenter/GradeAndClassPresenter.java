@@ -456,7 +456,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClassChangedEvent(ClassChangedEvent event) {
-        // Delivered on the main thread. Event type 0 always ends the refresh, type 1 only on type
+        // Delivered on the main thread. Event type 0 always refreshes the list, type 1 only on type
         // 3 screens, and other event types are ignored.
         if (event != null) {
             int eventType = event.getType();

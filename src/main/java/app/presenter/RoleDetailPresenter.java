@@ -1307,7 +1307,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         int roleId = R.drawable.ic_square_picture;
         int applyType = -1;
         if (applyInfo != null) {
-            contactName = applyInfo.getAContact();
+            contactName = String.valueOf(applyInfo.getAContact());
             contactName = applyInfo.getAName();
             contactPhone = applyInfo.getATel();
             consultContent = "申请留言：" + applyInfo.getALeave();

@@ -1090,7 +1090,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
                 int size = fileDetails.size();
                 List<LocalMedia> localMedias = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    localMedias.add(MediaUtils2.toLocalMedia(fileDetails.get(i)));
+                    localMedias.add(MediaUtils2.toLocalMediaFromDetail(fileDetails.get(i)));
                 }
                 processMediaList(localMedias);
             }

@@ -232,7 +232,7 @@ public class TeacherHomePresenter extends BasePresenter<TeacherHomeView> {
                 // thumbSize on each side is requested.
                 String imageUrl = ImageUrlHelper.getBaseUrl() + imagePath;
                 int imageSize = ImageConfig.thumbSize;
-                imageUrl = MediaUtils2.getThumbnailUrl(imageUrl, imageSize, imageSize);
+                imageUrl = MediaUtils2.scaleImageUrl(imageUrl, imageSize, imageSize);
                 // 设置姓名
                 String name = teacherInfo.getURealname();
 

@@ -289,7 +289,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
             String logoUrl = ImageUrlHelper.getBaseUrl() + orgLogo;
             int widthHeight = ImageConfig.logoSize;
             // The thumbnail is requested as a square, with ImageConfig.logoSize on both sides.
-            logoUrl = MediaUtils2.buildThumbnailUrl(logoUrl, widthHeight, widthHeight);
+            logoUrl = MediaUtils2.scaleImageUrl(logoUrl, widthHeight, widthHeight);
             getView().loadPhoto(logoUrl);
 
             // 机构名称

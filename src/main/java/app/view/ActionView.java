@@ -5,7 +5,8 @@ import androidx.annotation.StringRes;
 import app.mvp.ListView;
 
 /**
- * ListView with state text, a Base64 image and a confirm dialog.
+ * ListView of order rows with a confirm dialog, the submit and total texts, the select-all box and
+ * the bottom bar.
  */
 public interface ActionView extends ListView {
     void showConfirmDialog(@StringRes int conversionName, @StringRes int priceNameStr, @StringRes int pleaseSend, @StringRes int emojiNameStr);

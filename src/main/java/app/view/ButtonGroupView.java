@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with tip and confirm dialogs and an int match type.
+ * View with a title, a submit bar and acknowledge and choice dialogs.
  */
 public interface ButtonGroupView extends BaseView {
     void setButtonVisibility(int visibility);

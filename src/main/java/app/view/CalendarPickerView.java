@@ -12,7 +12,7 @@ import java.util.List;
 import app.mvp.BaseView;
 
 /**
- * View with a date picker, a height picker, photo actions and profile text setters. It also
+ * View with date and grade-scope pickers, photo actions and the activity text setters. It also
  * exposes its host AppCompatActivity.
  */
 public interface CalendarPickerView extends BaseView {

@@ -9,8 +9,8 @@ import java.util.List;
 import app.mvp.BaseView;
 
 /**
- * View with a child picker and many plain text setters. Only the picker title, setActionText and
- * the dialog take resource ids.
+ * View with a child picker and many plain text setters. Only the picker title, setJoinText and the
+ * dialog take resource ids.
  */
 public interface ChildSelectView extends BaseView {
     void showTitle(String title);

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View showing a date dialog, with a toast and a way to dismiss the dialog.
+ * View with a title, a confirm dialog and a way to close the page.
  */
 public interface DateRangeView extends BaseView {
     void closePage();

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with a toast and an input dialog.
+ * View with a title and a confirm dialog.
  */
 public interface DoubleInputDialogView extends BaseView {
     void setTitleRes(int titleRes);

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.ListView;
 
 /**
- * ListView with two text setters and a toast.
+ * ListView with two text setters and a title.
  */
 public interface DualTextView extends ListView {
     void showScore(String msg);

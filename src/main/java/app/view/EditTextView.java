@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with text setters and an input that can be cleared.
+ * View with course text setters, a cover image and tabs.
  */
 public interface EditTextView extends BaseView {
     void selectTab(int position);

@@ -7,7 +7,7 @@ import com.privinix.xxkt.module.base.BaseFragment;
 import app.mvp.BaseView;
 
 /**
- * View that shows a fragment and switches tabs by a plain int.
+ * View that shows a fragment, a title and the publish button.
  */
 public interface FragmentSwitchView extends BaseView {
     void showFragment(BaseFragment targetFragment);

@@ -5,8 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * Hints have two forms: resource ids for the first, second and third, and Strings for the first
- * and second. The third hint has no String form.
+ * Three labelled texts, intro, skill and leave word, each with its label.
  */
 public interface InputFieldView extends BaseView {
     void setIntro(String intro);

@@ -6,8 +6,8 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View for a screen with a logo, title, background, register text and notice text. Annotated int
- * arguments are resource ids, not literal values.
+ * View for the about screen: logo, slogan, title, company, version, telephone and WeChat. Annotated
+ * int arguments are resource ids, not literal values.
  */
 public interface LogoView extends BaseView {
 

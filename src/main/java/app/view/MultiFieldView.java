@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.mvp.BaseView;
 
 /**
- * View with a work-time picker, many text setters and two dialog forms.
+ * View with a menu picker, many text setters and two dialog forms.
  */
 public interface MultiFieldView extends BaseView {
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 import app.mvp.BaseView;
 
 /**
- * View with an option picker, progress and text setters. It also exposes its host
+ * View with an option dialog, a photo picker and text setters. It also exposes its host
  * AppCompatActivity.
  */
 public interface OptionSheetView extends BaseView {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.mvp.BaseView;
 
 /**
- * View asked to crop a photo, with the result going to the given output Uri.
+ * View asked to load a video into the trimmer.
  */
 public interface PhotoUriView extends BaseView {
     void loadVideo(Uri fileUri, int loadingRes);

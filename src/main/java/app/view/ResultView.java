@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.ListView;
 
 /**
- * ListView with state text, a Base64 image and a result dialog.
+ * ListView of the shopping trolley with select-all, total and submit texts and a confirm dialog.
  */
 public interface ResultView extends ListView {
     void autoRefresh();

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with a toast and a checked state.
+ * View with a title and tab spacing.
  */
 public interface SwitchStateView extends BaseView {
     void setTabsSpaceEqual(boolean bSpEqual);

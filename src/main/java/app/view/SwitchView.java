@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with a checked state plus two separate integer displays.
+ * View with a title, tabs and an add button.
  */
 public interface SwitchView extends BaseView {
     void initTabs();

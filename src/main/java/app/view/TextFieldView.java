@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.ListView;
 
 /**
- * ListView with three text setters and a toast.
+ * ListView with three text setters and a title.
  */
 public interface TextFieldView extends ListView {
     void loadPortrait(String url);

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with a toast and a plain-text subtitle.
+ * View with a title and a plain-text subtitle.
  */
 public interface TextHintView extends BaseView {
     void setSiteText(String pathName);

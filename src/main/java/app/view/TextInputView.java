@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with text setters and a toast from a string resource id.
+ * View with text setters and a title from a string resource id or a String.
  */
 public interface TextInputView extends BaseView {
     void setPageTitle(@StringRes int resId);

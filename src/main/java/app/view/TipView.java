@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View whose only operation is a toast from a string resource id.
+ * View whose only operation is showing the title from a string resource id.
  */
 public interface TipView extends BaseView {
     void showTitle(int resId);

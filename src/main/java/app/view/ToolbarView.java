@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with a toast and an int orientation setter. The orientation has no declared range.
+ * View with a title and the edit button's visibility.
  */
 public interface ToolbarView extends BaseView {
     void setEditVisibility(int visibility);

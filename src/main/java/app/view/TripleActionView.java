@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View with option and confirm dialogs, count text and an int orientation.
+ * View with input and tip dialogs, the total text and the bottom bar.
  */
 public interface TripleActionView extends BaseView {
     void setBottomViewVisibility(int visibility);

@@ -7,8 +7,8 @@ import androidx.annotation.StringRes;
 import app.mvp.BaseView;
 
 /**
- * View that adds and removes header and footer views, tracks whether an item is selected and shows
- * a confirm dialog.
+ * View that adds and removes the Mine page sections, ends refreshing, shows an alert and opens
+ * personal data.
  */
 public interface ViewClickView extends BaseView {
     void addChildrenCardView(View view);

@@ -75,8 +75,8 @@ public class OMCMListAdapter extends RecyclerView.Adapter<OMCMListItemVH> {
         // The adapter's listener names do not match the holder's setter names. Each pairing here
         // decides which callback a given child view fires, so change a pairing only together with
         // the holder.
-        holder.setOperateClickListener(itemLongClickListener);
-        holder.setItemClickListener(itemClickListener);
+        holder.setOperateClickListener(itemClickListener);
+        holder.setItemClickListener(itemLongClickListener);
         holder.setChildClickListener(selectListener);
         holder.setChildSelectListener(actionListener);
         holder.setChildStateListener(childClickListener);

@@ -32,7 +32,7 @@ public class SubjectChoiceOptionsAdapter extends RecyclerView.Adapter<SubjectCho
     public void onBindViewHolder(@NonNull SubjectChoiceOptionItemVH holder, int position) {
         // options is non-null here, because a null list gives 0 rows.
         holder.bindData(options.get(position));
-        holder.setOptionListener(optionListener);
+        holder.setClickListener(optionListener);
     }
 
     @NonNull

@@ -47,7 +47,7 @@ public class SupplierAuthManageListAdapter
         //绑定数据
         holder.bindData(items.get(position));
         //绑定监听
-        holder.bindListener(listener);
+        holder.setRemoveListener(listener);
     }
 
     @NonNull

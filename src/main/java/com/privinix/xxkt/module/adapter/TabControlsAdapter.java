@@ -50,7 +50,7 @@ public class TabControlsAdapter extends RecyclerView.Adapter<TabControlItemVH> {
         //绑定数据
         holder.bindData(items.get(position));
         //绑定监听
-        holder.bindListener(listener);
+        holder.setClickListener(listener);
     }
 
     @NonNull

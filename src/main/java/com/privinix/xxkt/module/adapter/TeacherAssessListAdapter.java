@@ -54,7 +54,7 @@ public class TeacherAssessListAdapter extends RecyclerView.Adapter<TeacherAssess
         //绑定数据
         holder.bindData(items.get(position));
         //绑定监听
-        holder.bindListener(listener);
+        holder.setClickListener(listener);
     }
 
     @NonNull

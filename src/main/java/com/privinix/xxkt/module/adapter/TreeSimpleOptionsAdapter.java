@@ -61,7 +61,7 @@ public class TreeSimpleOptionsAdapter
             //Bind数据
             cetHolder.bindData(tso);
             //监听
-            cetHolder.bindListener(listener);
+            cetHolder.setClickListener(listener);
         }
 
     }

@@ -107,7 +107,7 @@ public class ActivitiesJoinedItemVH extends RvBaseViewHolder<ActivitiesJoinedIte
 				// PORTRAIT_SIZE request.
 				String photoUrl = ImageUrlHelper.getImageHost() + photo;
 				int size = ImageConfig.PORTRAIT_SIZE;
-				photoUrl = MediaUtils2.resizeUrl(photoUrl, size, size);
+				photoUrl = MediaUtils2.scaleImageUrl(photoUrl, size, size);
 				String name = joinDetail.getSName();
 
 				ImageLoader.getInstance().loadImage(context, portrait, photoUrl,

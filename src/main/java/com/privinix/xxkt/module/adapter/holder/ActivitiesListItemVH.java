@@ -110,7 +110,7 @@ public class ActivitiesListItemVH extends RvBaseViewHolder<ActivitiesDetail> {
 			String imgUrl = ImageUrlHelper.getImageHost() + aImage;
 			// The cover is requested at COVER_WIDTH by COVER_HEIGHT, not at the square portrait
 			// size used by other rows.
-			imgUrl = MediaUtils2.resizeUrl(imgUrl, ImageConfig.COVER_WIDTH, ImageConfig.COVER_HEIGHT);
+			imgUrl = MediaUtils2.scaleImageUrl(imgUrl, ImageConfig.COVER_WIDTH, ImageConfig.COVER_HEIGHT);
 
 			// 标题
 			String title = this.item.getATitle();

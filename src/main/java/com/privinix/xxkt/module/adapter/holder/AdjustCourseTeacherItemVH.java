@@ -62,7 +62,7 @@ public class AdjustCourseTeacherItemVH extends RvBaseViewHolder<UserInfoDTO> {
 			// request.
 			String photoUrl = ImageUrlHelper.getImageHost() + photo;
 			int size = ImageConfig.PORTRAIT_SIZE;
-			photoUrl = MediaUtils2.resizeUrl(photoUrl, size, size);
+			photoUrl = MediaUtils2.scaleImageUrl(photoUrl, size, size);
 			String name = item.getURealname();
 
 			// Uses the item view's own context, because no context is passed to this holder.

@@ -82,7 +82,7 @@ public class ChooseChildListItemVH extends RvBaseViewHolder<ChooseChildItem> {
 			// Uses CHILD_PORTRAIT_SIZE rather than the PORTRAIT_SIZE used by staff and teacher
 			// rows.
 			int size = ImageConfig.CHILD_PORTRAIT_SIZE;
-			photoUrl = MediaUtils2.resizeUrl(photoUrl, size, size);
+			photoUrl = MediaUtils2.scaleImageUrl(photoUrl, size, size);
 			String name = child.getSName();
 
 			boolean checked = item.isChecked();

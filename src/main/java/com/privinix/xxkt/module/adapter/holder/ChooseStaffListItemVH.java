@@ -97,7 +97,7 @@ public class ChooseStaffListItemVH extends RvBaseViewHolder<ChooseStaffItem> {
 			// request.
 			String photoUrl = ImageUrlHelper.getImageHost() + photo;
 			int size = ImageConfig.PORTRAIT_SIZE;
-			photoUrl = MediaUtils2.resizeUrl(photoUrl, size, size);
+			photoUrl = MediaUtils2.scaleImageUrl(photoUrl, size, size);
 			String name = this.item.getName();
 			String phone = this.item.getPhone();
 			String desc = this.item.getDesc();

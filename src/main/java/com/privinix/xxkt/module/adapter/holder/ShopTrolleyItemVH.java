@@ -195,7 +195,7 @@ public class ShopTrolleyItemVH extends RvBaseViewHolder<ShoppingTrolleyItem> {
             // 商品适配器不为空
             if (productsAdapter != null) {
                 // 设置商品类型
-                productsAdapter.setProductsType(orderType);
+                productsAdapter.setOrderType(orderType);
                 // 填充适配
                 productsAdapter.setDetails(shoppingTrolleyDetails);
                 // 通知更新

@@ -154,7 +154,7 @@ public class AboutActivity extends MVPBaseActivity<LogoView, AboutPresenter> imp
         mIbtBack.setOnClickListener(this::onBackClick);
         mLlUpdate.setOnClickListener(this::onUpdateClick);
         //协议、隐私链接文字
-        mTvProtocol.setText(SpannableHelper.getInstance().buildProtocolText(this::onProtocolClick, this::onPrivacyClick));
+        mTvProtocol.setText(SpannableHelper.getInstance().buildAgreementText(this::onProtocolClick, this::onPrivacyClick));
         // Without a LinkMovementMethod, the clickable spans in the protocol text do not react to
         // taps.
         mTvProtocol.setMovementMethod(new LinkMovementMethod());

@@ -356,7 +356,7 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
         // 设置时间范围
         timePickerDialog.setDateRange(min, max);
         // 设置选择事件
-        timePickerDialog.setOnTimeSelectedListener(this::onDateSelected);
+        timePickerDialog.setDateListener(this::onDateSelected);
 
         // 显示对话框
         timePickerDialog.show();
@@ -402,9 +402,9 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
         gradeScopePicker.setTitleText(titleRes);
         // 绑定数据
         gradeScopePicker.setData(era, scope);
-        gradeScopePicker.init();
+        gradeScopePicker.show2();
         // 选择器点击事件
-        gradeScopePicker.setOnOptionsSelectedListener(this::onGradeScopeSelected);
+        gradeScopePicker.setOnOptionsSelectListener(this::onGradeScopeSelected);
         // 展示
         gradeScopePicker.show();
     }

@@ -180,7 +180,7 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
 
     @Override
     public void stopRefreshing() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

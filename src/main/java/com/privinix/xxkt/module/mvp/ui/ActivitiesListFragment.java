@@ -108,7 +108,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
     }
 
     @Override public void finishRefresh() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     /**
@@ -140,13 +140,13 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
      */
     @Override public void showInputDialog(@StringRes int title, @StringRes int desc, @StringRes int hint, @StringRes int cancelText, @StringRes int okText) {
         dialog = new InputDialog(getContext());
-        dialog.setAutoDismiss(true);
-        dialog.setCanceledOutside(true);
+        dialog.setDismissOnClick(true);
+        dialog.setCanceledOnTouchOutside(true);
         dialog.setTitle(title);
-        dialog.setMessage(desc);
-        dialog.setHint(hint);
-        dialog.setNegativeButton(cancelText, null);
-        dialog.setPositiveButton(okText, this::onDialogButtonClick);
+        dialog.setMessageRes(desc);
+        dialog.setHintRes(hint);
+        dialog.setNegativeButtonRes(cancelText, null);
+        dialog.setPositiveButtonRes(okText, this::onDialogButtonClick);
         dialog.show();
     }
 

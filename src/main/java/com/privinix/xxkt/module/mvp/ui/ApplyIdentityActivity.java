@@ -312,9 +312,9 @@ public class ApplyIdentityActivity extends MVPBaseActivity<GradeView, OrgIdentit
         }
         dialog.setTitleText(title);
         dialog.setData(options1, options2);
-        dialog.setupPicker();
+        dialog.show2();
 
-        dialog.setOnSelectListener(this::onScopeSelected);
+        dialog.setOnOptionsSelectListener(this::onScopeSelected);
         dialog.show();
     }
 

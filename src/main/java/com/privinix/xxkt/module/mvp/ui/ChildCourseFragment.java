@@ -224,7 +224,7 @@ public class ChildCourseFragment extends MVPBaseFragment<SelectionView, ParentHo
         dialog.setDismissOnClick(true);
         dialog.setCancelButton(cancelResId, v -> onOptionCancel(v));
         dialog.setOptions(options);
-        dialog.setListener((v, option) -> onOptionSelected(v, option));
+        dialog.setOnOptionSelectedListener((v, option) -> onOptionSelected(v, option));
         dialog.show();
     }
 

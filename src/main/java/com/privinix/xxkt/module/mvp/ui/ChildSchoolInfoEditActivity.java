@@ -76,9 +76,9 @@ public class ChildSchoolInfoEditActivity
     @Override
     public void setSchoolEnabled(boolean enabled) {
         // setEnabled(false) also keeps the row's click listener from firing, so chooseSchool
-        // cannot be reached while the row is disabled. setNextEnabled is applied too so both
+        // cannot be reached while the row is disabled. setNextIconVisible is applied too so both
         // states change together.
-        this.mOivSchool.setNextEnabled(enabled);
+        this.mOivSchool.setNextIconVisible(enabled);
         this.mOivSchool.setEnabled(enabled);
     }
 
@@ -90,7 +90,7 @@ public class ChildSchoolInfoEditActivity
     @Override
     public void setClassEnabled(boolean enabled) {
         // This is the same pairing as setSchoolEnabled, here guarding chooseClass.
-        this.mOivGrade.setNextEnabled(enabled);
+        this.mOivGrade.setNextIconVisible(enabled);
         this.mOivGrade.setEnabled(enabled);
     }
 

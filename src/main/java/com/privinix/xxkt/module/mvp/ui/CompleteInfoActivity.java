@@ -111,7 +111,7 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
         }
         mDialog.setTitleRes(titleRes);
         mDialog.setDismissOnSelect(true);
-        mDialog.setImagePickerListener(new ImagePickerDialog.ImagePickerListener() {
+        mDialog.setListener(new ImagePickerDialog.ImagePickerListener() {
             @Override
             public void onTakePic(View view) {
                 presenter.choosePhoto();

@@ -248,7 +248,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
 
     @Override
     public void notifyFilterChanged() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
         dialog.setCancelButton(cancelResId, CourseListFragment::onFilterHintClick);
         dialog.setOptions(options);
         // 筛选选项发生变化
-        dialog.setOnOptionSelectListener((view, option) -> onFilterOptionSelected(view, option));
+        dialog.setOnOptionSelectedListener((view, option) -> onFilterOptionSelected(view, option));
         dialog.show();
     }
 

@@ -102,7 +102,7 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
 
     @Override
     public void autoRefresh() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

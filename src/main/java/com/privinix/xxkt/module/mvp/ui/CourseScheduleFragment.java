@@ -149,11 +149,11 @@ public class CourseScheduleFragment
     }
 
     /**
-     * 停止刷新.
+     * 自动刷新.
      */
     @Override
     public void autoRefresh() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     /**

@@ -240,7 +240,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
         }
         photoDialog.setTitleRes(title);
         photoDialog.setDismissOnSelect(true);
-        photoDialog.setImagePickerListener(new ImagePickerDialog.ImagePickerListener() {
+        photoDialog.setListener(new ImagePickerDialog.ImagePickerListener() {
             @Override
             public void onTakePic(View view) {
                 presenter.pickImage();
@@ -355,7 +355,7 @@ public class CreateOrganizationActivity extends MVPBaseActivity<ActionSheetView,
         }
         yearScopeDialog.setTitleText(title);
         yearScopeDialog.setData(list, data);
-        yearScopeDialog.initPicker();
+        yearScopeDialog.show2();
         yearScopeDialog.setOnOptionsSelectListener( (v, option1, option2) -> {
             onYearScopeSelected(v, option1, option2);
         });

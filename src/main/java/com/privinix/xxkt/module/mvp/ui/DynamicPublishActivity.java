@@ -243,7 +243,7 @@ public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, Dyn
         // The dialog closes on any choice. Cancel does nothing more, and a chosen option goes to
         // the presenter.
         SingleOptionDialog dialog3 = new SingleOptionDialog(this);
-        dialog3.setTitleRes(title);
+        dialog3.setTitleText(title);
         dialog3.setDismissOnClick(true);
         dialog3.setCancelButton(R.string.cancel, DynamicPublishActivity::onCancelClick);
         dialog3.setOnOptionSelectedListener(this::onPhotoActionSelected);
@@ -256,9 +256,9 @@ public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, Dyn
         // Only the first column gets data, because the second and third lists are null. A new
         // picker replaces the reference on every call.
         staffPickerDialog = new OptionsPickerDialog2(this);
-        staffPickerDialog.setRequestCode(requestCode);
-        staffPickerDialog.setPicker(staffList, null, null);
-        staffPickerDialog.setOnOptionsSelectedListener(this::onStaffSelected);
+        staffPickerDialog.setTitleRes(requestCode);
+        staffPickerDialog.setOptionsData(staffList, null, null);
+        staffPickerDialog.setOnOptionsSelectListener(this::onStaffSelected);
         staffPickerDialog.show();
     }
 

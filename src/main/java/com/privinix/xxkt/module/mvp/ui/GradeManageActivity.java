@@ -202,11 +202,11 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
     }
 
     /**
-     * 设置下拉刷新完成
+     * 自动下拉刷新
      */
     @Override
     public void finishRefresh() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

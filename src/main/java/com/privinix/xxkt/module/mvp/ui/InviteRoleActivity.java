@@ -107,9 +107,9 @@ public class InviteRoleActivity extends MVPBaseActivity<MessageView2, InvitePres
     public void showConfirmDialog(String title, String content, int role) {
         //构建弹窗
         CustomAlertDialog dialog = createAlertDialog(title, content);
-        dialog.setCanceledOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         //设置按钮
-        dialog.setConfirmButton(role, InviteRoleActivity::onDialogConfirm);
+        dialog.setPositiveButtonRes(role, InviteRoleActivity::onDialogConfirm);
         //显示弹窗
         dialog.show();
     }

@@ -109,7 +109,7 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
 
     @Override
     public void stopRefresh() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

@@ -306,7 +306,7 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
         dateRangeDialog.setTypeFlags(type);
         dateRangeDialog.setDateRange(start, end);
         dateRangeDialog.setSelectedTime(current);
-        dateRangeDialog.setOnTimeSelectListener(
+        dateRangeDialog.setDateListener(
                 (v, time) -> handleDateSelected(v, time)
         );
         dateRangeDialog.show();
@@ -330,7 +330,7 @@ public class OpenCourseActivity extends MVPBaseActivity<PickerView2, OpenCourseP
         if (gradeScopeDialog == null) gradeScopeDialog = new OptionsPickerDialog<>(this);
         gradeScopeDialog.setTitleText(title);
         gradeScopeDialog.setData(beans, list);
-        gradeScopeDialog.initPicker();
+        gradeScopeDialog.show2();
         gradeScopeDialog.setOnOptionsSelectListener(
                 (v, option1, option2) -> handleGradeScopeSelected(v, option1, option2)
         );

@@ -178,7 +178,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
         /************************** 其他 ***************************/
         mLivCourseName.setOnInputStateListener(new LabelSingleInputView.InputStateListener() {
             @Override
-            public void onInputChanged(View label, CharSequence text) {
+            public void onContentChanged(View label, CharSequence text) {
                 ((CoursePublishPresenter) getPresenterForCourseName(PublishCourseEditActivity.this)).markInitialized();
             }
 
@@ -263,7 +263,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
         dialog.setCancelButton(defLabelId, v -> {
         });
         dialog.setOptions(options);
-        dialog.setOptionSelectedListener((view, entity) -> {
+        dialog.setOnOptionSelectedListener((view, entity) -> {
             onStatusOptionSelected(view, entity);
         });
         dialog.show();
@@ -282,7 +282,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
         }
         gradeScopePicker.setTitleText(titleId);
         gradeScopePicker.setData(firstLevel, secondLevel);
-        gradeScopePicker.initViews();
+        gradeScopePicker.show2();
         gradeScopePicker.setOnOptionsSelectListener((view, position1, position2) -> {
             onGradeScopeSelected(view, position1, position2);
         });

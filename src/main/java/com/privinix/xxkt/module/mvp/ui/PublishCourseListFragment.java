@@ -151,7 +151,7 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
 
     @Override
     public void autoRefresh() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

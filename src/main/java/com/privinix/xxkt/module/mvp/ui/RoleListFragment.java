@@ -237,7 +237,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
 
     @Override
     public void refreshList() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

@@ -117,7 +117,7 @@ public class SearchChooseActivity
 
     @Override
     public void finishRefresh() {
-        this.mSrlRefresh.finishRefresh();
+        this.mSrlRefresh.autoRefresh();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
 
     @Override
     public void autoRefresh() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

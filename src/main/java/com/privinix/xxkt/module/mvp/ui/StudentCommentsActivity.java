@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.StudentAppraiseDetail;
+import com.privinix.xxkt.module.network.bean.AppraiseListParam;
 import com.privinix.xxkt.module.mvp.base.MVPBaseActivity;
 import com.privinix.xxkt.module.widget.dialog.CustomAlertDialog;
 import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
@@ -203,7 +204,7 @@ public class StudentCommentsActivity extends MVPBaseActivity<AppraiseView, Stude
 	/**
 	 * 选择了指定的评语
 	 */
-	private void onCommentSelected(List<StudentAppraiseDetail> detailList) {
+	private void onCommentSelected(List<AppraiseListParam> detailList) {
 		// The list arrives from the dialog's submit callback and is passed on unchanged.
 		presenter.submitAppraises(detailList);
 	}

@@ -65,7 +65,7 @@ public class StudentManageContentFragment extends BaseListFragment<DialogView2, 
 
     @Override
     public void dismiss() {
-        mSrlRefresh.finishRefresh();
+        mSrlRefresh.autoRefresh();
     }
 
     @Override

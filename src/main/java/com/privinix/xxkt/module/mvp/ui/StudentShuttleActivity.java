@@ -128,7 +128,7 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
         singlePhotoOptionDialog.setDismissOnClick(true);
         // Cancel has no action of its own, since the dialog already dismisses itself on click.
         singlePhotoOptionDialog.setCancelButton(R.string.cancel, StudentShuttleActivity::onCancelClick);
-        singlePhotoOptionDialog.setOnOptionClickListener(this::onPhotoOptionSelected);
+        singlePhotoOptionDialog.setOnOptionSelectedListener(this::onPhotoOptionSelected);
         singlePhotoOptionDialog.setOptions(actions);
         singlePhotoOptionDialog.show();
     }

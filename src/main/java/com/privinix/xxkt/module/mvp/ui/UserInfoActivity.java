@@ -309,7 +309,7 @@ public class UserInfoActivity extends MVPBaseActivity<PickerView, OrgInfoPresent
         gradePicker.setTitleText(titleResId);
         gradePicker.setData(startGradeScopes, endGradeScopes);
         gradePicker.show2();
-        gradePicker.setOnOptionSelectListener(this::onGradeSelected);
+        gradePicker.setOnOptionsSelectListener(this::onGradeSelected);
         gradePicker.show();
     }
 

@@ -1,0 +1,150 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.List;
+
+/** The endpoints of the app's start: dictionaries, SMS login, identities and tokens, the user, children, banners. */
+final class StartEndpoints {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(ApiServer server) {
+        Store store = server.store;
+
+        server.on("/api/dictionaries/list", r -> Endpoints.matching(store, "dictionaries", r));
+        server.on("/api/dictionaries/tree", r -> tree(store, Endpoints.matching(store, "dictionaries", r)));
+
+        server.on("/api/auth/setMsg", r -> {
+            String phone = r.need("phone");
+            if (!phone.matches("1\\d{10}")) {
+                throw new ApiServer.Fail("手机号格式不正确");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            store.smsCodes.put(phone, code);
+            System.out.println("SMS code for " + phone + ": " + code);
+            return null;
+        });
+        server.on("/api/auth/authPhone", r -> {
+            String phone = r.need("phone");
+            String code = r.get("code");
+            if (code == null || !code.equals(store.smsCodes.get(phone))) {
+                throw new ApiServer.Fail("验证码错误");
+            }
+            store.smsCodes.remove(phone);
+            JsonObject user = store.find("users", "uPhone", phone);
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("uPhone", phone);
+                user.addProperty("uRealname", "");
+                user.addProperty("uImg", "");
+                user.addProperty("uSex", 0);
+                user.addProperty("hasCompleteis", 1);
+                store.insert("users", "uId", user);
+            }
+            return openSession(store, Store.str(user, "uId"), r.getInt("currentType", 1), -1, null, null);
+        });
+        server.on("/api/auth/refToken", r -> {
+            Store.Session old = store.sessions.get(r.get("token") != null ? r.get("token") : r.token);
+            if (old == null) {
+                throw new ApiServer.Fail(401, "登录已过期，请重新登录");
+            }
+            return openSession(store, old.uId, r.getInt("currentType", 1), r.getInt("uLevel", -1), r.get("oId"), r.get("classId"));
+        });
+
+        server.on("/api/user/getUserInfo", r -> {
+            Store.Session session = store.session(r);
+            JsonObject data = store.need("users", "uId", session.uId).deepCopy();
+            data.addProperty("currentType", session.type);
+            data.addProperty("uLevel", session.level);
+            data.addProperty("oId", session.oId);
+            data.addProperty("classId", session.classId);
+            data.add("typeList", Endpoints.array(store.where("roles", role -> session.uId.equals(Store.str(role, "uId")))));
+            JsonObject org = store.find("organizations", "oId", session.oId);
+            return new ApiServer.Envelope(data)
+                    .with("orgId", session.oId)
+                    .with("orgName", Store.str(org, "oName"))
+                    .with("classId", session.classId)
+                    .with("teacher", store.find("teachers", "uId", session.uId))
+                    .with("appAuthorityCount", store.where("authorities", a -> session.uId.equals(Store.str(a, "uId"))).size())
+                    .with("jgPassword", "jg" + session.uId);
+        });
+        server.on("/api/user/getCount", r -> counts(store, store.session(r)));
+
+        server.on("/api/student/myChild", r -> {
+            Store.Session session = store.session(r);
+            JsonArray children = new JsonArray();
+            for (JsonObject rel : store.where("relations", rel -> session.uId.equals(Store.str(rel, "uId")))) {
+                JsonObject child = store.find("students", "sId", Store.str(rel, "sId"));
+                if (child != null) {
+                    children.add(child(store, child));
+                }
+            }
+            return children;
+        });
+
+        server.on("/api/banner/pager", r -> Endpoints.pager(store, "banners", r));
+        server.on("/api/curriculum/pager", r -> Endpoints.pager(store, "courses", r, "cName"));
+    }
+
+    /** Issues a token for one of the user's identities; parent (type 1) is every user's, the others must be held. */
+    static String openSession(Store store, String uId, int type, int level, String oId, String classId) {
+        if (type != 1) {
+            JsonObject role = null;
+            for (JsonObject row : store.where("roles", row -> uId.equals(Store.str(row, "uId")))) {
+                if (Store.num(row, "uType") == type && (level < 0 || Store.num(row, "uLevel") == level)
+                        && (oId == null || oId.equals(Store.str(row, "oId"))) && Store.num(row, "rCheck") != 3) {
+                    role = row;
+                    break;
+                }
+            }
+            if (role == null) {
+                throw new ApiServer.Fail("没有该身份");
+            }
+            return store.openSession(uId, type, Store.num(role, "uLevel"), Store.str(role, "oId"),
+                    classId != null ? classId : Store.str(role, "classId"));
+        }
+        return store.openSession(uId, 1, 1, "0", "0");
+    }
+
+    /** A student as the app's MyChildren reads it, with the family members (relList). */
+    static JsonObject child(Store store, JsonObject student) {
+        JsonObject child = student.deepCopy();
+        JsonArray relList = new JsonArray();
+        for (JsonObject rel : store.where("relations", rel -> Store.str(student, "sId").equals(Store.str(rel, "sId")))) {
+            JsonObject member = rel.deepCopy();
+            JsonObject user = store.find("users", "uId", Store.str(rel, "uId"));
+            member.addProperty("uPhone", Store.str(user, "uPhone"));
+            member.addProperty("uRealname", Store.str(user, "uRealname"));
+            relList.add(member);
+        }
+        child.add("relList", relList);
+        return child;
+    }
+
+    static JsonArray tree(Store store, List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject node = row.deepCopy();
+            String id = Store.str(row, "dId");
+            node.add("childList", tree(store, store.where("dictionaries", d -> id.equals(Store.str(d, "dParentId")))));
+            out.add(node);
+        }
+        return out;
+    }
+
+    /** The user's counts as the Mine page shows them, counted from the store for the current identity. */
+    static JsonObject counts(Store store, Store.Session s) {
+        JsonObject c = new JsonObject();
+        c.addProperty("studentCount", store.where("relations", x -> s.uId.equals(Store.str(x, "uId"))).size());
+        c.addProperty("dynamicCount", store.where("dynamics", x -> s.uId.equals(Store.str(x, "uId"))).size());
+        c.addProperty("curriculumCount", store.where("courses", x -> s.oId.equals(Store.str(x, "oId"))).size());
+        c.addProperty("teacherCount", store.where("roles", x -> s.oId.equals(Store.str(x, "oId")) && Store.num(x, "uType") == 2 && Store.num(x, "uLevel") == 2).size());
+        c.addProperty("shopTrolleyCount", store.where("trolleys", x -> s.uId.equals(Store.str(x, "uId"))).size());
+        c.addProperty("orderCount", store.where("purchaseOrders", x -> s.oId.equals(Store.str(x, "oId")) || s.oId.equals(Store.str(x, "supplierId"))).size());
+        c.addProperty("checkCount", store.where("roles", x -> s.oId.equals(Store.str(x, "oId")) && Store.num(x, "rCheck") == 1).size());
+        return c;
+    }
+}
