@@ -24,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Step 3: the written helpers the jobs rest on, as their callers show them (course price "元/节",
  * cart total, lesson "第十一节", schedule times, the captcha button, the cached user).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CustomApplication is not in the build yet
 public class HelpersTest {
 
   @Test

@@ -2,7 +2,6 @@ package app.ui2;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** PUB-1: the publish hub's tab badge shows the count, "99+" past 99, and a bare dot for none. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CustomApplication is not in the build yet
 public class BadgeHelperTest {
 
   private MsgView badge() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.api.UserApi;
@@ -30,14 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Step 2: the network rules (envelope, token header, host setting, failure mapping) through the real
  * OkHttpClientImpl, set up as CustomApplication does, against a listener on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CustomApplication is not in the build yet
 public class ApiRequestsTest {
 
   private HttpServer server;
