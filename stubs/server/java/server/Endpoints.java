@@ -12,7 +12,8 @@ final class Endpoints {
 
     private static final Set<String> PAGING = Set.of("pageNo", "pageSize", "token");
 
-    static void registerAll(ApiServer server) {
+    /** Each area registers its endpoints (and may load its own seed file, server/seed-AREA.json). */
+    static void registerAll(ApiServer server) throws java.io.IOException {
         StartEndpoints.register(server);
     }
 

@@ -47,17 +47,20 @@ public class Store {
 
     static Store seeded() throws IOException {
         Store store = new Store();
-        try (InputStream in = Store.class.getResourceAsStream("/server/seed.json")) {
+        store.load("/server/seed.json");
+        return store;
+    }
+
+    /** Adds the rows of a seed file (tables by name, arrays of records) to the tables. */
+    public void load(String resource) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
-                List<JsonObject> rows = new ArrayList<>();
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject());
+                    table(table.getKey()).add(row.getAsJsonObject());
                 }
-                store.tables.put(table.getKey(), rows);
             }
         }
-        return store;
     }
 
     public String newId() {
