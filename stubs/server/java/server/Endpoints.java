@@ -15,6 +15,16 @@ final class Endpoints {
     /** Each area registers its endpoints (and may load its own seed file, server/seed-AREA.json). */
     static void registerAll(ApiServer server) throws java.io.IOException {
         StartEndpoints.register(server);
+        IdentityEndpoints.register(server);
+        ChildEndpoints.register(server);
+        CourseRunEndpoints.register(server);
+        OrderEndpoints.register(server);
+        ProfileEndpoints.register(server);
+        UploadEndpoints.register(server);
+        CourseEndpoints.register(server);
+        RoleEndpoints.register(server);
+        ActivityEndpoints.register(server);
+        DynamicEndpoints.register(server);
     }
 
     /**

@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.List;
 
-/** The endpoints of the app's start: dictionaries, SMS login, identities and tokens, the user, children, banners. */
+/**
+ * The endpoints of the app's start: dictionaries, SMS login, identities and tokens, the user, children, banners; and
+ * the Qiniu upload token with the Qiniu-style upload it allows (answered as {key, hash}, the file then served at
+ * FILE_PREVIEW_URL + key).
+ */
 final class StartEndpoints {
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -15,7 +19,11 @@ final class StartEndpoints {
         Store store = server.store;
 
         server.on("/api/dictionaries/list", r -> Endpoints.matching(store, "dictionaries", r));
-        server.on("/api/dictionaries/tree", r -> tree(store, Endpoints.matching(store, "dictionaries", r)));
+        server.on("/api/dictionaries/tree", r -> {
+            List<JsonObject> rows = Endpoints.matching(store, "dictionaries", r);
+            rows.removeIf(d -> r.get("dParentId") == null && Store.str(d, "dParentId") != null);
+            return tree(store, rows);
+        });
 
         server.on("/api/auth/setMsg", r -> {
             String phone = r.need("phone");
@@ -61,7 +69,15 @@ final class StartEndpoints {
             data.addProperty("uLevel", session.level);
             data.addProperty("oId", session.oId);
             data.addProperty("classId", session.classId);
-            data.add("typeList", Endpoints.array(store.where("roles", role -> session.uId.equals(Store.str(role, "uId")))));
+            JsonArray typeList = Endpoints.array(store.where("roles", role -> session.uId.equals(Store.str(role, "uId"))));
+            JsonObject parent = new JsonObject();
+            parent.addProperty("uId", session.uId);
+            parent.addProperty("uType", 1);
+            parent.addProperty("uLevel", 1);
+            parent.addProperty("oId", "0");
+            parent.addProperty("rCheck", 2);
+            typeList.add(parent);
+            data.add("typeList", typeList);
             JsonObject org = store.find("organizations", "oId", session.oId);
             return new ApiServer.Envelope(data)
                     .with("orgId", session.oId)
@@ -85,8 +101,39 @@ final class StartEndpoints {
             return children;
         });
 
+        java.util.Set<String> uploadTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        server.on("/api/qiniu/uploadToken", r -> {
+            store.session(r);
+            JsonObject detail = new JsonObject();
+            String token = "qiniu-" + Long.toHexString(RANDOM.nextLong());
+            uploadTokens.add(token);
+            detail.addProperty("qiNiuUploadToken", token);
+            JsonArray names = new JsonArray();
+            for (int i = 0; i < r.getInt("keySize", 1); i++) {
+                names.add(store.newId());
+            }
+            detail.add("fileNames", names);
+            return detail;
+        });
+        // The Qiniu-style form upload (token, key, file) at the upload host's root: the file is kept under its key and
+        // served at /files/KEY, so the key answered is "files/KEY" (what the app appends to FILE_PREVIEW_URL).
+        server.on("/", r -> {
+            ApiServer.Request.Part file = r.parts.get("file");
+            if (r.get("token") == null || !uploadTokens.contains(r.get("token")) || file == null) {
+                throw new ApiServer.Fail(401, "bad token or no file");
+            }
+            String key = r.get("key") != null ? r.get("key") : store.newId();
+            java.nio.file.Path target = server.files.resolve(key).normalize();
+            if (!target.startsWith(server.files)) {
+                throw new ApiServer.Fail("bad key");
+            }
+            java.nio.file.Files.createDirectories(target.getParent());
+            java.nio.file.Files.write(target, file.bytes);
+            return new ApiServer.Envelope(null).with("key", "files/" + key).with("hash", Integer.toHexString(java.util.Arrays.hashCode(file.bytes)));
+        });
+
         server.on("/api/banner/pager", r -> Endpoints.pager(store, "banners", r));
-        server.on("/api/curriculum/pager", r -> Endpoints.pager(store, "courses", r, "cName"));
+        server.on("/api/curriculum/pager", r -> CourseEndpoints.page(store, r));
     }
 
     /** Issues a token for one of the user's identities; parent (type 1) is every user's, the others must be held. */
@@ -141,9 +188,13 @@ final class StartEndpoints {
         c.addProperty("studentCount", store.where("relations", x -> s.uId.equals(Store.str(x, "uId"))).size());
         c.addProperty("dynamicCount", store.where("dynamics", x -> s.uId.equals(Store.str(x, "uId"))).size());
         c.addProperty("curriculumCount", store.where("courses", x -> s.oId.equals(Store.str(x, "oId"))).size());
+        c.addProperty("curriculumCheckCount", store.where("courses", x -> Store.num(x, "cReleaseStatus") == 1 && Store.num(x, "cCheck") == -1
+                && (s.level == 1 ? s.oId.equals(Store.str(x, "oId")) : s.uId.equals(Store.str(x, "uId")))).size());
         c.addProperty("teacherCount", store.where("roles", x -> s.oId.equals(Store.str(x, "oId")) && Store.num(x, "uType") == 2 && Store.num(x, "uLevel") == 2).size());
         c.addProperty("shopTrolleyCount", store.where("trolleys", x -> s.uId.equals(Store.str(x, "uId"))).size());
         c.addProperty("orderCount", store.where("purchaseOrders", x -> s.oId.equals(Store.str(x, "oId")) || s.oId.equals(Store.str(x, "supplierId"))).size());
+        OrderEndpoints.counts(store, s, c);
+        c.addProperty("suggestCount", store.table("suggests").size());
         c.addProperty("checkCount", store.where("roles", x -> s.oId.equals(Store.str(x, "oId")) && Store.num(x, "rCheck") == 1).size());
         return c;
     }

@@ -160,7 +160,7 @@ public class ChildCardsPresenter extends BasePresenter<BaseView> {
                 cards.add(cardInfo);
             }
         }
-        if (adapter != null) adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.setDatas(cards);
 
         if (isViewAttached()) {
             // As in the banner presenter, the callback depends only on the flag set through

@@ -125,7 +125,7 @@ public class HomeBannerPresenter extends BasePresenter<RefreshView> {
                 }
             }
         }
-        if (bannerAdapter != null) bannerAdapter.notifyDataSetChanged();
+        if (bannerAdapter != null) bannerAdapter.setDatas(bannerItems);
 
         if (isViewAttached()) {
             // Which view callback runs depends only on the flag set through setLoadingMore; this

@@ -204,7 +204,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
                         getView().setSignUpEnabled(false);
                     } else if (UserInfoCache.getInstance().isParent()) {
                         List<ActivitiesJoinDetail> students = this.activity.getStudentList();
-                        if (students != null && students.size() > 0) {
+                        if (students != null) {
                             String selfId = UserInfoCache.getInstance().getId();
                             List<MyChildren> children = MyChildrenCache.getInstance().getChildren(selfId);
                             if (children != null && children.size() > 0) {

@@ -139,9 +139,9 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
             } else if (dataType == AlterSingleDataType.EDIT_ORG_NAME) {
                 if (isViewAttached()) {
                     getView().setInputHint(R.string.please_fill_in);
-                    // For any role other than 1, the field is read-only and the save action is
+                    // For any level other than 1, the field is read-only and the save action is
                     // hidden.
-                    if (UserInfoCache.getInstance().getCurrentType() != 1) {
+                    if (UserInfoCache.getInstance().getLevel() != 1) {
                         getView().setConfirmVisibility(View.GONE);
                         getView().disableContentKeyListener();
                     }

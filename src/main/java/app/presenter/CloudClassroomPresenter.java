@@ -233,10 +233,9 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
                 }
             }
         }
-        // The adapter was built on the banners list itself, so a notify is enough after the
-        // in-place update.
+        // The adapter keeps its own copy of the list, so it is handed the new banners.
         if (bannerAdapter != null) {
-            bannerAdapter.notifyDataSetChanged();
+            bannerAdapter.setDatas(banners);
         }
         if (isViewAttached()) {
             // The refreshing flag set by setRefreshing decides whether the banner autoplays or

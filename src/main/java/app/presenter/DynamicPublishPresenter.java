@@ -983,16 +983,15 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
                         FileParameter parameter = fileParameters.get(i);
                         int status = parameter.getStatus();
                         if (status != 1) {
-                            errorString = parameter.getResult();
+                            errorString = parameter.getTips();
                             break;
                         }
 
                         // true:自定义路径，false:LocalMedia
                         boolean isPath = parameter.isPath();
-                        String path = parameter.getTips();
+                        String path = parameter.getResult();
                         // Results carry the path without the base URL. It is prefixed here and
-                        // stripped again in buildFilesParam before publishing. In this uploader
-                        // the path is read from getTips and the error text from getResult.
+                        // stripped again in buildFilesParam before publishing.
                         String adjustPath = ImageUrlHelper.getBaseUrl() + path;
                         if (isPath) {
                             pendingMedia.setVideoThumbnailPath(adjustPath);
@@ -1024,7 +1023,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
                         FileParameter parameter = fileParameters.get(0);
                         int status = parameter.getStatus();
                         if (status != 1) {
-                            errorString = parameter.getResult();
+                            errorString = parameter.getTips();
                         }
                     }
 
@@ -1047,7 +1046,7 @@ public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> impl
                         if (status == 1) {
                             // true:自定义路径，false:LocalMedia
                             boolean isPath = parameter.isPath();
-                            String path = parameter.getTips();
+                            String path = parameter.getResult();
                             String adjustPath = ImageUrlHelper.getBaseUrl() + path;
                             if (isPath) {
                                 // A path-mode result has no LocalMedia behind it, so a new one is

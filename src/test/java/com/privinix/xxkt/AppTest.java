@@ -1,6 +1,7 @@
 package com.privinix.xxkt;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,26 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import com.privinix.xxkt.module.mvp.ui.LoginActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.common.ActivityTracker;
+import app.event.EventBusHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.privinix.xxkt.module.adapter.bean.IdentityDetail;
+import com.privinix.xxkt.module.helper.BannerCache;
+import com.privinix.xxkt.module.helper.CacheStore;
+import com.privinix.xxkt.module.helper.HomeDataCache;
+import com.privinix.xxkt.module.helper.LoginHistoryCache;
+import com.privinix.xxkt.module.helper.LoginStatus;
+import com.privinix.xxkt.module.helper.MyChildrenCache;
+import com.privinix.xxkt.module.helper.StatisticsCache;
+import com.privinix.xxkt.module.helper.SystemConfig;
+import com.privinix.xxkt.module.helper.UserInfoCache;
 import com.privinix.xxkt.module.mvp.ui.MainActivity;
+import com.privinix.xxkt.module.mvp.ui.SettingActivity;
 import com.privinix.xxkt.module.mvp.ui.SplashActivity;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 /**
@@ -47,6 +66,26 @@ public abstract class AppTest {
     server.stop();
   }
 
+  /** Robolectric keeps static state between the tests of a class: the next test's app starts with none of it. */
+  @After
+  @SuppressWarnings("unchecked")
+  public void forgetStaticState() throws Exception {
+    Field stores = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+    stores.setAccessible(true);
+    for (SPUtils store : ((Map<String, SPUtils>) stores.get(null)).values()) {
+      store.clear(true);
+    }
+    ((Map<String, SPUtils>) stores.get(null)).clear();
+    for (Class<?> helper : new Class<?>[] {CacheStore.class, UserInfoCache.class, LoginStatus.class, SystemConfig.class,
+        StatisticsCache.class, MyChildrenCache.class, LoginHistoryCache.class, HomeDataCache.class, BannerCache.class}) {
+      helper.getField("instance").set(null, null);
+    }
+    Field bus = EventBusHelper.class.getDeclaredField("bus");
+    bus.setAccessible(true);
+    bus.set(null, null);
+    ActivityTracker.activities.clear();
+  }
+
   protected <T extends Activity> T launch(Class<T> screen) {
     return launch(screen, new Intent());
   }
@@ -60,7 +99,13 @@ public abstract class AppTest {
   @SuppressWarnings("unchecked")
   protected <T extends Activity> T next(Class<T> expected) {
     Intent[] started = new Intent[1];
-    waitUntil("a screen to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    waitUntil("a screen to start", () -> {
+      // a permission request (an intent with no component) is the system's dialog, not a screen of the app
+      do {
+        started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      } while (started[0] != null && started[0].getComponent() == null);
+      return started[0] != null;
+    });
     if (!expected.getName().equals(started[0].getComponent().getClassName())) {
       fail("started " + started[0].getComponent().getClassName() + ", expected " + expected.getName());
     }
@@ -117,6 +162,75 @@ public abstract class AppTest {
     ((CompoundButton) view(login, R.id.cb_protocol)).setChecked(true);
     click(login, R.id.btn_login);
     return next(MainActivity.class);
+  }
+
+  /**
+   * Logs in (as parent) and switches to the user's identity of this type and level the way a user does: Mine tab,
+   * "Setting" in its grid, tap the identity in the list, confirm. Returns the main screen, now showing that identity.
+   */
+  protected MainActivity loginAs(String phone, int type, int level) {
+    MainActivity main = login(phone);
+    click(main, R.id.rb_mine);
+    clickText(main, main.getString(R.string.setting));
+    SettingActivity settings = next(SettingActivity.class);
+    RecyclerView list = view(settings, R.id.rv_identities);
+    int[] position = {-1};
+    waitUntil("the identity " + type + "/" + level + " in the list", () -> {
+      for (int i = 0; i < settings.presenter.identityList.size(); i++) {
+        IdentityDetail identity = settings.presenter.identityList.get(i);
+        if (identity.getItemType() == 1 && identity.isEnable() && identity.getUserType() == type && identity.getUserLevel() == level) {
+          position[0] = i;
+        }
+      }
+      return position[0] >= 0 && list.findViewHolderForAdapterPosition(position[0]) != null;
+    });
+    list.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(R.id.ll_root).performClick();
+    dialog().findViewById(R.id.tv_positive).performClick();
+    waitUntil("the switch to " + type + "/" + level, settings::isFinishing);
+    UserInfoCache user = UserInfoCache.getInstance();
+    assertTrue("now " + user.getCurrentType() + "/" + user.getLevel(), user.getCurrentType() == type && user.getLevel() == level);
+    settle();
+    return main;
+  }
+
+  /** Clicks the shown text (a grid item, a list row: the nearest clickable view that holds it), once it shows. */
+  protected void clickText(Activity activity, String text) {
+    View[] item = new View[1];
+    waitUntil("\"" + text + "\" to show", () -> (item[0] = withText(activity.getWindow().getDecorView(), text)) != null);
+    while (!item[0].isClickable() && item[0].getParent() instanceof View) {
+      item[0] = (View) item[0].getParent();
+    }
+    item[0].performClick();
+  }
+
+  /** Whether the screen shows this text now. */
+  protected static boolean shows(Activity activity, String text) {
+    return withText(activity.getWindow().getDecorView(), text) != null;
+  }
+
+  /** Waits for the toast the app shows (its toasts show their text in a view of their own). */
+  protected void waitForToast(String expected) {
+    waitUntil("the toast " + expected, () -> {
+      android.widget.Toast toast = ShadowToast.getLatestToast();
+      View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+      return expected.equals(message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast());
+    });
+  }
+
+  private static View withText(View view, String text) {
+    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = withText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   protected static <V extends View> V view(Activity activity, int id) {

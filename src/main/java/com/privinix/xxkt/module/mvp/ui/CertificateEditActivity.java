@@ -161,7 +161,7 @@ public class CertificateEditActivity extends MVPBaseActivity<PageStateView, Medi
 
     @Override
     public void setAddVisible(int visibility) {
-        this.mTvSave.setVisibility(visibility);
+        this.mLlAction.setVisibility(visibility);
     }
 
     @Override

@@ -135,11 +135,11 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
     }
 
     private void onPositiveClicked(View view) {
-        presenter.onPrimaryAction();
+        presenter.onSecondaryAction();
     }
 
     private void onNegativeClicked(View view) {
-        presenter.onSecondaryAction();
+        presenter.onPrimaryAction();
     }
 
     /*dialog*/
@@ -263,10 +263,10 @@ public class RoleDetailActivity extends MVPBaseActivity<RoleInfoView, RoleDetail
         CustomAlertDialog dialog = createAlertDialogByRes(titleRes, tipRes);
         // The dialog closes after either button is pressed.
         dialog.setDismissOnClick(true);
-        // The left button runs onRemoveConfirmed through onDialogPositiveClicked. The right button
-        // runs onViewRefreshNoop through onDialogNegativeClicked.
-        dialog.setNegativeButtonRes(leftRes, this::onDialogPositiveClicked);
-        dialog.setPositiveButtonRes(rightRes, this::onDialogNegativeClicked);
+        // The right (confirm) button runs onRemoveConfirmed through onDialogPositiveClicked. The
+        // left button runs onViewRefreshNoop through onDialogNegativeClicked.
+        dialog.setNegativeButtonRes(leftRes, this::onDialogNegativeClicked);
+        dialog.setPositiveButtonRes(rightRes, this::onDialogPositiveClicked);
         dialog.show();
     }
 
