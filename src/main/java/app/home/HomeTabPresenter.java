@@ -90,6 +90,10 @@ public class HomeTabPresenter extends BasePresenter<SelectableList> {
         bundle1.putInt("type", 0);
         BaseFragment fragment1 = CourseListFragment.newInstance(bundle1);
         fragments.add(fragment1);
+        // 添加课程动态 Fragment: the second tab, which onHomeRLMEvent casts to DynamicFragment
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("type", 0);
+        fragments.add(DynamicFragment.newInstance(bundle2));
 
         // The adapter is notified only if setupPager has already run. Otherwise setupPager picks
         // up the list later.

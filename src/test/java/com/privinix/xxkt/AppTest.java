@@ -113,7 +113,8 @@ public abstract class AppTest {
   }
 
   protected void waitUntil(String what, BooleanSupplier done) {
-    for (int i = 0; i < 300; i++) {
+    // real time, not steps: a loaded machine loads the first upload's classes slowly
+    for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       if (done.getAsBoolean()) {
         return;

@@ -26,6 +26,8 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.presenter.DynamicListPresenter;
+import app.event.EventBusHelper;
+import com.privinix.xxkt.module.event.HomeRLMResultEvent;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -167,20 +169,40 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
         mSrlRefresh.setEnableLoadMore(enabled);
     }
 
+    /**
+     * The home page's pull on this tab: the list reloads and its result answers the home page,
+     * which waits for it to close its own indicator.
+     */
     public void onRefreshComplete() {
+        homePending = true;
+        presenter.onRefresh();
     }
 
     public void onLoadMoreComplete() {
+        homePending = true;
+        presenter.loadMore();
+    }
+
+    /** Set while the home page waits for this list's result. */
+    private boolean homePending;
+
+    private void answerHome(int loadDataType, boolean success) {
+        if (homePending) {
+            homePending = false;
+            EventBusHelper.post(new HomeRLMResultEvent(loadDataType, success, false));
+        }
     }
 
     @Override
     public void requestFirstPage(boolean success) {
         mSrlRefresh.finishRefresh(success);
+        answerHome(0, success);
     }
 
     @Override
     public void requestNextPage(boolean success) {
         mSrlRefresh.finishLoadMore(success);
+        answerHome(1, success);
     }
 
     @Override

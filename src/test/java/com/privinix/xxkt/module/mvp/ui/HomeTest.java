@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.privinix.xxkt.R;
+import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 import org.junit.Test;
 
@@ -39,6 +41,18 @@ public class HomeTest extends CatalogueScreens {
     HomeFragment home = fragment(main, HomeFragment.class);
     waitUntil("pulling up to start loading", () -> home.mSrlRefresh.autoLoadMore());
     listOf(root(main), R.id.rv_courses, 21);
+  }
+
+  @Test
+  public void home4TheDynamicsTabListsTheDynamicsOnTheHomePageAndAnswersTheHomeRefresh() {
+    MainActivity main = login("13800000001");
+    CommonTabLayout tabs = main.findViewById(R.id.ctl_tabs);
+    ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+    HomeFragment home = fragment(main, HomeFragment.class);
+    settle();
+    listOf(root(main), R.id.rv_dynamics, 1); // only the dynamic recommended to the home page
+    home.mSrlRefresh.autoRefresh();
+    waitUntil("the home refresh to finish", () -> home.mSrlRefresh.getState() == RefreshState.None);
   }
 
   @Test
