@@ -47,8 +47,16 @@ final class CourseRunEndpoints {
             return null;
         });
         server.on("/api/curriculumOrder/affirm", r -> {
-            // opening a purchased course: its settings, its consumables, and its lessons on the chosen weekdays
+            // opening a purchased course: its settings, its consumables (priced, counted at settlement), and its
+            // oAffirmNum lessons on the chosen weekdays of every (oPeriod + 1)th week, each as long as the course's lesson
+            store.session(r);
             JsonObject order = store.need("courseOrders", "coId", r.need("coId"));
+            if (Store.num(order, "oStatus") != 1) {
+                throw new ApiServer.Fail("该课程已开启");
+            }
+            List<LocalDateTime> lessons = OrderEndpoints.lessons(r.need("oStartTime"), r.get("oWeeks"), r.getInt("oPeriod", 0),
+                    r.getInt("oAffirmNum", Store.num(order, "classNum")));
+            int minutes = OrderEndpoints.minutes(order);
             Store.apply(order, r.params, "oAddress", "tIds", "tNames", "oStartTime", "oRegisterLimit", "oPeriod", "oWeeks", "oJoinStart",
                     "oJoinTime", "oShuttle", "oAffirmNum", "oLongitude", "oLatitude", "oScope");
             order.addProperty("oStatus", 2);
@@ -58,29 +66,24 @@ final class CourseRunEndpoints {
                 for (JsonElement item : r.json.getAsJsonArray("consumableList")) {
                     JsonObject c = item.getAsJsonObject().deepCopy();
                     c.addProperty("coId", r.get("coId"));
+                    c.addProperty("ccNum", 0);
+                    c.addProperty("ccMoney", 0.0);
                     store.insert("consumables", "ccId", c);
                 }
             }
             store.table("schedules").removeIf(ts -> r.get("coId").equals(Store.str(ts, "coId")));
-            LocalDateTime day = time(r.need("oStartTime"));
-            List<String> weeks = split(r.need("oWeeks"));
-            if (weeks.stream().noneMatch(w -> w.matches("[1-7]"))) {
-                throw new ApiServer.Fail("请选择上课星期");
+            for (int node = 1; node <= lessons.size(); node++) {
+                JsonObject ts = new JsonObject();
+                ts.addProperty("coId", r.get("coId"));
+                ts.addProperty("tsNode", node);
+                ts.addProperty("tsStartTime", lessons.get(node - 1).format(TIME));
+                ts.addProperty("tsEndTime", lessons.get(node - 1).plusMinutes(minutes).format(TIME));
+                ts.addProperty("tsStatus", 1);
+                ts.addProperty("tsSignTime", "");
+                ts.addProperty("uIds", r.get("tIds"));
+                store.insert("schedules", "tsId", ts);
             }
-            for (int node = 1; node <= Math.max(1, Store.num(order, "classNum")); day = day.plusDays(1)) {
-                if (weeks.contains(String.valueOf(day.getDayOfWeek().getValue()))) {
-                    JsonObject ts = new JsonObject();
-                    ts.addProperty("coId", r.get("coId"));
-                    ts.addProperty("tsNode", node++);
-                    ts.addProperty("tsStartTime", day.format(TIME));
-                    ts.addProperty("tsEndTime", day.plusMinutes(Math.max(1, r.getInt("oPeriod", 60))).format(TIME));
-                    ts.addProperty("tsStatus", 1);
-                    ts.addProperty("tsSignTime", "");
-                    ts.addProperty("uIds", r.get("tIds"));
-                    store.insert("schedules", "tsId", ts);
-                }
-            }
-            order.addProperty("oEndTime", day.format(TIME));
+            order.addProperty("oEndTime", lessons.get(lessons.size() - 1).plusMinutes(minutes).format(TIME));
             return null;
         });
         server.on("/api/curriculumOrder/over", r -> {
@@ -247,7 +250,7 @@ final class CourseRunEndpoints {
                 .filter(java.util.Objects::nonNull).collect(java.util.stream.Collectors.toList()));
 
         server.on("/api/assess/add", r -> {
-            // an audit score of a course (aType 2, coId) or of a lesson (aType 1, tsId): items scored, their mean kept
+            // an audit score of a course (aType 2, coId) or of a lesson (aType 1, tsId): items scored (each up to 20), their total kept
             Store.Session session = store.session(r);
             JsonObject user = store.need("users", "uId", session.uId);
             JsonObject assess = new JsonObject();
@@ -263,10 +266,14 @@ final class CourseRunEndpoints {
             for (JsonElement d : details) {
                 sum += Double.parseDouble(String.valueOf(Store.num(d.getAsJsonObject(), "dScore")));
             }
-            double score = details.size() == 0 ? 0 : sum / details.size();
+            double score = sum;
             assess.addProperty("aScore", score);
             assess.add("details", details);
             store.insert("assesses", "aId", assess);
+            for (JsonElement d : details) {
+                d.getAsJsonObject().addProperty("aId", Store.str(assess, "aId"));
+                d.getAsJsonObject().addProperty("dId", store.newId());
+            }
             JsonObject order = store.find("courseOrders", "coId", r.get("coId"));
             if (order != null && Store.num(assess, "aType") == 2) {
                 order.addProperty("oAssess", String.valueOf(score));

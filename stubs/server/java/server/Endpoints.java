@@ -18,6 +18,7 @@ final class Endpoints {
         IdentityEndpoints.register(server);
         ChildEndpoints.register(server);
         CourseRunEndpoints.register(server);
+        AssessEndpoints.register(server);
         OrderEndpoints.register(server);
         ProfileEndpoints.register(server);
         UploadEndpoints.register(server);

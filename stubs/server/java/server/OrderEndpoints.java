@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,9 +20,10 @@ import java.util.stream.Collectors;
 /**
  * The endpoints of buying and settling courses: the school's course cart (shopTrolley), purchase orders
  * (purchaseOrder, their courses purchaseCurriculum), the course orders a dealt purchase order is split into, the
- * per-counterpart totals, settlement bills (clearingBill, clearingDetail), consumable statistics and the teachers'
- * assessment overview. Prices: a course's cPrice is per lesson; a set holds cLessonNum lessons. Every amount and
- * count answered is computed here from the stored rows. Seeded from server/seed-orders.json.
+ * per-counterpart totals, the teachers free to give a course order being opened, settlement bills (clearingBill,
+ * clearingDetail), consumable statistics and the teachers' assessment overview. Prices: a course's cPrice is per
+ * lesson; a set holds cLessonNum lessons. Every amount and count answered is computed here from the stored rows.
+ * Seeded from server/seed-orders.json.
  */
 final class OrderEndpoints {
 
@@ -288,6 +291,31 @@ final class OrderEndpoints {
             return null;
         });
 
+        server.on("/api/curriculumOrder/userList", r -> {
+            // the course's teachers, with their wishes (work days and hours) and whether they are free (hasTime) at every
+            // lesson the planned schedule gives
+            store.session(r);
+            JsonObject course = store.need("courses", "cId", r.need("cId"));
+            int minutes = minutes(course);
+            List<LocalDateTime> planned = lessons(r.need("oStartTime"), r.get("oWeeks"), r.getInt("oPeriod", 0), r.getInt("oNum", 1));
+            List<JsonObject> out = new ArrayList<>();
+            for (String uId : CourseRunEndpoints.split(Store.str(course, "uIds"))) {
+                JsonObject user = store.find("users", "uId", uId);
+                if (user != null) {
+                    JsonObject teacher = user.deepCopy();
+                    JsonObject profile = store.find("teachers", "uId", uId);
+                    for (String field : List.of("tWorkWeeks", "tWorkStart", "tWorkEnd")) {
+                        teacher.addProperty(field, Store.str(profile, field));
+                    }
+                    teacher.addProperty("hasTime", store.where("schedules", ts -> CourseRunEndpoints.split(Store.str(ts, "uIds")).contains(uId)
+                            && planned.stream().anyMatch(l -> l.isBefore(CourseRunEndpoints.time(Store.str(ts, "tsEndTime")))
+                            && CourseRunEndpoints.time(Store.str(ts, "tsStartTime")).isBefore(l.plusMinutes(minutes)))).isEmpty());
+                    out.add(teacher);
+                }
+            }
+            return out;
+        });
+
         server.on("/api/curriculumConsumable/confirm", r -> {
             store.session(r);
             JsonObject order = store.need("courseOrders", "coId", r.need("coId"));
@@ -328,6 +356,32 @@ final class OrderEndpoints {
                                 o -> CourseRunEndpoints.split(Store.str(o, "tIds")).contains(Store.str(t, "uId")))));
                     }).collect(Collectors.toList()), r);
         });
+    }
+
+    /**
+     * The lessons of a course opening at start: count of them, on the weekdays (1 Monday .. 7 Sunday; the start's own
+     * when none), in every (period + 1)th week counted from the start's week.
+     */
+    static List<LocalDateTime> lessons(String start, String weeks, int period, int count) {
+        LocalDateTime first = CourseRunEndpoints.time(start);
+        List<String> days = weeks == null ? List.of(String.valueOf(first.getDayOfWeek().getValue())) : CourseRunEndpoints.split(weeks);
+        if (days.stream().noneMatch(d -> d.matches("[1-7]"))) {
+            throw new ApiServer.Fail("请选择上课星期");
+        }
+        LocalDate monday = first.toLocalDate().minusDays(first.getDayOfWeek().getValue() - 1);
+        List<LocalDateTime> out = new ArrayList<>();
+        for (LocalDateTime day = first; out.size() < Math.max(1, count); day = day.plusDays(1)) {
+            if (ChronoUnit.WEEKS.between(monday, day.toLocalDate()) % (Math.max(0, period) + 1) == 0
+                    && days.contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                out.add(day);
+            }
+        }
+        return out;
+    }
+
+    /** The length of a course's lesson in minutes (cLessonMin, "60" or "60分钟"). */
+    static int minutes(JsonObject course) {
+        return Integer.parseInt(String.valueOf(Store.str(course, "cLessonMin")).replaceAll("\\D", ""));
     }
 
     /** The purchase-hub counts of /api/user/getCount for the current identity, counted from the stored rows. */

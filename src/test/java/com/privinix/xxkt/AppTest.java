@@ -116,8 +116,10 @@ public abstract class AppTest {
     // real time, not steps: a loaded machine loads the first upload's classes slowly
     for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      if (done.getAsBoolean()) {
-        return;
+      synchronized (server.store) { // the server's handlers hold it: a request's changes are seen whole
+        if (done.getAsBoolean()) {
+          return;
+        }
       }
       sleep(20);
     }

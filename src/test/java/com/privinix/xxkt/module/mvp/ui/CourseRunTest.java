@@ -1,24 +1,33 @@
 package com.privinix.xxkt.module.mvp.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.AppTest;
 import com.privinix.xxkt.R;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.google.gson.JsonObject;
-import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 import server.Store;
 
 /** Running courses (CM-1 .. CM-22): course manager, lessons, roll call, comments, shuttle, opening a course. */
@@ -83,13 +92,38 @@ public class CourseRunTest extends AppTest {
     return next(AdjustCourseActivity.class);
   }
 
+  private void add(String table, String row) {
+    server.store.table(table).add(com.google.gson.JsonParser.parseString(row).getAsJsonObject());
+  }
+
   @Test
-  public void cm7OrgAdminSeesTheCoursesTeachersAndGoesToAddOne() {
+  public void cm7OrgAdminAddsATeacherOfTheCoursesSubjectToTheCourse() {
+    // the seed's only teacher of the organization already teaches the course: a second one, of its subject
+    add("users", "{uId: 'u-run1', uPhone: '13800000031', uRealname: '吴磊', uImg: ''}");
+    add("roles", "{rId: 'r-run1', uId: 'u-run1', uType: 2, uLevel: 2, oId: 'o1', rCheck: 2, oName: '阳光素质教育中心'}");
+    add("teachers", "{tId: 't-run1', uId: 'u-run1', tBishopCourse: '科技', tCheck: 2}");
     click(adjustAsOrgAdmin(), R.id.oiv_teacher);
     AdjustCourseTeacherActivity teachers = next(AdjustCourseTeacherActivity.class);
     see(teachers, "王芳");
     click(teachers, R.id.ll_add);
-    next(RolesManagerActivity.class);
+    RolesManagerActivity add = next(RolesManagerActivity.class);
+    tap(see(add, "吴磊"));
+    dialog().findViewById(R.id.tv_positive).performClick();
+    waitUntil("the teacher added", () -> "u3,u-run1".equals(order("co1", "tIds")));
+    waitForToast(add.getString(R.string.successfully_added));
+    see(teachers, "吴磊");
+  }
+
+  @Test
+  public void cm7ATeacherAlreadyOnTheCourseIsNotAddedAgain() {
+    server.store.find("teachers", "uId", "u3").addProperty("tBishopCourse", "科技");
+    click(adjustAsOrgAdmin(), R.id.oiv_teacher);
+    click(next(AdjustCourseTeacherActivity.class), R.id.ll_add);
+    RolesManagerActivity add = next(RolesManagerActivity.class);
+    tap(see(add, "王芳"));
+    dialog().findViewById(R.id.tv_positive).performClick();
+    waitForToast(add.getString(R.string.teacher_already_exist_tips));
+    assertEquals("u3", order("co1", "tIds"));
   }
 
   /** Hands the result the finished screen set back to the screen that started it. */
@@ -120,33 +154,6 @@ public class CourseRunTest extends AppTest {
   }
 
   @Test
-  public void cm19OpeningACourseAsksForItsStartDateFirst() {
-    loginAs("13800000007", 5, 1);
-    CourseOrderDetail order = new CourseOrderDetail();
-    order.setCoId("co3");
-    order.setOName("少儿编程入门");
-    OpenCourseActivity open = launch(OpenCourseActivity.class, new android.content.Intent().putExtra("courseOrderDetail", order));
-    click(open, R.id.btn_confirm);
-    waitForToast(open.getString(R.string.please_choose_course_start_date_tips));
-    assertEquals("1", order("co3", "oStatus"));
-  }
-
-  @Test
-  public void cm16OrgAdminAuditScoresAFinishedCourse() {
-    server.store.find("courseOrders", "coId", "co1").addProperty("oStatus", 3);
-    CourseManagerActivity manager = openMine(loginAs("13800000002", 2, 1), R.string.course_manager, CourseManagerActivity.class);
-    clickText(manager, manager.getString(R.string.completed));
-    tap(see(manager, "少儿编程入门"));
-    CourseLessonsDetailActivity lessons = next(CourseLessonsDetailActivity.class);
-    waitUntil("the audit action", () -> view(lessons, R.id.btn_action).isShown());
-    click(lessons, R.id.btn_action);
-    CourseAuditAssessActivity audit = next(CourseAuditAssessActivity.class);
-    click(audit, R.id.btn_submit);
-    waitUntil("the audit score", () -> server.store.find("assesses", "coId", "co1") != null);
-    assertNotNull(order("co1", "oAssess"));
-  }
-
-  @Test
   public void cm8cm17OrgAdminSeesAStudentsAttendance() {
     click(lessonsAsOrgAdmin(), R.id.tv_student);
     StudentManageActivity students = next(StudentManageActivity.class);
@@ -154,6 +161,49 @@ public class CourseRunTest extends AppTest {
     tap(see(students, "张小明"));
     StudentAttendanceActivity attendance = next(StudentAttendanceActivity.class);
     see(attendance, attendance.getString(R.string.normal));
+  }
+
+  private boolean inCourse(String coId, String sId) {
+    return !server.store.where("curriculumStudents", cs -> coId.equals(Store.str(cs, "coId")) && sId.equals(Store.str(cs, "sId"))).isEmpty();
+  }
+
+  @Test
+  public void cm8OrgAdminAddsAStudentOfAClassInTheCoursesGrades() {
+    click(adjustAsOrgAdmin(), R.id.oiv_student);
+    StudentManageActivity students = next(StudentManageActivity.class);
+    see(students, "张小红");
+    click(students, R.id.ibt_add);
+    GradeManageActivity grades = next(GradeManageActivity.class);
+    tap(see(grades, "一年级"));
+    GradeManageActivity classes = next(GradeManageActivity.class);
+    tap(see(classes, "1班"));
+    StudentManageActivity classmates = next(StudentManageActivity.class);
+    tap(see(classmates, "王小刚"));
+    dialog().findViewById(R.id.tv_positive).performClick();
+    waitUntil("the student added", () -> inCourse("co1", "s3"));
+    see(students, "王小刚");
+  }
+
+  @Test
+  public void cm8AClassOutsideTheCoursesGradesIsRefused() {
+    click(adjustAsOrgAdmin(), R.id.oiv_student);
+    click(next(StudentManageActivity.class), R.id.ibt_add);
+    GradeManageActivity grades = next(GradeManageActivity.class);
+    tap(see(grades, "四年级"));
+    waitForToast(java.text.MessageFormat.format(grades.getString(R.string.join_scope_inconformity_template), "1,2,3"));
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  @Test
+  public void cm8ParentCancelsAChildsSignUpBeforeTheCourseStarts() {
+    CourseManagerActivity manager = openMine(login("13800000001"), R.string.course_manager, CourseManagerActivity.class);
+    tap(see(manager, "创意美术"));
+    CourseLessonsDetailActivity lessons = next(CourseLessonsDetailActivity.class);
+    click(lessons, R.id.tv_student);
+    StudentManageActivity students = next(StudentManageActivity.class);
+    inRow(students, "张小明", R.id.tv_cancel);
+    dialog().findViewById(R.id.tv_positive).performClick();
+    waitUntil("the sign-up cancelled", () -> !inCourse("co2", "s1"));
   }
 
   @Test
@@ -301,6 +351,50 @@ public class CourseRunTest extends AppTest {
     settle();
     click(shuttle, R.id.btn_shuttle);
     waitUntil("all handed over", () -> "2".equals(shuttled("ts2", "s2")));
+  }
+
+  /** Answers the gallery the screen opened for a result with one picked PNG, as PictureSelector answers. */
+  private void pickPicture(Activity screen) throws Exception {
+    ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+    waitUntil("the gallery to open", () -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+    File png = File.createTempFile("pick", ".png", screen.getCacheDir());
+    Files.write(png.toPath(), ProfileScreens.PNG);
+    LocalMedia media = new LocalMedia();
+    media.setPath(png.getAbsolutePath());
+    media.setRealPath(png.getAbsolutePath());
+    media.setMimeType("image/png");
+    ArrayList<LocalMedia> picked = new ArrayList<>();
+    picked.add(media);
+    ((ComponentActivity) screen).getActivityResultRegistry().dispatchResult(started[0].requestCode, Activity.RESULT_OK,
+        new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+  }
+
+  @Test
+  public void cm14TeacherAddsAHandOverPhotoFromTheGallery() throws Exception {
+    server.store.find("dictionaries", "dKey", "FILE_UPLOAD_QINIU").addProperty("dValue", "1");
+    ProfileScreens.allowMedia();
+    click(todaysLesson(), R.id.oiv_student_shuttle);
+    StudentShuttleActivity shuttle = next(StudentShuttleActivity.class);
+    inRow(shuttle, "张小明", R.id.rb_shuttle);
+    waitUntil("the hand-over", () -> "2".equals(shuttled("ts2", "s1")));
+    settle();
+    inRow(shuttle, "张小明", R.id.iv_photos);
+    tap(findText(dialog().getWindow().getDecorView(), shuttle.getString(R.string.from_album_select)));
+    pickPicture(shuttle);
+    JsonObject[] record = new JsonObject[1];
+    waitUntil("the photo saved", () -> (record[0] = server.store.find("studentShuttles", "sId", "s1")).getAsJsonArray("files").size() == 1);
+    String url = Store.str(record[0].getAsJsonArray("files").get(0).getAsJsonObject(), "fUrl");
+    try (InputStream in = new URL(server.url() + "/" + url).openStream()) {
+      assertArrayEquals(ProfileScreens.PNG, in.readAllBytes());
+    }
+  }
+
+  @Test
+  public void cm14APhotoNeedsAHandOverStatusFirst() {
+    click(todaysLesson(), R.id.oiv_student_shuttle);
+    StudentShuttleActivity shuttle = next(StudentShuttleActivity.class);
+    inRow(shuttle, "张小明", R.id.iv_photos);
+    waitForToast(shuttle.getString(R.string.please_choose_shuttle_status));
   }
 
   @Test

@@ -79,8 +79,8 @@ public class OrderTest extends MineGridScreens {
     OMContainerActivity container = next(OMContainerActivity.class);
     View page = container.presenter.fragments.get(0).requireView();
     waitFor(page, R.id.btn_operate).performClick();
-    waitUntil("the deal", () -> Store.num(server.store.find("purchaseOrders", "pId", "p2"), "pStatus") == 2);
-    assertEquals(2, server.store.where("courseOrders", o -> "p2".equals(Store.str(o, "pId")) && Store.num(o, "oStatus") == 1).size());
+    waitUntil("the course orders", () -> server.store.where("courseOrders", o -> "p2".equals(Store.str(o, "pId")) && Store.num(o, "oStatus") == 1).size() == 2);
+    assertEquals(2, Store.num(server.store.find("purchaseOrders", "pId", "p2"), "pStatus"));
   }
 
   @Test

@@ -130,6 +130,8 @@ abstract class ProfileScreens extends AppTest {
   }
 
   UserInfoActivity personalPage() {
-    return launch(UserInfoActivity.class, new Intent().putExtra("type", 0));
+    UserInfoActivity page = launch(UserInfoActivity.class, new Intent().putExtra("type", 0));
+    waitUntil("the page loaded", () -> page.loadingDialog == null);
+    return page;
   }
 }

@@ -67,6 +67,7 @@ public class ProfileTest extends ProfileScreens {
     pickPicture(page);
     waitUntil("the portrait saved", () -> !row("users", "uId", "u1").get("uImg").getAsString().isEmpty());
     assertArrayEquals(PNG, served(row("users", "uId", "u1").get("uImg").getAsString()));
+    waitUntil("the reload that ends the change", () -> page.loadingDialog == null); // its dialog keeps the user waiting
 
     click(page, R.id.oiv_item_three);
     choose(page.getString(R.string.woman));
