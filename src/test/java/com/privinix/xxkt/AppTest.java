@@ -220,14 +220,20 @@ public abstract class AppTest {
     });
   }
 
-  private static View withText(View view, String text) {
-    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-      return view;
+  /** The first shown text view under view whose text is text (with part, whose text holds it). */
+  protected static TextView withText(View view, String text) {
+    return withText(view, text, false);
+  }
+
+  protected static TextView withText(View view, String text, boolean part) {
+    if (view instanceof TextView && view.isShown()
+        && (part ? ((TextView) view).getText().toString().contains(text) : text.contentEquals(((TextView) view).getText()))) {
+      return (TextView) view;
     }
     if (view instanceof android.view.ViewGroup) {
       android.view.ViewGroup group = (android.view.ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = withText(group.getChildAt(i), text);
+        TextView found = withText(group.getChildAt(i), text, part);
         if (found != null) {
           return found;
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultRegistry;
@@ -31,7 +30,7 @@ abstract class ChildScreens extends AppTest {
   protected TextView text(Activity activity, String text) {
     TextView[] found = new TextView[1];
     waitUntil("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-        () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        () -> (found[0] = withText(activity.getWindow().getDecorView(), text, true)) != null);
     return found[0];
   }
 
@@ -40,7 +39,7 @@ abstract class ChildScreens extends AppTest {
     TextView[] found = new TextView[1];
     waitUntil("\"" + text + "\" on " + page.getSimpleName(), () -> {
       Fragment fragment = fragment(activity.getSupportFragmentManager(), page);
-      return fragment != null && fragment.getView() != null && (found[0] = find(fragment.getView(), text)) != null;
+      return fragment != null && fragment.getView() != null && (found[0] = withText(fragment.getView(), text, true)) != null;
     });
     return found[0];
   }
@@ -68,7 +67,7 @@ abstract class ChildScreens extends AppTest {
 
   /** Clicks the text in a dialog (or any view tree), or the clickable view that holds it. */
   protected static void clickIn(View root, String text) {
-    View view = find(root, text);
+    View view = withText(root, text, true);
     if (view == null) {
       fail("no \"" + text + "\"");
     }
@@ -118,24 +117,5 @@ abstract class ChildScreens extends AppTest {
     synchronized (server.store) {
       return server.store.where(table, test);
     }
-  }
-
-  private static TextView find(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-      return (TextView) view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        TextView found = find(group.getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }

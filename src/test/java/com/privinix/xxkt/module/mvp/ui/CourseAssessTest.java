@@ -37,7 +37,7 @@ public class CourseAssessTest extends AppTest {
 
   private View see(Activity activity, String text) {
     View[] found = new View[1];
-    waitUntil("\"" + text + "\" on screen", () -> (found[0] = CourseRunTest.findText(activity.getWindow().getDecorView(), text)) != null);
+    waitUntil("\"" + text + "\" on screen", () -> (found[0] = withText(activity.getWindow().getDecorView(), text, true)) != null);
     return found[0];
   }
 
@@ -160,7 +160,7 @@ public class CourseAssessTest extends AppTest {
   public void cm15ClassTeacherSeesNotOthersAssessmentsAndMayAssess() {
     LessonAssessDetailsActivity list = assessmentsOfTheFirstLesson("13800000005", 4, 2);
     waitUntil("the assess button", () -> view(list, R.id.tv_comment).isShown());
-    assertNull(CourseRunTest.findText(list.getWindow().getDecorView(), "赵强"));
+    assertNull(withText(list.getWindow().getDecorView(), "赵强", true));
   }
 
   @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,7 @@ public class CourseRunTest extends AppTest {
   private <T extends Activity> T openMine(MainActivity main, int text, Class<T> screen) {
     click(main, R.id.rb_mine);
     View[] item = new View[1];
-    waitUntil("the Mine entry", () -> (item[0] = findText(main.getWindow().getDecorView(), main.getString(text))) != null);
+    waitUntil("the Mine entry", () -> (item[0] = withText(main.getWindow().getDecorView(), main.getString(text), true)) != null);
     while (!item[0].isClickable()) {
       item[0] = (View) item[0].getParent();
     }
@@ -45,24 +44,9 @@ public class CourseRunTest extends AppTest {
     return next(screen);
   }
 
-  static View findText(View view, String text) {
-    if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = findText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   private View see(Activity activity, String text) {
     View[] found = new View[1];
-    waitUntil("\"" + text + "\" on screen", () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+    waitUntil("\"" + text + "\" on screen", () -> (found[0] = withText(activity.getWindow().getDecorView(), text, true)) != null);
     return found[0];
   }
 
@@ -288,7 +272,7 @@ public class CourseRunTest extends AppTest {
     clickText(main, main.getString(R.string.course_tabel));
     View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TeacherCourseFragment).findFirst().get().getView();
     View[] course = new View[1];
-    waitUntil("the course in the timetable", () -> (course[0] = findText(tab, "创意美术")) != null);
+    waitUntil("the course in the timetable", () -> (course[0] = withText(tab, "创意美术", true)) != null);
     tap(course[0]);
     next(CourseTeachDetailActivity.class);
   }
@@ -379,7 +363,7 @@ public class CourseRunTest extends AppTest {
     waitUntil("the hand-over", () -> "2".equals(shuttled("ts2", "s1")));
     settle();
     inRow(shuttle, "张小明", R.id.iv_photos);
-    tap(findText(dialog().getWindow().getDecorView(), shuttle.getString(R.string.from_album_select)));
+    tap(withText(dialog().getWindow().getDecorView(), shuttle.getString(R.string.from_album_select), true));
     pickPicture(shuttle);
     JsonObject[] record = new JsonObject[1];
     waitUntil("the photo saved", () -> (record[0] = server.store.find("studentShuttles", "sId", "s1")).getAsJsonArray("files").size() == 1);

@@ -492,19 +492,4 @@ public class RolesTest extends AppTest {
     waitForToast(RuntimeEnvironment.getApplication().getString(R.string.successfully_added));
     waitUntil("the count on the school's authorities", () -> texts(edit.getWindow().getDecorView()).contains("1人"));
   }
-
-  private static View withText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = withText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
 }
