@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ActivityTracker;
 import app.event.EventBusHelper;
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.privinix.xxkt.module.adapter.bean.IdentityDetail;
 import com.privinix.xxkt.module.helper.BannerCache;
 import com.privinix.xxkt.module.helper.CacheStore;
@@ -84,6 +85,10 @@ public abstract class AppTest {
     bus.setAccessible(true);
     bus.set(null, null);
     ActivityTracker.activities.clear();
+    // the picture selector ignores an open within 600 ms of the last by the clock each test starts again
+    Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+    lastOpen.setAccessible(true);
+    lastOpen.set(null, 0L);
   }
 
   protected <T extends Activity> T launch(Class<T> screen) {

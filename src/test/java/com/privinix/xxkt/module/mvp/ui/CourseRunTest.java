@@ -306,6 +306,7 @@ public class CourseRunTest extends AppTest {
     inRow(detail, "第2节", R.id.btn_action_one);
     LessonDetailActivity lesson = next(LessonDetailActivity.class);
     see(lesson, "顺序结构");
+    waitUntil("the lesson loaded", () -> lesson.loadingDialog == null); // its entries wait for it
     return lesson;
   }
 
