@@ -205,10 +205,22 @@ public abstract class AppTest {
   protected void clickText(Activity activity, String text) {
     View[] item = new View[1];
     waitUntil("\"" + text + "\" to show", () -> (item[0] = withText(activity.getWindow().getDecorView(), text)) != null);
-    while (!item[0].isClickable() && item[0].getParent() instanceof View) {
-      item[0] = (View) item[0].getParent();
+    tap(item[0]);
+  }
+
+  /** The shown view whose text holds this text, once it shows. */
+  protected View see(Activity activity, String text) {
+    View[] found = new View[1];
+    waitUntil("\"" + text + "\" on screen", () -> (found[0] = withText(activity.getWindow().getDecorView(), text, true)) != null);
+    return found[0];
+  }
+
+  /** Clicks the view, or the nearest clickable view that holds it. */
+  protected static void tap(View view) {
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
     }
-    item[0].performClick();
+    view.performClick();
   }
 
   /** Whether the screen shows this text now. */

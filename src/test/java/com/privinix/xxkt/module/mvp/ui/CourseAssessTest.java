@@ -35,19 +35,6 @@ public class CourseAssessTest extends AppTest {
     return next(screen);
   }
 
-  private View see(Activity activity, String text) {
-    View[] found = new View[1];
-    waitUntil("\"" + text + "\" on screen", () -> (found[0] = withText(activity.getWindow().getDecorView(), text, true)) != null);
-    return found[0];
-  }
-
-  private static void tap(View view) {
-    while (!view.isClickable()) {
-      view = (View) view.getParent();
-    }
-    view.performClick();
-  }
-
   /** The assessments of the course's first lesson (given last week): course manager, the course's lessons, the lesson. */
   private LessonAssessDetailsActivity orgAdminsAssessments() {
     CourseManagerActivity manager = openMine(loginAs("13800000002", 2, 1), R.string.course_manager, CourseManagerActivity.class);

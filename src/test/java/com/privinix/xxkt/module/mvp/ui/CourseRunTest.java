@@ -35,26 +35,8 @@ public class CourseRunTest extends AppTest {
   /** Opens the entry of the Mine tab's grid that shows this text. */
   private <T extends Activity> T openMine(MainActivity main, int text, Class<T> screen) {
     click(main, R.id.rb_mine);
-    View[] item = new View[1];
-    waitUntil("the Mine entry", () -> (item[0] = withText(main.getWindow().getDecorView(), main.getString(text), true)) != null);
-    while (!item[0].isClickable()) {
-      item[0] = (View) item[0].getParent();
-    }
-    item[0].performClick();
+    tap(see(main, main.getString(text)));
     return next(screen);
-  }
-
-  private View see(Activity activity, String text) {
-    View[] found = new View[1];
-    waitUntil("\"" + text + "\" on screen", () -> (found[0] = withText(activity.getWindow().getDecorView(), text, true)) != null);
-    return found[0];
-  }
-
-  private static void tap(View view) {
-    while (!view.isClickable()) {
-      view = (View) view.getParent();
-    }
-    view.performClick();
   }
 
   private String order(String coId, String field) {
