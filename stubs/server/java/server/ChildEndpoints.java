@@ -258,14 +258,10 @@ final class ChildEndpoints {
         String phone = r.need("uPhone");
         JsonObject student = store.need("students", "sId", r.need("sId"));
         JsonObject dictionary = store.need("dictionaries", "dId", r.need("dId"));
-        JsonObject user = store.find("users", "uPhone", phone);
-        if (user == null) {
-            user = new JsonObject();
-            user.addProperty("uPhone", phone);
+        boolean registered = store.find("users", "uPhone", phone) != null;
+        JsonObject user = StartEndpoints.userByPhone(store, phone);
+        if (!registered) {
             user.addProperty("uRealname", r.get("uRealname"));
-            user.addProperty("uImg", "");
-            user.addProperty("hasCompleteis", 1);
-            store.insert("users", "uId", user);
         }
         String uId = Store.str(user, "uId");
         if (!store.where("relations", x -> uId.equals(Store.str(x, "uId")) && Store.str(student, "sId").equals(Store.str(x, "sId"))).isEmpty()) {

@@ -5,15 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.security.SecureRandom;
 
 /**
  * The endpoints of the user's own data: editing the user, changing the bound phone with an SMS code, the region tree
  * (seed-profile.json), editing the organization, and the teacher profile.
  */
 final class ProfileEndpoints {
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(ApiServer server) throws java.io.IOException {
         Store store = server.store;
@@ -31,13 +28,7 @@ final class ProfileEndpoints {
 
         server.on("/api/user/setMsg", r -> {
             store.session(r);
-            String phone = r.need("phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new ApiServer.Fail("手机号格式不正确");
-            }
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            store.smsCodes.put(phone, code);
-            System.out.println("SMS code for " + phone + ": " + code);
+            StartEndpoints.sendCode(store, r.need("phone"));
             return null;
         });
         server.on("/api/user/editPhone", r -> {

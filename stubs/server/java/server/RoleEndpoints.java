@@ -73,16 +73,7 @@ final class RoleEndpoints {
             String phone = r.need("uPhone");
             int type = r.getInt("uType", 0);
             int level = r.getInt("uLevel", 0);
-            JsonObject user = store.find("users", "uPhone", phone);
-            if (user == null) {
-                user = new JsonObject();
-                user.addProperty("uPhone", phone);
-                user.addProperty("uRealname", "");
-                user.addProperty("uImg", "");
-                user.addProperty("uSex", 0);
-                user.addProperty("hasCompleteis", 1);
-                store.insert("users", "uId", user);
-            }
+            JsonObject user = StartEndpoints.userByPhone(store, phone);
             String uId = Store.str(user, "uId");
             JsonObject klass = null;
             if (type == 4 && level == 2) {

@@ -26,13 +26,7 @@ final class StartEndpoints {
         });
 
         server.on("/api/auth/setMsg", r -> {
-            String phone = r.need("phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new ApiServer.Fail("手机号格式不正确");
-            }
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            store.smsCodes.put(phone, code);
-            System.out.println("SMS code for " + phone + ": " + code);
+            sendCode(store, r.need("phone"));
             return null;
         });
         server.on("/api/auth/authPhone", r -> {
@@ -42,17 +36,7 @@ final class StartEndpoints {
                 throw new ApiServer.Fail("验证码错误");
             }
             store.smsCodes.remove(phone);
-            JsonObject user = store.find("users", "uPhone", phone);
-            if (user == null) {
-                user = new JsonObject();
-                user.addProperty("uPhone", phone);
-                user.addProperty("uRealname", "");
-                user.addProperty("uImg", "");
-                user.addProperty("uSex", 0);
-                user.addProperty("hasCompleteis", 1);
-                store.insert("users", "uId", user);
-            }
-            return openSession(store, Store.str(user, "uId"), r.getInt("currentType", 1), -1, null, null);
+            return openSession(store, Store.str(userByPhone(store, phone), "uId"), r.getInt("currentType", 1), -1, null, null);
         });
         server.on("/api/auth/refToken", r -> {
             Store.Session old = store.sessions.get(r.get("token") != null ? r.get("token") : r.token);
@@ -134,6 +118,31 @@ final class StartEndpoints {
 
         server.on("/api/banner/pager", r -> Endpoints.pager(store, "banners", r));
         server.on("/api/curriculum/pager", r -> CourseEndpoints.page(store, r));
+    }
+
+    /** Issues an SMS code for the phone (printed: the stand-in sends no SMS). */
+    static void sendCode(Store store, String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiServer.Fail("手机号格式不正确");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        store.smsCodes.put(phone, code);
+        System.out.println("SMS code for " + phone + ": " + code);
+    }
+
+    /** The user with this phone, made (with an empty profile) if there is none yet. */
+    static JsonObject userByPhone(Store store, String phone) {
+        JsonObject user = store.find("users", "uPhone", phone);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("uPhone", phone);
+            user.addProperty("uRealname", "");
+            user.addProperty("uImg", "");
+            user.addProperty("uSex", 0);
+            user.addProperty("hasCompleteis", 1);
+            store.insert("users", "uId", user);
+        }
+        return user;
     }
 
     /** Issues a token for one of the user's identities; parent (type 1) is every user's, the others must be held. */
