@@ -215,6 +215,20 @@ public abstract class AppTest {
     return found[0];
   }
 
+  /** All the text shown under the view. */
+  protected static String texts(View view) {
+    StringBuilder out = new StringBuilder();
+    if (view instanceof TextView && view.isShown()) {
+      out.append(((TextView) view).getText()).append('\n');
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return out.toString();
+  }
+
   /** Clicks the view, or the nearest clickable view that holds it. */
   protected static void tap(View view) {
     while (!view.isClickable() && view.getParent() instanceof View) {

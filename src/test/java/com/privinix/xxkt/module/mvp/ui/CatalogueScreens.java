@@ -40,7 +40,7 @@ public abstract class CatalogueScreens extends MineGridScreens {
   }
 
   void waitForText(Activity activity, String text) {
-    waitUntil("the text " + text, () -> text(root(activity)).contains(text));
+    waitUntil("the text " + text, () -> texts(root(activity)).contains(text));
   }
 
   /** Taps a tab of a CommonTabLayout. */

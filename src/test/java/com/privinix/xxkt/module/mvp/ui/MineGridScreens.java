@@ -3,7 +3,6 @@ package com.privinix.xxkt.module.mvp.ui;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.privinix.xxkt.AppTest;
 import com.privinix.xxkt.R;
@@ -46,19 +45,5 @@ public abstract class MineGridScreens extends AppTest {
       }
     }
     return null;
-  }
-
-  /** All the text shown under the view. */
-  static String text(View view) {
-    StringBuilder out = new StringBuilder();
-    if (view instanceof TextView && view.isShown()) {
-      out.append(((TextView) view).getText()).append('\n');
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        out.append(text(((ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return out.toString();
   }
 }

@@ -66,7 +66,7 @@ public class OrderTest extends MineGridScreens {
     View page = container.presenter.fragments.get(1).requireView();
     waitFor(page, R.id.btn_operate);
     // 1100 x 12 lessons + 800 x 2 x 10 lessons
-    assertTrue(text(page), text(page).contains("合计：￥29200.00"));
+    assertTrue(texts(page), texts(page).contains("合计：￥29200.00"));
     shown(page, R.id.btn_operate).performClick();
     dialog().findViewById(R.id.tv_positive).performClick();
     waitUntil("the order to be cancelled", () -> Store.num(server.store.find("purchaseOrders", "pId", "p2"), "pStatus") == 3);
@@ -125,7 +125,7 @@ public class OrderTest extends MineGridScreens {
     OMContainerActivity container = next(OMContainerActivity.class);
     View page = container.presenter.fragments.get(0).requireView();
     waitFor(page, R.id.tv_product_name);
-    assertTrue(text(page), text(page).contains("创意美术"));
+    assertTrue(texts(page), texts(page).contains("创意美术"));
   }
 
   @Test

@@ -62,20 +62,6 @@ public class RolesTest extends AppTest {
   }
 
 
-  /** Every text shown under a view. */
-  private static String texts(View view) {
-    StringBuilder out = new StringBuilder();
-    if (view instanceof TextView && view.isShown()) {
-      out.append(((TextView) view).getText()).append('|');
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        out.append(texts(((ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return out.toString();
-  }
-
   /** The detail screen a row opens, once it shows this text. */
   private RoleDetailActivity detail(String shows) {
     RoleDetailActivity detail = next(RoleDetailActivity.class);

@@ -19,7 +19,7 @@ public class TeacherRecordTest extends MineGridScreens {
     MyAttendanceListFragment pending = (MyAttendanceListFragment) attendance.presenter.fragments.get(0);
     waitFor(pending.requireView(), R.id.tv_title);
     assertEquals(List.of("co12", "co15"), pending.presenter.orders.stream().map(CourseOrderDetail::getCoId).sorted().collect(Collectors.toList()));
-    assertTrue(text(pending.requireView()).contains("少儿编程入门"));
+    assertTrue(texts(pending.requireView()).contains("少儿编程入门"));
   }
 
   @Test
@@ -34,6 +34,6 @@ public class TeacherRecordTest extends MineGridScreens {
     TeacherAssessesActivity overview = openFromMine(loginAs("13800000002", 2, 1), R.string.teacher_performance, TeacherAssessesActivity.class);
     View root = overview.getWindow().getDecorView();
     waitFor(root, R.id.tv_assess);
-    assertTrue(text(root), text(root).contains("王芳") && text(root).contains("4.5"));
+    assertTrue(texts(root), texts(root).contains("王芳") && texts(root).contains("4.5"));
   }
 }
