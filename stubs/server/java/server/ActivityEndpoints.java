@@ -29,9 +29,7 @@ final class ActivityEndpoints {
             row.addProperty("oName", Store.str(org, "oName"));
             row.addProperty("tUserNames", Arrays.stream(r.need("tIds").split(","))
                     .map(id -> Store.str(store.find("users", "uId", id), "uRealname")).collect(Collectors.joining(",")));
-            String[] grades = r.need("aScope").split("-");
-            row.addProperty("aScopeStart", ProfileEndpoints.gradeNumber(store, grades[0]));
-            row.addProperty("aScopeEnd", ProfileEndpoints.gradeNumber(store, grades[grades.length - 1]));
+            ProfileEndpoints.gradeRange(store, row, r.need("aScope"), "aScopeStart", "aScopeEnd");
             return new ApiServer.Envelope(detail(store, store.insert("activities", "aId", row), null)).with("tips", "发布成功");
         });
 

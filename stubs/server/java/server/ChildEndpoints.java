@@ -211,6 +211,10 @@ final class ChildEndpoints {
             student.addProperty("sPhoto", "");
             student.addProperty("sNumber", "");
             student.addProperty("sCheck", 0);
+            // no school yet
+            for (String field : List.of("schoolId", "oName", "classId", "cGrade", "cClass")) {
+                student.addProperty(field, "");
+            }
             store.insert("students", "sId", student);
             JsonObject rel = new JsonObject();
             rel.addProperty("uId", session.uId);

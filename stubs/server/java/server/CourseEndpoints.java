@@ -170,6 +170,7 @@ final class CourseEndpoints {
             course.addProperty("orderNum", 0);
             course.addProperty("cTop", 0);
             course.addProperty("cCreateTime", LocalDateTime.now().format(TIME));
+            course.addProperty("cCreateName", Store.str(store.find("users", "uId", s.uId), "uRealname"));
             store.insert("courses", "cId", course);
         }
         for (java.util.Map.Entry<String, JsonElement> field : given.entrySet()) {
@@ -178,13 +179,20 @@ final class CourseEndpoints {
             }
         }
         course.addProperty("cUpdateTime", LocalDateTime.now().format(TIME));
+        course.addProperty("cUpdateId", s.uId);
+        course.addProperty("cUpdateName", Store.str(store.find("users", "uId", s.uId), "uRealname"));
         String id = Store.str(course, "cId");
         if (r.json.has("lessonList")) {
             store.delete("lessons", "cId", id);
-            for (JsonElement lesson : r.json.getAsJsonArray("lessonList")) {
-                JsonObject row = lesson.getAsJsonObject().deepCopy();
+            JsonArray lessons = r.json.getAsJsonArray("lessonList");
+            for (int i = 0; i < lessons.size(); i++) {
+                JsonObject row = lessons.get(i).getAsJsonObject().deepCopy();
                 row.remove("lId");
                 row.addProperty("cId", id);
+                if (Store.num(row, "lRank") == 0) {
+                    // no rank sent: numbered by position
+                    row.addProperty("lRank", i + 1);
+                }
                 store.insert("lessons", "lId", row);
             }
         }

@@ -40,10 +40,12 @@ final class CourseRunEndpoints {
                 store.where("curriculumStudents", cs -> Store.str(order, "coId").equals(Store.str(cs, "coId"))
                         && r.get("classId") != null && r.get("classId").equals(Store.str(store.find("students", "sId", Store.str(cs, "sId")), "classId"))).size() > 0,
                 "uId", "classId"));
-        server.on("/api/curriculumOrder/info", r -> order(store, store.need("courseOrders", "coId", r.need("coId"))));
+        server.on("/api/curriculumOrder/info", r -> order(store, store.need("courseOrders", "coId", r.need("coId")), r));
         server.on("/api/curriculumOrder/edit", r -> {
-            Store.apply(store.need("courseOrders", "coId", r.need("coId")), r.params, "oAddress", "tIds", "tNames", "oStartTime",
+            JsonObject order = store.need("courseOrders", "coId", r.need("coId"));
+            Store.apply(order, r.params, "oAddress", "tIds", "tNames", "oStartTime",
                     "oRegisterLimit", "oPeriod", "oWeeks", "oJoinStart", "oJoinTime", "oShuttle", "oAffirmNum", "oLongitude", "oLatitude", "oScope");
+            ProfileEndpoints.gradeRange(store, order, r.get("oScope"), "oScopeStart", "oScopeEnd");
             return null;
         });
         server.on("/api/curriculumOrder/affirm", r -> {
@@ -59,8 +61,10 @@ final class CourseRunEndpoints {
             int minutes = OrderEndpoints.minutes(order);
             Store.apply(order, r.params, "oAddress", "tIds", "tNames", "oStartTime", "oRegisterLimit", "oPeriod", "oWeeks", "oJoinStart",
                     "oJoinTime", "oShuttle", "oAffirmNum", "oLongitude", "oLatitude", "oScope");
+            ProfileEndpoints.gradeRange(store, order, r.get("oScope"), "oScopeStart", "oScopeEnd");
             order.addProperty("oStatus", 2);
             order.addProperty("openStatus", 1);
+            order.addProperty("oAffirmMoney", Store.num(order, "oAffirmNum") * order.get("oPrice").getAsDouble());
             store.table("consumables").removeIf(c -> r.get("coId").equals(Store.str(c, "coId")));
             if (r.json != null && r.json.has("consumableList")) {
                 for (JsonElement item : r.json.getAsJsonArray("consumableList")) {
@@ -72,8 +76,16 @@ final class CourseRunEndpoints {
                 }
             }
             store.table("schedules").removeIf(ts -> r.get("coId").equals(Store.str(ts, "coId")));
+            List<JsonObject> outline = store.where("lessons", l -> Store.str(order, "cId").equals(Store.str(l, "cId")));
             for (int node = 1; node <= lessons.size(); node++) {
                 JsonObject ts = new JsonObject();
+                // the lesson of the course's outline at this rank names the scheduled one
+                int rank = node;
+                outline.stream().filter(l -> Store.num(l, "lRank") == rank).findFirst().ifPresent(l -> {
+                    ts.addProperty("tsTitle", Store.str(l, "lTitle"));
+                    ts.addProperty("tsSyllabus", Store.str(l, "lSyllabus"));
+                    ts.addProperty("tsAim", Store.str(l, "lAim"));
+                });
                 ts.addProperty("coId", r.get("coId"));
                 ts.addProperty("tsNode", node);
                 ts.addProperty("tsStartTime", lessons.get(node - 1).format(TIME));
@@ -90,6 +102,10 @@ final class CourseRunEndpoints {
             JsonObject order = store.need("courseOrders", "coId", r.need("coId"));
             order.addProperty("oStatus", 3);
             order.addProperty("oEndTime", LocalDateTime.now().format(TIME));
+            // ended: the lessons given (signed) and what they cost, to be settled
+            int given = store.where("schedules", ts -> r.get("coId").equals(Store.str(ts, "coId")) && Store.num(ts, "tsStatus") == 2).size();
+            order.addProperty("oOverNum", given);
+            order.addProperty("oOverMoney", given * order.get("oPrice").getAsDouble());
             return null;
         });
         server.on("/api/curriculumOrder/addTeacher", r -> {
@@ -206,8 +222,11 @@ final class CourseRunEndpoints {
                 a -> r.need("tsId").equals(Store.str(a, "tsId")) && r.need("sId").equals(Store.str(a, "sId"))));
         server.on("/api/studentAppraise/edit", r -> {
             JsonObject ts = store.need("schedules", "tsId", r.need("tsId"));
+            // without a student: the default for every student of the lesson not yet commented
             List<String> sIds = r.get("sId") != null ? List.of(r.get("sId")) : store.where("curriculumStudents",
-                    cs -> Store.str(ts, "coId").equals(Store.str(cs, "coId"))).stream().map(cs -> Store.str(cs, "sId")).collect(java.util.stream.Collectors.toList());
+                    cs -> Store.str(ts, "coId").equals(Store.str(cs, "coId"))).stream().map(cs -> Store.str(cs, "sId"))
+                    .filter(sId -> store.where("studentAppraises", a -> r.get("tsId").equals(Store.str(a, "tsId")) && sId.equals(Store.str(a, "sId"))).isEmpty())
+                    .collect(java.util.stream.Collectors.toList());
             JsonArray items = r.json != null && r.json.has("appraiseList") ? r.json.getAsJsonArray("appraiseList") : new JsonArray();
             for (String sId : sIds) {
                 store.table("studentAppraises").removeIf(a -> r.get("tsId").equals(Store.str(a, "tsId")) && sId.equals(Store.str(a, "sId")));
@@ -277,6 +296,7 @@ final class CourseRunEndpoints {
             JsonObject order = store.find("courseOrders", "coId", r.get("coId"));
             if (order != null && Store.num(assess, "aType") == 2) {
                 order.addProperty("oAssess", String.valueOf(score));
+                order.addProperty("oAssessTime", Store.str(assess, "aCreateTime"));
                 order.addProperty("assessStatus", 2);
             }
             return assess;
@@ -301,16 +321,20 @@ final class CourseRunEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : Endpoints.matching(store, "courseOrders", rest, "oName")) {
             if (test.test(order)) {
-                rows.add(order(store, order));
+                rows.add(order(store, order, r));
             }
         }
         return OrderEndpoints.withAverageAssess(Store.page(rows, r), rows);
     }
 
-    /** An order as CourseOrderDetail reads it: with its course, lessons, students and teachers. */
-    static JsonObject order(Store store, JsonObject order) {
+    /** An order as CourseOrderDetail reads it: with its course, lessons, students and teachers, and the asker's review score. */
+    static JsonObject order(Store store, JsonObject order, ApiServer.Request r) {
         JsonObject out = order.deepCopy();
         String coId = Store.str(order, "coId");
+        Store.Session asker = r.token == null ? null : store.sessions.get(r.token);
+        for (JsonObject estimate : store.where("estimates", e -> asker != null && asker.uId.equals(Store.str(e, "uId")) && coId.equals(Store.str(e, "oId")))) {
+            out.addProperty("estimate", Math.max(1, Store.num(estimate, "eScore")));
+        }
         out.add("curriculum", store.find("courses", "cId", Store.str(order, "cId")));
         JsonArray lessons = new JsonArray();
         store.where("schedules", ts -> coId.equals(Store.str(ts, "coId"))).stream()

@@ -102,11 +102,11 @@ final class IdentityEndpoints {
         for (String field : new String[] {"oPresentation", "oLogo", "oGradeScope", "oProvince", "oCity", "oRegion", "oAddress", "oLicense", "supplierId"}) {
             org.addProperty(field, r.get(field));
         }
-        if (r.get("oGradeScope") != null) {
-            String[] grades = r.get("oGradeScope").split("-");
-            org.addProperty("oGradeStart", ProfileEndpoints.gradeNumber(store, grades[0]));
-            org.addProperty("oGradeEnd", ProfileEndpoints.gradeNumber(store, grades[grades.length - 1]));
+        // a supplier's user id (an organisation created from its own page) stands for that user's supplier organisation
+        for (JsonObject role : store.where("roles", role -> Store.num(role, "uType") == 5 && Store.str(role, "uId").equals(r.get("supplierId")))) {
+            org.addProperty("supplierId", Store.str(role, "oId"));
         }
+        ProfileEndpoints.gradeRange(store, org, r.get("oGradeScope"), "oGradeStart", "oGradeEnd");
         org.addProperty("oCheck", r.getInt("oCheck", 1));
         org.addProperty("uId", session.uId);
         store.insert("organizations", "oId", org);

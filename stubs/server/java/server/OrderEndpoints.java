@@ -181,6 +181,9 @@ final class OrderEndpoints {
                 }
                 co.addProperty("oName", Store.str(course, "cName"));
                 co.addProperty("oImg", Store.str(course, "cImg"));
+                co.add("oScope", course.get("cScope"));
+                co.add("oScopeStart", course.get("cScopeStart"));
+                co.add("oScopeEnd", course.get("cScopeEnd"));
                 co.addProperty("orgName", Store.str(store.find("organizations", "oId", Store.str(course, "oId")), "oName"));
                 for (String field : List.of("sId", "sName", "sLogo", "supplierId", "pId", "pSerial", "pStatus", "pcId", "uId")) {
                     co.add(field, line.get(field));
@@ -397,7 +400,7 @@ final class OrderEndpoints {
         c.addProperty("orderNoSendCount", 0);
     }
 
-    /** A page of course orders with the average score of the assessed ones among all the orders asked for (params.avgAssess). */
+    /** A page of course orders with the average audit score of the assessed ones among all the orders asked for (params.avgAssess). */
     static JsonObject withAverageAssess(JsonObject page, List<JsonObject> orders) {
         JsonObject params = new JsonObject();
         params.addProperty("avgAssess", averageAssess(orders));
@@ -407,7 +410,7 @@ final class OrderEndpoints {
 
     private static String averageAssess(List<JsonObject> orders) {
         return String.format(java.util.Locale.ROOT, "%.1f", orders.stream().filter(o -> Store.num(o, "assessStatus") == 2)
-                .mapToDouble(o -> number(o, "estimate")).average().orElse(0));
+                .mapToDouble(o -> number(o, "oAssess")).average().orElse(0));
     }
 
     /** The course orders of the asking side (own) grouped per counterpart, with the count of each status. */

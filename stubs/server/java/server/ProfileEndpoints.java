@@ -62,11 +62,7 @@ final class ProfileEndpoints {
             }
             Store.apply(org, r.params, "oName", "oPresentation", "oLogo", "oGradeScope", "oProvince", "oCity", "oRegion",
                     "oAddress", "oLng", "oLat", "oLicense");
-            if (r.get("oGradeScope") != null) {
-                String[] grades = r.get("oGradeScope").split("-");
-                org.addProperty("oGradeStart", gradeNumber(store, grades[0]));
-                org.addProperty("oGradeEnd", gradeNumber(store, grades[grades.length - 1]));
-            }
+            gradeRange(store, org, r.get("oGradeScope"), "oGradeStart", "oGradeEnd");
             JsonObject detail = RoleEndpoints.organization(store, org);
             detail.addProperty("tips", "修改成功");
             return detail;
@@ -103,6 +99,15 @@ final class ProfileEndpoints {
             out.add(region);
         }
         return out;
+    }
+
+    /** Sets a row's first and last grade numbers from a scope named like 一年级-三年级; nothing when no scope is given. */
+    static void gradeRange(Store store, JsonObject row, String scope, String startField, String endField) {
+        if (scope != null) {
+            String[] grades = scope.split("-");
+            row.addProperty(startField, gradeNumber(store, grades[0]));
+            row.addProperty(endField, gradeNumber(store, grades[grades.length - 1]));
+        }
     }
 
     /** The number of a grade by its name, from the grade_list dictionary (its rank), 0 when unknown. */

@@ -53,7 +53,15 @@ final class StartEndpoints {
             data.addProperty("uLevel", session.level);
             data.addProperty("oId", session.oId);
             data.addProperty("classId", session.classId);
-            JsonArray typeList = Endpoints.array(store.where("roles", role -> session.uId.equals(Store.str(role, "uId"))));
+            JsonArray typeList = new JsonArray();
+            for (JsonObject role : store.where("roles", role -> session.uId.equals(Store.str(role, "uId")))) {
+                // a class teacher's identity names its class
+                JsonObject row = role.deepCopy();
+                JsonObject schoolClass = store.find("classes", "classId", Store.str(role, "classId"));
+                row.addProperty("cGrade", Store.str(schoolClass, "cGrade"));
+                row.addProperty("cClass", Store.str(schoolClass, "cClass"));
+                typeList.add(row);
+            }
             JsonObject parent = new JsonObject();
             parent.addProperty("uId", session.uId);
             parent.addProperty("uType", 1);
@@ -67,7 +75,8 @@ final class StartEndpoints {
                     .with("orgId", session.oId)
                     .with("orgName", Store.str(org, "oName"))
                     .with("classId", session.classId)
-                    .with("teacher", store.find("teachers", "uId", session.uId))
+                    .with("teacher", RoleEndpoints.teachers(store, role -> session.uId.equals(Store.str(role, "uId"))).stream().findFirst()
+                            .orElse(store.find("teachers", "uId", session.uId)))
                     .with("appAuthorityCount", store.where("authorities", a -> session.uId.equals(Store.str(a, "uId"))).size())
                     .with("jgPassword", "jg" + session.uId);
         });

@@ -336,8 +336,8 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             cacheItemMaps.put("coursePrice", coursePrice);
             cacheItemMaps.put("courseStatus", courseStatus);
             if (isViewAttached()) {
-                getView().setBaseContainerVisibility(View.VISIBLE);
-                getView().setHeadDetailVisibility(View.GONE);
+                getView().setHeadDetailVisibility(View.VISIBLE);
+                getView().setBaseContainerVisibility(View.GONE);
                 getView().setMoreVisibility(View.VISIBLE);
                 getView().addViewToMore(teacherPrice);
                 getView().addViewToMore(orgPrice);

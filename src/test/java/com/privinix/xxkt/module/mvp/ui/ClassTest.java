@@ -99,7 +99,7 @@ public class ClassTest extends ChildScreens {
   public void cls2AGradeOutsideTheOrdersScopeIsRefused() {
     GradeManageActivity grades = gradesForOrder();
     tap(grades, "四年级");
-    waitForToast(MessageFormat.format(grades.getString(R.string.join_scope_inconformity_template), "1,2,3"));
+    waitForToast(MessageFormat.format(grades.getString(R.string.join_scope_inconformity_template), "一年级-三年级"));
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 

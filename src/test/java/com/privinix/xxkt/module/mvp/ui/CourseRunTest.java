@@ -2,6 +2,8 @@ package com.privinix.xxkt.module.mvp.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,7 +85,6 @@ public class CourseRunTest extends AppTest {
 
   @Test
   public void cm7ATeacherAlreadyOnTheCourseIsNotAddedAgain() {
-    server.store.find("teachers", "uId", "u3").addProperty("tBishopCourse", "科技");
     click(adjustAsOrgAdmin(), R.id.oiv_teacher);
     click(next(AdjustCourseTeacherActivity.class), R.id.ll_add);
     RolesManagerActivity add = next(RolesManagerActivity.class);
@@ -156,7 +158,7 @@ public class CourseRunTest extends AppTest {
     click(next(StudentManageActivity.class), R.id.ibt_add);
     GradeManageActivity grades = next(GradeManageActivity.class);
     tap(see(grades, "四年级"));
-    waitForToast(java.text.MessageFormat.format(grades.getString(R.string.join_scope_inconformity_template), "1,2,3"));
+    waitForToast(java.text.MessageFormat.format(grades.getString(R.string.join_scope_inconformity_template), "一年级-三年级"));
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 
@@ -175,7 +177,7 @@ public class CourseRunTest extends AppTest {
   @Test
   public void cm6OrgAdminEndsACourseEarly() {
     AdjustCourseActivity adjust = adjustAsOrgAdmin();
-    click(adjust, R.id.btn_positive);
+    clickText(adjust, adjust.getString(R.string.over_course));
     dialog().findViewById(R.id.tv_positive).performClick();
     waitUntil("the course to end", adjust::isFinishing);
     assertEquals("3", order("co1", "oStatus"));
@@ -208,7 +210,7 @@ public class CourseRunTest extends AppTest {
   public void cm5OrgAdminDelaysTheCourse() {
     String ts3 = lesson("ts3");
     AdjustCourseActivity adjust = adjustAsOrgAdmin();
-    click(adjust, R.id.btn_negative);
+    clickText(adjust, adjust.getString(R.string.delay_all_lessons));
     pickFirstWithReason("停电");
     waitUntil("the lessons to move", () -> !ts3.equals(lesson("ts3")));
     assertTrue(lesson("ts2").compareTo(java.time.LocalDate.now().plusDays(1).toString()) > 0);
@@ -217,7 +219,8 @@ public class CourseRunTest extends AppTest {
 
   @Test
   public void cm2BusinessAdminWithTheAuthorityOpensTheCourseManager() {
-    openMine(loginAs("13800000008", 5, 2), R.string.course_manager, CourseManagerActivity.class);
+    CourseManagerActivity manager = openMine(loginAs("13800000008", 5, 2), R.string.course_manager, CourseManagerActivity.class);
+    assertFalse(view(manager, R.id.tv_publish).isShown()); // publishing is the organization admin's
   }
 
   @Test
@@ -232,11 +235,16 @@ public class CourseRunTest extends AppTest {
 
   /** Clicks the view with this id in the list row that shows the text. */
   private void inRow(Activity activity, String text, int id) {
+    row(activity, text).findViewById(id).performClick();
+  }
+
+  /** The list row that shows this text. */
+  private View row(Activity activity, String text) {
     View row = see(activity, text);
     while (!(row.getParent() instanceof RecyclerView)) {
       row = (View) row.getParent();
     }
-    row.findViewById(id).performClick();
+    return row;
   }
 
   /** The after-school teacher's course tab: today's lesson, then the teaching detail of its course. */
@@ -264,7 +272,7 @@ public class CourseRunTest extends AppTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
         android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
     CourseTeachDetailActivity detail = teachDetail();
-    inRow(detail, "第2节  课时60", R.id.btn_action_one);
+    inRow(detail, "第2节  课时60分钟", R.id.btn_action_one);
     dialog().findViewById(R.id.tv_positive).performClick();
     waitUntil("the sign-in dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_sign) != null);
     Dialog sign = ShadowDialog.getLatestDialog();
@@ -293,14 +301,18 @@ public class CourseRunTest extends AppTest {
   }
 
   @Test
-  public void cm13TeacherGivesEveryStudentTheDefaultComment() {
+  public void cm13TeacherGivesEveryStudentNotYetCommentedTheDefaultComment() {
+    add("studentAppraises", "{aId: 'a-own', tsId: 'ts2', sId: 's1', aIndex: 1, aGrade: 'B'}");
     click(todaysLesson(), R.id.oiv_student_comments);
     StudentCommentsActivity comments = next(StudentCommentsActivity.class);
     see(comments, comments.getString(R.string.to_comment));
     click(comments, R.id.rb_default);
     dialog().findViewById(R.id.tv_positive).performClick();
-    waitUntil("the comments", () -> server.store.where("studentAppraises", a -> "ts2".equals(Store.str(a, "tsId"))).size() == 8);
+    waitUntil("the comments", () -> server.store.where("studentAppraises", a -> "ts2".equals(Store.str(a, "tsId"))).size() == 5);
     see(comments, "A+A+A+A");
+    // the student commented before keeps that comment
+    assertEquals(List.of("a-own"), server.store.where("studentAppraises", a -> "ts2".equals(Store.str(a, "tsId")) && "s1".equals(Store.str(a, "sId")))
+        .stream().map(a -> Store.str(a, "aId")).collect(java.util.stream.Collectors.toList()));
   }
 
   private String shuttled(String tsId, String sId) {
@@ -371,6 +383,11 @@ public class CourseRunTest extends AppTest {
     inRow(roll, "张小明", R.id.btn_leave);
     waitUntil("the call", () -> "3".equals(called("ts2", "s1")));
     see(roll, "请假");
+    // the student's status stands apart from the other choices
+    View row = row(roll, "张小明");
+    View leave = row.findViewById(R.id.btn_leave);
+    waitUntil("the status chosen", leave::isSelected);
+    assertNotEquals(row.findViewById(R.id.btn_normal).getBackground().getCurrent().getConstantState(), leave.getBackground().getCurrent().getConstantState());
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.privinix.xxkt.module.mvp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,10 +102,13 @@ public class CourseTest extends CatalogueScreens {
   }
 
   @Test
-  public void crs9ParentRatesACourseAndItsTeacher() {
+  public void crs9ParentRatesAFinishedCourseAndItsTeacherOnce() {
+    server.store.find("courseOrders", "coId", "co2").addProperty("oStatus", 3);
     login("13800000001");
-    Intent intent = new Intent().putExtra("courseOrderDetail", bean("courseOrders", "coId", "co2", CourseOrderDetail.class));
-    CourseEstimateEditActivity edit = launch(CourseEstimateEditActivity.class, intent);
+    CourseLessonsDetailActivity lessons = lessonsOf("co2");
+    waitUntil("the review action", () -> view(lessons, R.id.btn_action).isShown());
+    click(lessons, R.id.btn_action);
+    CourseEstimateEditActivity edit = next(CourseEstimateEditActivity.class);
     click(edit, R.id.btn_submit);
     waitForToast(edit.getString(R.string.please_choose_course_estimate_tips));
     item(view(edit, R.id.rv_course_estimates), 0).findViewById(R.id.tv_option).performClick();
@@ -117,5 +121,14 @@ public class CourseTest extends CatalogueScreens {
     JsonObject review = server.store.where("estimates", e -> "co2".equals(e.get("oId").getAsString())).get(0);
     assertEquals(4, review.get("eScore").getAsInt());
     assertTrue(review.get("eDepict").getAsString().contains("幽默风趣"));
+    // opened again, the reviewed course offers no second review
+    CourseLessonsDetailActivity again = lessonsOf("co2");
+    waitUntil("the finished course", () -> view(again, R.id.tv_look_appraise).isShown());
+    assertFalse(view(again, R.id.btn_action).isShown());
+  }
+
+  private CourseLessonsDetailActivity lessonsOf(String coId) {
+    return launch(CourseLessonsDetailActivity.class, new Intent().putExtra("type", 0)
+        .putExtra("courseOrderDetail", bean("courseOrders", "coId", coId, CourseOrderDetail.class)));
   }
 }

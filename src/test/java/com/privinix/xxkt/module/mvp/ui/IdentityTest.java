@@ -54,6 +54,13 @@ public class IdentityTest extends AppTest {
   }
 
   @Test
+  public void id1ClassTeachersIdentityNamesItsClass() {
+    SettingActivity setting = openSetting(loginAs("13800000005", 4, 2));
+    View row = row(setting, i -> i.getUserType() == 4 && i.getUserLevel() == 2);
+    assertEquals("一年级1班", ((TextView) row.findViewById(R.id.tv_class_name)).getText().toString());
+  }
+
+  @Test
   public void id2RemovesAPendingIdentity() {
     JsonObject pending = new JsonObject();
     pending.addProperty("uId", "u3");
@@ -96,6 +103,7 @@ public class IdentityTest extends AppTest {
     type(search, R.id.et_search, "阳光");
     ((TextView) view(search, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     clickText(search, "阳光素质教育中心");
+    assertFalse(view(search, R.id.ibt_add).isShown()); // a teacher joins an organization, and creates none
     ApplyIdentityActivity apply = next(ApplyIdentityActivity.class);
     click(apply, R.id.btn_submit);
     returnResult(apply, search);

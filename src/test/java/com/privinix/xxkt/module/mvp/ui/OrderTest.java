@@ -126,6 +126,7 @@ public class OrderTest extends MineGridScreens {
     View page = container.presenter.fragments.get(0).requireView();
     waitFor(page, R.id.tv_product_name);
     assertTrue(texts(page), texts(page).contains("创意美术"));
+    assertTrue(texts(page), texts(page).contains("￥8000.00/套")); // 800 x 10 lessons x 1 set
   }
 
   @Test

@@ -90,6 +90,7 @@ public class OrgProfileTest extends ProfileScreens {
     waitUntil("the organization loaded", () -> org.presenter.orgDetail != null);
     click(org, R.id.oiv_item_three);
     assertToast(org.getString(R.string.address_copied));
+    assertEquals("广东省深圳市南山区科技园1号", shown(org, R.id.oiv_item_three));
     ClipboardManager clipboard = (ClipboardManager) org.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals(shown(org, R.id.oiv_item_three), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     assertNull(shadowOf(org).getNextStartedActivity());

@@ -1,6 +1,8 @@
 package com.privinix.xxkt.module.mvp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.DictionariesBean;
+import com.privinix.xxkt.module.bean.course.CourseDetail;
+import java.util.List;
 import org.junit.Test;
 
 /** Publishing courses: the hub (PUB-1), my courses (PUB-2), the course form (PUB-3) with its lessons (PUB-4), teachers (PUB-5) and list picker (PUB-6). */
@@ -51,8 +55,17 @@ public class PublishTest extends CatalogueScreens {
   }
 
   @Test
+  public void pub3SupplierReviewsACourseInItsFilledHeader() {
+    loginAs("13800000007", 5, 1);
+    CourseDetail course = new Gson().fromJson(server.store.find("courses", "cId", "k1"), CourseDetail.class);
+    PublishCourseEditActivity edit = launch(PublishCourseEditActivity.class, new Intent().putExtra("type", 1).putExtra("courseDetail", course));
+    waitUntil("the header", () -> "少儿编程入门".contentEquals(edit.mTvHeadName.getText()));
+    assertTrue(view(edit, R.id.ll_head_detail).isShown());
+    assertFalse(view(edit, R.id.ll_base_container).isShown());
+  }
+
+  @Test
   public void pub3To6OrgAdminPublishesACourseWithAllItsFields() {
-    server.store.find("teachers", "uId", "u3").addProperty("tBishopCourse", "科技");
     PublishCourseActivity hub = openHub();
     click(hub, R.id.tv_publish);
     PublishCourseEditActivity edit = next(PublishCourseEditActivity.class);
@@ -105,7 +118,9 @@ public class PublishTest extends CatalogueScreens {
     assertEquals("编程", course.get("cType2").getAsString());
     assertEquals("60分钟", course.get("cLessonMin").getAsString());
     assertEquals("u3", course.get("uIds").getAsString());
-    assertEquals(1, server.store.where("lessons", l -> course.get("cId").getAsString().equals(l.get("cId").getAsString())).size());
+    List<JsonObject> stored = server.store.where("lessons", l -> course.get("cId").getAsString().equals(l.get("cId").getAsString()));
+    assertEquals(1, stored.size());
+    assertEquals(1, stored.get(0).get("lRank").getAsInt()); // the outline reads 第一节
     assertEquals("一年级-一年级", course.get("cScope").getAsString());
   }
 }

@@ -115,7 +115,7 @@ public class RolesTest extends AppTest {
     assertEquals(View.GONE, manager.mIbtAdd.getVisibility());
     RoleListFragment page = tab(manager, 0);
     waitUntil("the children's teacher", () -> names(page).equals(List.of("王芳")));
-    assertTrue(texts(page.mRvContent).contains("学科：编程"));
+    assertTrue(texts(page.mRvContent).contains("学科：科技"));
   }
 
   @Test
@@ -321,6 +321,18 @@ public class RolesTest extends AppTest {
     Intent create = nextStarted();
     assertEquals(CreateOrganizationActivity.class.getName(), create.getComponent().getClassName());
     assertEquals(4, create.getIntExtra("user_type", 0));
+  }
+
+  @Test
+  public void role13PlatformOpensTheSchoolsFromTheMineHeader() {
+    MainActivity main = loginAs("13800000009", 6, 1);
+    click(main, R.id.rb_mine);
+    waitUntil("the header tiles", () -> main.findViewById(R.id.mv_tab_two) != null && main.findViewById(R.id.mv_tab_two).isShown());
+    main.findViewById(R.id.mv_tab_two).performClick();
+    RolesManagerActivity manager = next(RolesManagerActivity.class);
+    assertEquals(RolesManagerType.PLATFORM_1_SCHOOL, manager.getIntent().getSerializableExtra("type"));
+    RoleListFragment all = tab(manager, 0);
+    waitUntil("the schools", () -> names(all).contains("深圳市实验小学"));
   }
 
   @Test

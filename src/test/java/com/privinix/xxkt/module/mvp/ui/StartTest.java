@@ -193,6 +193,7 @@ public class StartTest extends AppTest {
   public void auth4RemovingTheLastSavedAccountLeadsToLogin() {
     login("13800000001");
     LoginHistoryActivity saved = launch(LoginHistoryActivity.class);
+    assertEquals(saved.getString(R.string.manager), text(view(saved, R.id.tv_manager)));
     click(saved, R.id.tv_manager);
     assertEquals(saved.getString(R.string.complete), text(view(saved, R.id.tv_manager)));
     row(saved, 0).findViewById(R.id.ibt_action).performClick();

@@ -46,7 +46,7 @@ public class TeacherProfileTest extends ProfileScreens {
   @Test
   public void prof10TeacherSavesWeekdaysHoursAndIntroAsTheyChange() {
     MorePersonalDataActivity profile = teacherProfile();
-    assertEquals("编程", shown(profile, R.id.oiv_subject));
+    assertEquals("科技", shown(profile, R.id.oiv_subject));
     assertTrue(((CompoundButton) view(profile, R.id.cb_wednesday)).isChecked());
     click(profile, R.id.cb_tuesday);
     waitUntil("the weekdays saved", () -> "1,2,3,5".equals(t3().get("tWorkWeeks").getAsString()));

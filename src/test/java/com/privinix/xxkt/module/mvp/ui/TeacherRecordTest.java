@@ -26,7 +26,10 @@ public class TeacherRecordTest extends MineGridScreens {
   public void tch2TeacherSeesAssessedOrders() {
     MyPerformanceActivity performance = openFromMine(loginAs("13800000003", 2, 2), R.string.my_performance, MyPerformanceActivity.class);
     waitUntil("the count", () -> "开课2次".contentEquals(performance.mTvCount.getText()));
-    assertEquals("4.5", performance.mTvScore.getText().toString());
+    assertEquals("86.0", performance.mTvScore.getText().toString());
+    View rows = performance.getWindow().getDecorView();
+    waitUntil("the scored rows", () -> texts(rows).contains("80.0分"));
+    assertTrue(texts(rows), texts(rows).contains("评分时间：2026-10-21 10:00:00"));
   }
 
   @Test
@@ -34,6 +37,6 @@ public class TeacherRecordTest extends MineGridScreens {
     TeacherAssessesActivity overview = openFromMine(loginAs("13800000002", 2, 1), R.string.teacher_performance, TeacherAssessesActivity.class);
     View root = overview.getWindow().getDecorView();
     waitFor(root, R.id.tv_assess);
-    assertTrue(texts(root), texts(root).contains("王芳") && texts(root).contains("4.5"));
+    assertTrue(texts(root), texts(root).contains("王芳") && texts(root).contains("86.0分"));
   }
 }
