@@ -162,6 +162,7 @@ final class CourseEndpoints {
         }
         String cId = Store.str(given, "cId");
         JsonObject course = cId == null || cId.isEmpty() ? null : store.need("courses", "cId", cId);
+        String editor = Store.str(store.find("users", "uId", s.uId), "uRealname");
         if (course == null) {
             course = new JsonObject();
             course.addProperty("uId", s.uId);
@@ -170,7 +171,7 @@ final class CourseEndpoints {
             course.addProperty("orderNum", 0);
             course.addProperty("cTop", 0);
             course.addProperty("cCreateTime", LocalDateTime.now().format(TIME));
-            course.addProperty("cCreateName", Store.str(store.find("users", "uId", s.uId), "uRealname"));
+            course.addProperty("cCreateName", editor);
             store.insert("courses", "cId", course);
         }
         for (java.util.Map.Entry<String, JsonElement> field : given.entrySet()) {
@@ -180,7 +181,7 @@ final class CourseEndpoints {
         }
         course.addProperty("cUpdateTime", LocalDateTime.now().format(TIME));
         course.addProperty("cUpdateId", s.uId);
-        course.addProperty("cUpdateName", Store.str(store.find("users", "uId", s.uId), "uRealname"));
+        course.addProperty("cUpdateName", editor);
         String id = Store.str(course, "cId");
         if (r.json.has("lessonList")) {
             store.delete("lessons", "cId", id);

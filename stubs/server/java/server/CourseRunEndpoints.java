@@ -218,18 +218,17 @@ final class CourseRunEndpoints {
         });
 
         server.on("/api/studentAppraise/list", r -> appraises(store, store.need("schedules", "tsId", r.need("tsId"))));
-        server.on("/api/studentAppraise/listBySid", r -> store.where("studentAppraises",
-                a -> r.need("tsId").equals(Store.str(a, "tsId")) && r.need("sId").equals(Store.str(a, "sId"))));
+        server.on("/api/studentAppraise/listBySid", r -> appraisals(store, r.need("tsId"), r.need("sId")));
         server.on("/api/studentAppraise/edit", r -> {
             JsonObject ts = store.need("schedules", "tsId", r.need("tsId"));
             // without a student: the default for every student of the lesson not yet commented
             List<String> sIds = r.get("sId") != null ? List.of(r.get("sId")) : store.where("curriculumStudents",
                     cs -> Store.str(ts, "coId").equals(Store.str(cs, "coId"))).stream().map(cs -> Store.str(cs, "sId"))
-                    .filter(sId -> store.where("studentAppraises", a -> r.get("tsId").equals(Store.str(a, "tsId")) && sId.equals(Store.str(a, "sId"))).isEmpty())
+                    .filter(sId -> appraisals(store, r.get("tsId"), sId).isEmpty())
                     .collect(java.util.stream.Collectors.toList());
             JsonArray items = r.json != null && r.json.has("appraiseList") ? r.json.getAsJsonArray("appraiseList") : new JsonArray();
             for (String sId : sIds) {
-                store.table("studentAppraises").removeIf(a -> r.get("tsId").equals(Store.str(a, "tsId")) && sId.equals(Store.str(a, "sId")));
+                store.table("studentAppraises").removeAll(appraisals(store, r.get("tsId"), sId));
                 for (JsonElement item : items) {
                     JsonObject row = item.getAsJsonObject().deepCopy();
                     row.addProperty("tsId", r.get("tsId"));
@@ -468,6 +467,11 @@ final class CourseRunEndpoints {
         out.addProperty("noShuttle", list.size() - done);
         out.add("studentList", list);
         return out;
+    }
+
+    /** A student's appraisals (one row an item) in one lesson. */
+    static List<JsonObject> appraisals(Store store, String tsId, String sId) {
+        return store.where("studentAppraises", a -> tsId.equals(Store.str(a, "tsId")) && sId.equals(Store.str(a, "sId")));
     }
 
     static JsonObject call(Store store, String tsId, String sId) {
