@@ -109,6 +109,20 @@ public class ApiServer {
         handlers.put(path, handler);
     }
 
+    /**
+     * How many rows the endpoint at path lists for the asker's identity when sent these parameters (name, value, ...),
+     * as the screen that lists them sends them: a page's totalRecord, or a list's size.
+     */
+    int count(String path, Request asker, String... params) throws Exception {
+        Request request = new Request();
+        request.token = asker.token;
+        for (int i = 0; i < params.length; i += 2) {
+            request.params.put(params[i], params[i + 1]);
+        }
+        JsonElement rows = GSON.toJsonTree(handlers.get(path).handle(request));
+        return rows.isJsonArray() ? rows.getAsJsonArray().size() : rows.getAsJsonObject().get("totalRecord").getAsInt();
+    }
+
     /** The last SMS code issued to the phone (the stand-in sends no SMS; it prints the code). */
     public String smsCode(String phone) {
         return store.smsCodes.get(phone);

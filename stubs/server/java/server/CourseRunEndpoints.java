@@ -130,6 +130,13 @@ final class CourseRunEndpoints {
             info.add("callList", calls(store, ts).get("studentList"));
             info.add("appraiseList", appraises(store, ts));
             info.add("shuttleList", shuttles(store, ts).get("studentList"));
+            // the lesson's audit score, and a page of its dynamics
+            String tsId = Store.str(ts, "tsId");
+            store.where("assesses", a -> Store.num(a, "aType") == 1 && tsId.equals(Store.str(a, "tsId"))).stream().findFirst()
+                    .ifPresent(a -> info.addProperty("evaluate", String.valueOf(Store.num(a, "aScore"))));
+            ApiServer.Request ofLesson = new ApiServer.Request();
+            ofLesson.params.put("tsId", tsId);
+            info.add("dynamicList", Endpoints.pager(store, "dynamics", ofLesson));
             return info;
         });
         server.on("/api/teacherSchedule/sign", r -> {

@@ -396,7 +396,6 @@ final class OrderEndpoints {
         c.addProperty("orderSubmitCount", store.where("purchaseOrders", o -> mine.test(o) && Store.num(o, "pStatus") == 1 && Store.num(o, "pType") != 2).size());
         c.addProperty("orderSubmitCommodityCount", store.where("purchaseOrders", o -> mine.test(o) && Store.num(o, "pStatus") == 1 && Store.num(o, "pType") == 2).size());
         c.addProperty("orderNoOpenCount", store.where("courseOrders", o -> mine.test(o) && Store.num(o, "oStatus") == 1).size());
-        c.addProperty("orderOpenCount", store.where("courseOrders", o -> mine.test(o) && Store.num(o, "oStatus") == 2).size());
         c.addProperty("orderNoSendCount", 0);
     }
 

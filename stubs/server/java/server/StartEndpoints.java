@@ -74,13 +74,14 @@ final class StartEndpoints {
             return new ApiServer.Envelope(data)
                     .with("orgId", session.oId)
                     .with("orgName", Store.str(org, "oName"))
+                    .with("description", Store.str(org, "oName"))
                     .with("classId", session.classId)
                     .with("teacher", RoleEndpoints.teachers(store, role -> session.uId.equals(Store.str(role, "uId"))).stream().findFirst()
                             .orElse(store.find("teachers", "uId", session.uId)))
                     .with("appAuthorityCount", store.where("authorities", a -> session.uId.equals(Store.str(a, "uId"))).size())
                     .with("jgPassword", "jg" + session.uId);
         });
-        server.on("/api/user/getCount", r -> counts(store, store.session(r)));
+        server.on("/api/user/getCount", r -> counts(server, r));
 
         server.on("/api/student/myChild", r -> {
             Store.Session session = store.session(r);
@@ -200,20 +201,68 @@ final class StartEndpoints {
         return out;
     }
 
-    /** The user's counts as the Mine page shows them, counted from the store for the current identity. */
-    static JsonObject counts(Store store, Store.Session s) {
+    /**
+     * The user's counts as the Mine page shows them, for the current identity: each header tile's number is the count of
+     * rows that the list it opens shows (sent the parameters that list sends), each badge and tab dot the count of rows
+     * in the pending tab that it opens.
+     */
+    static JsonObject counts(ApiServer server, ApiServer.Request r) throws Exception {
+        Store store = server.store;
+        Store.Session s = store.session(r);
         JsonObject c = new JsonObject();
-        c.addProperty("studentCount", store.where("relations", x -> s.uId.equals(Store.str(x, "uId"))).size());
-        c.addProperty("dynamicCount", store.where("dynamics", x -> s.uId.equals(Store.str(x, "uId"))).size());
-        c.addProperty("curriculumCount", store.where("courses", x -> s.oId.equals(Store.str(x, "oId"))).size());
         c.addProperty("curriculumCheckCount", store.where("courses", x -> Store.num(x, "cReleaseStatus") == 1 && Store.num(x, "cCheck") == -1
                 && (s.level == 1 ? s.oId.equals(Store.str(x, "oId")) : s.uId.equals(Store.str(x, "uId")))).size());
-        c.addProperty("teacherCount", store.where("roles", x -> s.oId.equals(Store.str(x, "oId")) && Store.num(x, "uType") == 2 && Store.num(x, "uLevel") == 2).size());
         c.addProperty("shopTrolleyCount", store.where("trolleys", x -> s.uId.equals(Store.str(x, "uId"))).size());
         c.addProperty("orderCount", store.where("purchaseOrders", x -> s.oId.equals(Store.str(x, "oId")) || s.oId.equals(Store.str(x, "supplierId"))).size());
         OrderEndpoints.counts(store, s, c);
         c.addProperty("suggestCount", store.table("suggests").size());
-        c.addProperty("checkCount", store.where("roles", x -> s.oId.equals(Store.str(x, "oId")) && Store.num(x, "rCheck") == 1).size());
+        String org = s.oId;
+        String me = s.uId;
+        if (s.type == 1) {
+            String children = String.join(",", store.where("relations", x -> me.equals(Store.str(x, "uId"))).stream().map(x -> Store.str(x, "sId")).toArray(String[]::new));
+            c.addProperty("studentCount", server.count("/api/student/myChild", r));
+            c.addProperty("curriculumCount", server.count("/api/curriculumOrder/pagerByStudent", r, "sIds", children, "oStatus", "2", "openStatus", "1"));
+            c.addProperty("teacherCount", server.count("/api/teacher/studentPager", r, "sIds", children));
+        } else if (s.type == 2 && s.level == 1) {
+            c.addProperty("teacherCount", server.count("/api/teacher/pager", r, "oId", org, "tCheck", "2"));
+            c.addProperty("curriculumCount", server.count("/api/curriculum/pagerOrderNum", r, "oId", org, "cStatus", "2"));
+            c.addProperty("orderOpenCount", server.count("/api/curriculumOrder/teacherPager", r, "oId", org, "oStatus", "2"));
+            c.addProperty("orderOverCount", server.count("/api/curriculumOrder/teacherPager", r, "oId", org, "oStatus", "3"));
+            int pending = server.count("/api/organization/checkList", r, "oId", org, "uType", "2", "uLevel", "2");
+            c.addProperty("teacherCheckCount", pending);
+            c.addProperty("personCheckCount", pending);
+        } else if (s.type == 2) {
+            c.addProperty("curriculumCount", server.count("/api/curriculum/pagerOrderNum", r, "oId", org, "isTeacher", "true", "cStatus", "2"));
+            c.addProperty("studentCount", server.count("/api/curriculumStudent/pager", r, "tId", me, "sStatus", "2", "oStatus", "2"));
+            c.addProperty("orderOpenCount", server.count("/api/curriculumOrder/teacherPager", r, "uId", me, "oId", org, "oStatus", "2"));
+            c.addProperty("dynamicCount", server.count("/api/dynamic/pager", r, "oId", org, "uId", me));
+        } else if (s.type == 4) {
+            boolean classTeacher = s.level == 2;
+            c.addProperty("curriculumCount", classTeacher
+                    ? server.count("/api/curriculumOrder/pagerByClassTeacher", r, "uId", me, "classId", s.classId, "oStatus", "2", "openStatus", "1", "pStatus", "2")
+                    : s.level == 1 ? server.count("/api/curriculumOrder/pager", r, "sId", org, "pStatus", "2", "oStatus", "1")
+                    : server.count("/api/curriculumOrder/pager", r, "sId", org, "pStatus", "2", "oStatus", "2", "openStatus", "1"));
+            c.addProperty("teacherCount", server.count("/api/teacher/schoolPager", r, "sId", org, "uId", classTeacher ? me : "", "classId", classTeacher ? s.classId : ""));
+            if (classTeacher) {
+                c.addProperty("studentCount", server.count("/api/student/pager", r, "uId", me, "classId", s.classId, "sCheck", "2"));
+                c.addProperty("studentCheckCount", server.count("/api/student/pager", r, "uId", me, "classId", s.classId, "sCheck", "1"));
+            } else {
+                // the grade list: the students of its grades' classes
+                c.addProperty("studentCount", ChildEndpoints.classesOf(store, org, null).stream().mapToInt(k -> ChildEndpoints.studentsIn(store, k).size()).sum());
+                c.addProperty("personCheckCount", server.count("/api/organization/staffPager", r, "oId", org, "uType", "4", "rCheck", "1"));
+            }
+        } else if (s.type == 5) {
+            c.addProperty("orgCount", server.count("/api/organization/pager", r, "supplierId", org, "oType", "1", "oCheck", "2"));
+            c.addProperty("curriculumCount", server.count("/api/curriculum/pagerOrderNum", r, "clerkUserId", s.level == 2 ? me : "", "supplierId", org, "cStatus", "2"));
+            c.addProperty("teacherCount", server.count("/api/teacher/pager", r, "supplierId", org, "tCheck", "2"));
+            c.addProperty("personCheckCount", server.count("/api/organization/staffPager", r, "oId", org, "rCheck", "1"));
+        } else if (s.type == 6) {
+            c.addProperty("supplierCount", server.count("/api/organization/pager", r, "oType", "3", "oCheck", "2"));
+            c.addProperty("schoolCount", server.count("/api/organization/pager", r, "oType", "2", "oCheck", "2"));
+            c.addProperty("supplierCheckCount", server.count("/api/organization/checkList", r, "uType", "5", "uLevel", "1"));
+            c.addProperty("schoolCheckCount", server.count("/api/organization/checkList", r, "uType", "4", "uLevel", "1"));
+            c.addProperty("applyCount", server.count("/api/apply/pager", r, "aContact", "1"));
+        }
         return c;
     }
 }

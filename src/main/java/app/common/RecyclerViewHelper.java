@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Gives a RecyclerView its layout manager: a vertical list, or a three-column grid for setupGrid.
- * The other names are the ones callers use for the same vertical list.
+ * Gives a RecyclerView its layout manager: a vertical list, a three-column grid for setupGrid, or
+ * a horizontal list for setupLinear. The other names are the ones callers use for the same vertical
+ * list.
  */
 public class RecyclerViewHelper {
     public static final int GRID_SPAN_COUNT = 3;
@@ -29,7 +30,9 @@ public class RecyclerViewHelper {
 
     public static void initLayout(Context context, RecyclerView recyclerView) { setup(context, recyclerView); }
 
-    public static void setupLinear(Context context, RecyclerView recyclerView) { setup(context, recyclerView); }
+    public static void setupLinear(Context context, RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+    }
 
     public static void setupLayoutManager(Context context, RecyclerView recyclerView) { setup(context, recyclerView); }
 

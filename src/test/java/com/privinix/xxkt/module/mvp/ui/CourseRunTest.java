@@ -377,6 +377,15 @@ public class CourseRunTest extends AppTest {
   }
 
   @Test
+  public void cm11TheLessonShowsItsAuditScoreAndHowManyDynamicsItHas() {
+    add("assesses", "{aId: 'as9', aType: 1, coId: 'co1', tsId: 'ts2', aScore: 90}");
+    add("dynamics", "{dId: 'd9', tsId: 'ts2', uId: 'u3', oId: 'o1', dContent: '今天的课'}");
+    LessonDetailActivity lesson = todaysLesson();
+    see(lesson, "90分");
+    see(lesson, "1个");
+  }
+
+  @Test
   public void cm11cm12TeacherOpensTodaysLessonAndCallsTheRoll() {
     click(todaysLesson(), R.id.oiv_student_attendance);
     StudentRollCallActivity roll = next(StudentRollCallActivity.class);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.privinix.xxkt.R;
 import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 import org.junit.Test;
@@ -119,5 +120,44 @@ public class HomeTest extends CatalogueScreens {
     waitUntil("the children count", () -> "2".contentEquals(children.getText()));
     Banner<?, ?> cards = mine.findViewById(R.id.bn_children);
     waitUntil("the child cards", () -> cards.getRealCount() == 2);
+  }
+
+  /** The Mine page of the identity the user switched to, reloaded with a pull (the main screen is not resumed here). */
+  private View mineOf(MainActivity main) {
+    click(main, R.id.rb_mine);
+    View mine = fragment(main, MineFragment.class).requireView();
+    ((SmartRefreshLayout) mine.findViewById(R.id.srl_refresh)).autoRefresh();
+    return mine;
+  }
+
+  private void tile(View mine, int tile, String count) {
+    TextView number = mine.findViewById(tile).findViewById(R.id.tv_tab_content);
+    waitUntil("the count " + count, () -> count.contentEquals(number.getText()));
+  }
+
+  @Test
+  public void home8OrgAdminSeesItsOrganisationAndTheCountsOfWhatItsTilesList() {
+    View mine = mineOf(loginAs("13800000002", 2, 1));
+    waitUntil("the organisation", () -> texts(mine).contains("机构：阳光素质教育中心"));
+    tile(mine, R.id.mv_tab_one, "1"); // teachers (the pending one not among them)
+    tile(mine, R.id.mv_tab_two, "2"); // listed courses
+    tile(mine, R.id.mv_tab_three, "2"); // running
+    tile(mine, R.id.mv_tab_four, "2"); // finished
+  }
+
+  @Test
+  public void home8ClassTeachersStudentEntryShowsThePendingStudent() {
+    MainActivity main = loginAs("13800000005", 4, 2);
+    mineOf(main);
+    View entry = see(main, main.getString(R.string.student_manager));
+    while (entry.findViewById(R.id.tv_badge) == null) {
+      entry = (View) entry.getParent();
+    }
+    TextView badge = entry.findViewById(R.id.tv_badge);
+    waitUntil("the badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));
+    tap(badge);
+    StudentManageActivity students = next(StudentManageActivity.class);
+    CommonTabLayout tabs = students.findViewById(R.id.ctl_tabs);
+    waitUntil("the dot on the waiting tab", () -> tabs.getMsgView(1).getVisibility() == View.VISIBLE);
   }
 }
