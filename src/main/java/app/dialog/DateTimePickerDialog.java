@@ -161,6 +161,8 @@ public class DateTimePickerDialog extends Dialog {
     public void show() {
         // The view is built at show time so that builder settings changed after construction are
         // applied. Each show replaces the previous view.
+        if (pickerView != null)
+            pickerView.dismissImmediately();
         pickerView = picker.build();
 
         pickerView.setKeyBackCancelable(false);

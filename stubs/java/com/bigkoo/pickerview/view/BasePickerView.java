@@ -106,6 +106,10 @@ public class BasePickerView {
     }
 
     public void dismiss() {
+        dismissImmediately();
+    }
+
+    public void dismissImmediately() {
         if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
