@@ -175,6 +175,8 @@ public class SignInDialog extends Dialog implements AMapLocationListener {
             locationClient.setLocationOption(clientOption);
         } catch (Exception e) {
             e.printStackTrace();
+            // 显示定位初始化失败信息
+            showError(R.string.sign_in_class, e.getMessage());
         }
     }
 
