@@ -36,8 +36,8 @@ public class SpokeSpinnerDrawable extends SpinnerDrawable implements Animatable,
         canvas.rotate(rotation, width / 2f, height / 2f);
         // twelve spokes, each drawn more opaque than the one before
         for (int i = 0; i < 12; i++) {
-            // Alpha starts at 85 and rises by 17 per spoke.
-            paint.setAlpha((i + 5) * 17);
+            // Alpha starts at 85 and rises by 17 per spoke, capped at 255.
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             // The rotation comes before each draw, so the first spoke sits 30 degrees past
             // rotation.
             canvas.rotate(30f, width / 2f, height / 2f);
