@@ -46,6 +46,9 @@ public class PointerDrawable extends SpinnerDrawable {
             cachedWidth = tempWidth;
             cachedHeight = tempHeight;
         }
+        int saveCount = canvas.save();
+        canvas.translate(mBounds.left, mBounds.top);
         canvas.drawPath(path, paint);
+        canvas.restoreToCount(saveCount);
     }
 }
