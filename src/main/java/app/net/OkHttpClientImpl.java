@@ -1,5 +1,6 @@
 package app.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -144,9 +145,9 @@ public class OkHttpClientImpl implements HttpClient {
             String paramsString = buildQueryString(params);
 
             String fullUrl = url;
-            // 如果原 url 已经以 '?' 结尾或者 params 为空，则直接拼接参数，否则加上 '?'.
+            // 如果原 url 已经以 '?' 结尾或者 params 为空，则直接拼接参数，否则加上 '?'（已含查询串时加 '&'）.
             if (!fullUrl.endsWith("?") && !TextUtils.isEmpty(paramsString)) {
-                fullUrl += "?";
+                fullUrl += fullUrl.contains("?") ? "&" : "?";
             }
             fullUrl += paramsString;
             Logger2.debug(LOG_TAG, "FULL_URL : " + fullUrl);
@@ -336,12 +337,12 @@ public class OkHttpClientImpl implements HttpClient {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 paramBuilder.append(entry.getKey());
                 paramBuilder.append("=");
-                paramBuilder.append(entry.getValue());
+                paramBuilder.append(Uri.encode(String.valueOf(entry.getValue())));
                 paramBuilder.append("&");
                 Logger2.debug(LOG_TAG, "PARAM : " + entry.getKey() + "=" + entry.getValue());
             }
-            // Removes the trailing "&", so {a=1, b=2} gives "a=1&b=2". Keys and values are
-            // appended as given, not URL-encoded, in map iteration order, and a null value becomes
+            // Removes the trailing "&", so {a=1, b=2} gives "a=1&b=2". Keys are appended as
+            // given and values URL-encoded, in map iteration order, and a null value becomes
             // "null".
             paramBuilder.deleteCharAt(paramBuilder.length() - 1);
             Logger2.debug(LOG_TAG, "FULL_PARAMS : " + paramBuilder.toString());
