@@ -129,8 +129,15 @@ public class CropInterceptor implements OnMediaEditInterceptListener {
                 GlideManager.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        // Passes null to the callback on this path and the bitmap on the other, so
-                        // a non-null listener is always called.
+                        // Passes null to the callback on the cleared and failed paths and the bitmap
+                        // on success, so a non-null listener is always called.
+                        if (call != null) {
+                            call.onCall(null);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (call != null) {
                             call.onCall(null);
                         }
