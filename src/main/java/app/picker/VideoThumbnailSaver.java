@@ -47,6 +47,13 @@ public class VideoThumbnailSaver implements OnVideoThumbnailEventListener {
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (call != null) {
+                    call.onCallback(videoPath, null);
+                }
+            }
+
+            @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 FileOutputStream fos = null;
