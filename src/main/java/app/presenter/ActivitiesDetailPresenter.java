@@ -204,6 +204,9 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
                         getView().setSignUpEnabled(false);
                     } else if (UserInfoCache.getInstance().isParent()) {
                         List<ActivitiesJoinDetail> students = this.activity.getStudentList();
+                        if (students == null) {
+                            students = new ArrayList<>();
+                        }
                         if (students != null) {
                             String selfId = UserInfoCache.getInstance().getId();
                             List<MyChildren> children = MyChildrenCache.getInstance().getChildren(selfId);
