@@ -117,7 +117,8 @@ public class ActivitiesPresenter extends BasePresenter<ToolbarView> {
         int userLevel = UserInfoCache.getInstance().getLevel();
         List<BaseFragment> fragments;
         fragments = tabProvider.buildFragments(userType, userLevel);
-        // Pages are appended to the existing list, so a second call adds them again.
+        // The existing list is replaced, so a second call does not add pages again.
+        this.fragments.clear();
         this.fragments.addAll(fragments);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
