@@ -166,6 +166,13 @@ public class AddChildPresenter extends BasePresenter<NameView> {
             return;
         }
 
+        if (this.school == null || !TextUtils.equals(this.school.getOId(), school.getOId())) {
+            this.schoolClass = null;
+            if (isViewAttached()) {
+                getView().setGrade("");
+            }
+        }
+
         this.school = school;
 
         String name = school.getOName();
@@ -396,10 +403,10 @@ public class AddChildPresenter extends BasePresenter<NameView> {
 
             @Override
             public void onSuccess(String data) {
-                studentNumberChecked = true;
+                studentNumberChecked = isViewAttached() && TextUtils.equals(studentNum, getView().getStudentNumber());
                 // In the direct path the loading indicator is left showing and submitChildInfo is
                 // told not to show it again; the add or refresh callbacks dismiss it.
-                if (isDirect) {
+                if (isDirect && studentNumberChecked) {
                     if (isViewAttached()) {
                         String name = getView().getName();
                         String studentNum = getView().getStudentNumber();
