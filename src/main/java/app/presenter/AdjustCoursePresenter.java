@@ -189,7 +189,7 @@ public class AdjustCoursePresenter
                     && subAdjustCourseTimeBeanList.size() > option2) {
                 AdjustCourseTimeBean subAdjustCourseTimeBean = subAdjustCourseTimeBeanList.get(option2);
                 String twoParam = subAdjustCourseTimeBean.getParam();
-                String twoContent = subAdjustCourseTimeBean.getParam();
+                String twoContent = subAdjustCourseTimeBean.getContent();
                 Logger2.log(TAG, "调整课节选中 oneParam = " + oneParam);
                 Logger2.log(TAG, "调整课节选中 oneContent = " + oneContent);
                 Logger2.log(TAG, "调整课节选中 twoParam = " + twoParam);
