@@ -67,7 +67,7 @@ public class AlterSinglePresenter extends BasePresenter<FormView> {
         } else if (type == AlterSingleDataType.ML_EDIT_ORG_INTRO) {
             // Users whose cached level is not 1 get a read-only form: the action is hidden (8 is
             // View.GONE) and the input is hidden.
-            if (UserInfoCache.getInstance().getLevel() != 1) {
+            if (UserInfoCache.getInstance().getLevel() != 1 && isViewAttached()) {
                 getView().setConfirmVisibility(8);
                 getView().disableContentKeyListener();
             }
