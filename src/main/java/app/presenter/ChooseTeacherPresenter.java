@@ -102,6 +102,10 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
         try {
             // This is the same object held in teachers, so confirmSelection sees the change.
             item.setSelected(selected);
+            String uId = item.getTeacherInfo().getUId();
+            if (selectedTeacherIds == null) selectedTeacherIds = new ArrayList<>();
+            if (!selected) selectedTeacherIds.remove(uId);
+            else if (!selectedTeacherIds.contains(uId)) selectedTeacherIds.add(uId);
             if (adapter != null) adapter.notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,7 +191,7 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
                         String uId = teacherInfo.getUId();
                         ChooseTeacherItem item = new ChooseTeacherItem();
                         item.setTeacherInfo(teacherInfo);
-                        // Ticked when its uId is in the passed-in ids; a null id list ticks none.
+                        // Ticked when its uId is in the selected ids; a null id list ticks none.
                         item.setSelected(selectedTeacherIds != null && selectedTeacherIds.contains(uId));
                         teachers.add(item);
                     }
