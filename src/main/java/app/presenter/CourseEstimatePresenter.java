@@ -106,7 +106,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
     }
 
     public void onLoadMore() {
-        refreshList();
+        loadNextPage();
     }
 
     public final void unlikeEstimate(String likeId) {
