@@ -15,7 +15,6 @@ import app.api.CourseApi;
 import app.api.MiscRepository;
 import app.api.UserApi;
 import app.mvp.RequestCallback;
-import app.threading.BackgroundExecutor;
 import app.view.ActionView;
 
 import com.privinix.xxkt.R;
@@ -85,8 +84,8 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     public OrderManageV2Item carryOverItem;
     public boolean summaryUpdating;
     /**
-     * Mutated on the background executor while grouping and read on the main thread, so the shared
-     * instance must not be replaced.
+     * Mutated and read on the main thread. The adapter shares this instance, so it must not be
+     * replaced.
      */
     public final List<OrderManageV2Item> orderItems = new ArrayList<>();
     /**
@@ -641,7 +640,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     }
 
     /**
-     * Runs on the background executor. A totalRecord of zero or less clears the list even during
+     * Runs on the main thread. A totalRecord of zero or less clears the list even during
      * load-more. A null result leaves the list untouched and reports zero pages.
      */
     private void handleCourseOrders(final CourseOrders result) {
@@ -664,11 +663,11 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     }
 
     public final void handleCourseOrdersAsync(CourseOrders result) {
-        BackgroundExecutor.getInstance().execute(() -> handleCourseOrders(result));
+        ResourceUtils.getMainHandler().post(() -> handleCourseOrders(result));
     }
 
     public final void handleClearingPager(ClearingDetailPager result) {
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        ResourceUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 // Same replace/append rules as handleCourseOrders, with the held-back batch reset
@@ -696,8 +695,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     }
 
     public final void postLoadedPage(final int totalPages) {
-        // Grouping runs on the background executor, so the adapter and view are updated only after
-        // this hop back to the main handler.
+        // Grouping runs on the main thread; the adapter and view are updated in a later main-loop turn.
         ResourceUtils.getMainHandler().post(() -> refreshList(totalPages));
     }
 
