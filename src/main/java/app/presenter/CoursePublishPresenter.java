@@ -1401,6 +1401,10 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
             return;
         }
 
+        mGradeList = null;
+        mScopeGradeList.clear();
+        mScopeGroupList.clear();
+
         int size = result.size();
         for (int i = 0; i < size; i++) {
             DictionariesBean bean = result.get(i);
