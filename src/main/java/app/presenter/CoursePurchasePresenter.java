@@ -298,7 +298,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             @Override
             public void onSuccess(CourseOrderDetail result) {
                 courseOrderDetail = result;
-                showCourseDetail();
+                showCourseOrderDetail();
 
                 if (isViewAttached()) {
                     getView().stopRefreshing();
