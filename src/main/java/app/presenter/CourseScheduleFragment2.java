@@ -294,6 +294,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
      * 创建课程使用的列表数据，所有的数据组合，集合
      */
     public final void buildScheduleItems() {
+        scheduleItems.clear();
         int size = scheduleDetails.size();
         for (int i = 0; i < size; i++) {
             CourseScheduleDetail detail = scheduleDetails.get(i);
