@@ -268,10 +268,10 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
     }
 
     /**
-     * Re-requests with the current pageNumber and loadMode rather than resetting to page 1.
+     * Reloads the list from page 1, replacing what is shown.
      */
     public void onResume() {
-        requestCourses();
+        reloadFirstPage();
     }
 
     public void unregisterBus() {
