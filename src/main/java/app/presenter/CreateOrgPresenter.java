@@ -910,6 +910,9 @@ public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
         if (gradeList == null) {
             return;
         }
+        this.gradeList = null;
+        gradeScopes.clear();
+        gradeScopeGroups.clear();
         int groupCount = gradeList.size();
         // 收集每组下的年级
         for (int i = 0; i < groupCount; i++) {
