@@ -157,10 +157,10 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
      * 重新请求动态数据
      */
     public void refreshData() {
-        // The count is shown from the last known total before the new request returns; pageNo and
-        // loadMode are left as they are.
+        // The count is shown from the last known total before the new request returns; the list
+        // is reloaded from the first page.
         updateCountText();
-        requestDynamicList();//加载动态数据
+        loadFirstPage();//加载动态数据
     }
 
     @Override
@@ -419,6 +419,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
      */
     public final void giveLike(final String dId) {
         String token = UserInfoCache.getInstance().getToken();
+        final int position = selectedPosition;
         DynamicApi.getInstance().giveLike(token, dId, new RequestCallback<DynamicDetail, String>() {
             @Override
             public void onFailure(String msg, Exception ex) {
@@ -439,8 +440,8 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             @Override
             public void onSuccess(DynamicDetail data) {
                 //更新列表中的状态
-                if (dynamicItems.size() > selectedPosition && selectedPosition != -1) {
-                    DynamicItem item = dynamicItems.get(selectedPosition);
+                if (dynamicItems.size() > position && position != -1) {
+                    DynamicItem item = dynamicItems.get(position);
                     DynamicDetail detail = item.getDetail();
                     if (detail != null && data != null) {
                         int likeNumber = detail.getDLikeNum();
@@ -448,7 +449,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
                         detail.setLId(data.getLId());
                     }
                     if (adapter != null) {
-                        adapter.notifyItemChanged(selectedPosition);
+                        adapter.notifyItemChanged(position);
                     }
                 }
                 liking = false;
@@ -531,10 +532,9 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicChangedEvent(DynamicChangedEvent event) {
-        // Reloads with the current pageNo and loadMode, so a list that has paged forward asks for
-        // that page again.
+        // Reloads the list from the first page.
         if (dynamicType != 3) {
-            requestDynamicList();
+            loadFirstPage();
         }
     }
 
