@@ -384,6 +384,9 @@ public class EditOrderPresenter extends BasePresenter<TripleActionView> implemen
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
+            if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_EDIT_ORDER) {
+                updateTotalPrice();
+            }
         }
     }
 
@@ -888,6 +891,10 @@ public class EditOrderPresenter extends BasePresenter<TripleActionView> implemen
                 price = Double.parseDouble(input);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isViewAttached()) {
+                    getView().showToastResId(R.string.please_fill_in_course_unit_price);
+                }
+                return;
             }
             String oId = selectedDetail.getPId();
             // Price change: quantity is sent as 0, meaning unchanged. onSaveSuccess then copies
