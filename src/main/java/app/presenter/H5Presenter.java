@@ -215,7 +215,7 @@ public class H5Presenter extends BasePresenter<ActivityView> {
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             // Network images stay blocked until onPageFinished clears this flag.
             webViewSettings.setBlockNetworkImage(true);//先不加载图片
         }
