@@ -69,6 +69,7 @@ public class LessonDirEditPresenter extends BasePresenter<DoubleInputView> imple
         // Remove only after a delete was requested and the index is still inside the list.
         if (selectedPosition != -1 && lessonDirItems.size() > selectedPosition) {
             lessonDirItems.remove(selectedPosition);
+            selectedPosition = -1;
             // 更新节
             for (int i = 0,len = lessonDirItems.size(); i < len ; i++) {
                 // Relabel every item so numbers stay contiguous; deleting the 2nd of 3 turns the
