@@ -121,6 +121,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
      */
     public boolean pendingCameraMove;
     public boolean listScrolling;
+    private int tipsRequestSeq;
 
     /**
      * Only result code 1000 replaces the tips. Any other code leaves the previous tips on screen.
@@ -326,6 +327,16 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
         // Rejects -1 and indexes left stale by a tips list that changed after layout.
         if (tips.size() > position && position != -1) {
             Tip tip = tips.get(position);
+            if (tip.getPoint() == null) {
+                // A tip without coordinates is searched by its name, and the first hit pans the map.
+                roundPoiItems.clear();
+                refreshRoundAdapter();
+                pendingCameraMove = true;
+                keyword = tip.getName();
+                resetSearch();
+                resetSearchBox();
+                return;
+            }
             currentPoint = tip.getPoint();
             String poiID = tip.getPoiID();
             String name = tip.getName();
@@ -447,9 +458,15 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
             Inputtips inputQuery = new Inputtips(context, inputtipsQuery);
             // City limiting is off, so the city only biases the tips and does not restrict them.
             inputtipsQuery.setCityLimit(false);
-            inputQuery.setInputtipsListener(tipsListener);
+            final int seq = ++tipsRequestSeq;
+            inputQuery.setInputtipsListener((list, code) -> {
+                if (seq == tipsRequestSeq) {
+                    tipsListener.onGetInputtips(list, code);
+                }
+            });
             inputQuery.requestInputtipsAsyn();
         } else {
+            tipsRequestSeq++;
             tips.clear();
             if (tipAdapter != null) {
                 tipAdapter.notifyDataSetChanged();
