@@ -442,6 +442,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
                             @Override
                             public void onError(String errorInfo) {
                                 if (isViewAttached()) {
+                                    postResetItem();
                                     getView().showToast(errorInfo);
                                 }
                             }
