@@ -114,6 +114,7 @@ public class OpenCoursePresenter extends BasePresenter<PickerView2> {
      * can never precede the start grade.
      */
     public final List<List<GradeScopeBean>> gradeScopeRanges = new ArrayList<>();
+    private boolean gradeLoading = false;
 
 
     /**
@@ -581,6 +582,7 @@ public class OpenCoursePresenter extends BasePresenter<PickerView2> {
                 getView().setCourseStartDate(courseStartDate);
                 // The start weekday is checked and locked; every other box is cleared and left
                 // selectable.
+                ignoreChanges = true;
                 for (int i = 0; i < 7; i++) {
                     // 开课当天固定选中，其余星期可选
                     if (i == index) {
@@ -591,6 +593,8 @@ public class OpenCoursePresenter extends BasePresenter<PickerView2> {
                         getView().setWeekdayEnabled(i, true);
                     }
                 }
+                ignoreChanges = false;
+                onWeekdayChecked(index, false);
             }
             // A new start date voids the registration times and chosen teachers set against the
             // old date. Picking the same date again keeps them.
@@ -938,9 +942,14 @@ public class OpenCoursePresenter extends BasePresenter<PickerView2> {
         if (gradeLoadPending && isViewAttached()) {
             getView().showLoading();
         }
+        if (gradeLoading) {
+            return;
+        }
+        gradeLoading = true;
         DictionaryApi.getInstance().fetchDictionaryItems(token, "grade_list", 2, "", new RequestCallback<List<DictionariesBean>, String>() {
             @Override
             public void onSuccess(List<DictionariesBean> data) {
+                gradeLoading = false;
                 if (gradeLoadPending && isViewAttached()) getView().dismissLoading();
                 handleGradeList(data);
                 gradeLoadPending = false;
@@ -948,6 +957,7 @@ public class OpenCoursePresenter extends BasePresenter<PickerView2> {
 
             @Override
             public void onError(String message) {
+                gradeLoading = false;
                 if (gradeLoadPending && isViewAttached()) {
                     getView().dismissLoading();
                     getView().showToast(message);
@@ -957,6 +967,7 @@ public class OpenCoursePresenter extends BasePresenter<PickerView2> {
 
             @Override
             public void onFailure(String msg, Exception e) {
+                gradeLoading = false;
                 if (gradeLoadPending && isViewAttached()) {
                     getView().dismissLoading();
                     getView().showToast(msg);
