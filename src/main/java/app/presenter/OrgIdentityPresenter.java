@@ -72,6 +72,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
 
     // 年级数据
     public boolean gradeLoading = false;
+    private boolean gradeRequestPending = false;
     public List<DictionariesBean> gradeList;
     public final List<GradeScopeBean> startGrades = new ArrayList<>();
     public final List<List<GradeScopeBean>> endGrades = new ArrayList<>();
@@ -87,7 +88,13 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
         if (gradeList == null) {
             // 加载年级参考范围
             gradeLoading = true;
-            loadGradeList();
+            if (gradeRequestPending) {
+                if (isViewAttached()) {
+                    getView().showLoading();
+                }
+            } else {
+                loadGradeList();
+            }
         } else {
             // 显示年级范围
             showYearScopePicker();
@@ -184,6 +191,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
     public final void loadGradeList() {
         String token = UserInfoCache.getInstance().getToken();
 
+        gradeRequestPending = true;
         if (gradeLoading && isViewAttached()) {
             getView().showLoading();
         }
@@ -191,6 +199,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
         DictionaryApi.getInstance().fetchDictionaryItems(token, "grade_list", 2, "", new RequestCallback<List<DictionariesBean>, String>() {
             @Override
             public void onError(String error) {
+                gradeRequestPending = false;
                 if (gradeLoading && isViewAttached()) {
                     getView().dismissLoading();
                     getView().showToast(error);
@@ -199,6 +208,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
 
             @Override
             public void onFailure(String message, Exception exception) {
+                gradeRequestPending = false;
                 if (gradeLoading && isViewAttached()) {
                     getView().dismissLoading();
                     getView().showToast(message);
@@ -207,6 +217,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
 
             @Override
             public void onSuccess(List<DictionariesBean> result) {
+                gradeRequestPending = false;
                 if (gradeLoading && isViewAttached()) {
                     getView().dismissLoading();
                 }
