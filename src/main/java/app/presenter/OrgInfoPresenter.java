@@ -1,6 +1,7 @@
 package app.presenter;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
@@ -95,6 +96,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
      * -1 means no update is pending.
      */
     public int updateKind = -1;
+    private final ClipboardManager.OnPrimaryClipChangedListener addressCopyListener = this::copyAddress;
 
     /**
      * pageType must already be set by readIntentType, since all three steps branch on it.
@@ -152,6 +154,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
     }
 
     public void release() {
+        ClipboardUtils.removeChangedListener(addressCopyListener);
     }
 
     /**
@@ -721,7 +724,8 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
                     //复制到剪切板
                     String address = province + city + region + location;
                     // The listener shows the copied toast when the clipboard changes.
-                    ClipboardUtils.addChangedListener(this::copyAddress);
+                    ClipboardUtils.removeChangedListener(addressCopyListener);
+                    ClipboardUtils.addChangedListener(addressCopyListener);
                     ClipboardUtils.copyText(address);
                 }
             }
@@ -1187,11 +1191,13 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
 
     /**
      * Flattens the children of every top-level dictionary entry into gradeList, then builds the
-     * picker data. Each call appends to gradeList, gradeScopes and endGradeScopes, and nothing
-     * here clears them.
+     * picker data. Each call rebuilds gradeList, gradeScopes and endGradeScopes from scratch.
      */
     public final void buildGradeList(List<DictionariesBean> data) {
         if (data != null) {
+            gradeList = null;
+            gradeScopes.clear();
+            endGradeScopes.clear();
             int size = data.size();
             for (int i = 0; i < size; i++) {
                 DictionariesBean each = data.get(i);
@@ -1278,6 +1284,7 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
     }
 
     private void copyAddress() {
+        ClipboardUtils.removeChangedListener(addressCopyListener);
         if (isViewAttached()) {
             getView().showToastResId(R.string.address_copied);
         }
