@@ -663,6 +663,9 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
 
     public final void buildGradeScopes(List<DictionariesBean> response) {
         if (null != response) {
+            gradeDictionaries = null;
+            gradeScopes.clear();
+            gradeScopeGroups.clear();
             int size = response.size();
             for (int i = 0; i < size; i++) {
                 DictionariesBean dictionariesBean = response.get(i);
