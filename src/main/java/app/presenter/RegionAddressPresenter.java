@@ -165,7 +165,8 @@ public class RegionAddressPresenter extends BasePresenter<TextInputView> {
 
     public final void refreshAddressView() {
         // The three names are joined with no separator.
-        String addressText = province + city + region;
+        String addressText = (province == null ? "" : province) + (city == null ? "" : city)
+                + (region == null ? "" : region);
         if (isViewAttached()) {
             getView().showRegionText(addressText);
             getView().setDetailedAddress(address);
