@@ -815,8 +815,8 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
                         organizationDetail.getOCity() +
                         organizationDetail.getORegion() +
                         organizationDetail.getOAddress();
-                com.blankj.utilcode.util.ClipboardUtils.addChangedListener(this::copyAddress);
                 com.blankj.utilcode.util.ClipboardUtils.copyText(address);
+                copyAddress();
             }
         }
     }
