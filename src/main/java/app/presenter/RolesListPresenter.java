@@ -1126,6 +1126,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         } else if (roleType == SUPPLIER_1_ACT_ALL
                 || roleType == SUPPLIER_2_ACT_ALL) {
             // Supplier teacher lists query by referId only, with schoolId emptied.
+            name = this.keyword;
             referId = UserInfoCache.getInstance().getOrgId();
             schoolId = "";
         }
