@@ -232,6 +232,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
                 // 更新机构项选中状态
                 shopItem.setSelected(shopItemAllChoose);
                 flag = i;
+                if(null != adapter) adapter.notifyItemChanged(i);
             }
             // 再次检测机构项是否非选中，如是改变全选状态
             if(!shopItem.isSelected()) {
