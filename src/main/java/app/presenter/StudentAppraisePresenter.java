@@ -74,10 +74,15 @@ public class StudentAppraisePresenter extends BasePresenter<ListView> {
      */
     public final void fetchAppraises() {
         String token = UserInfoCache.getInstance().getToken();
+        final String requestStudentId = studentId;
 
         StudentAppraiseApi.getInstance().getStudentAppraisePage(token, studentId, page, pageSize, new RequestCallback<StudentAppraiseList, String>() {
             @Override
             public void onSuccess(StudentAppraiseList data) {
+                if (!TextUtils.equals(requestStudentId, studentId)){
+                    return;
+                }
+
                 if (isViewAttached()){
                     getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
                 }
@@ -87,11 +92,17 @@ public class StudentAppraisePresenter extends BasePresenter<ListView> {
 
             @Override
             public void onError(String msg) {
+                if (!TextUtils.equals(requestStudentId, studentId)){
+                    return;
+                }
                 showError(msg);
             }
 
             @Override
             public void onFailure(String msg, Exception e) {
+                if (!TextUtils.equals(requestStudentId, studentId)){
+                    return;
+                }
                 showError(msg);
             }
         });
