@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 public class ThreadPoolHelper {
     public int corePoolSize;
     public int maxPoolSize;
-    public ThreadPoolExecutor executor;
+    public volatile ThreadPoolExecutor executor;
 
     public ThreadPoolHelper(int corePoolSize, int maxPoolSize) {
         this.corePoolSize = corePoolSize;
