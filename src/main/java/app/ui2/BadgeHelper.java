@@ -31,6 +31,7 @@ public class BadgeHelper {
             lp.height = (int) (18 * dm.density);
             if (count > 0 && count < 10) {
                 lp.width = (int) (18 * dm.density);
+                mv.setPadding(0, 0, 0, 0);
                 mv.setText(count + "");
             } else if (count > 9 && count < 100) {
                 lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
