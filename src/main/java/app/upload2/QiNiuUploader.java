@@ -36,7 +36,7 @@ public class QiNiuUploader {
     public WeakReference<AppCompatActivity> activityRef;
     public LoadingDialog loadingDialog;
     public boolean showProgress;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public boolean running;
     public int uploadIndex;
 
@@ -287,7 +287,9 @@ public class QiNiuUploader {
     public final void showDialog() {
         ensureDialog();
         postDialogText(ResourceUtils.getString(R.string.in_the_upload));
-        loadingDialog.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
+        }
     }
 
     public final void postDialogText(String text) {
@@ -331,7 +333,12 @@ public class QiNiuUploader {
         uploadIndex = 1;
         int num = files.size();
         for (int index = 0; index < num; index++) {
-            ResourceUtils.getMainHandler().post(() -> notifyProgress(callback, num));
+            final int current = uploadIndex;
+            ResourceUtils.getMainHandler().post(() -> {
+                if (callback != null) {
+                    callback.onProgress(current, num);
+                }
+            });
             FileParameter parameter = files.get(index);
             String path;
             if (parameter.isPathMode()) {
@@ -387,10 +394,9 @@ public class QiNiuUploader {
                 errorMessage = "";
             } catch (Exception e) {
                 e.printStackTrace();
-                errorMessage = e.getMessage();
+                errorMessage = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
             }
-            // Exceptions set status -2; an exception with no message leaves the earlier status as
-            // it was.
+            // Exceptions set status -2; an exception with no message uses its text form as tips.
             if (!TextUtils.isEmpty(errorMessage)) {
                 parameter.setStatus(-2);
                 parameter.setResult("");
@@ -420,13 +426,13 @@ public class QiNiuUploader {
     }
 
     private void finishUpload(UploadCallback callback, List<FileParameter> files) {
+        if (showProgress) {
+            dismissDialog();
+        }
         if (callback != null) {
             // Always reported as success, even with failed or cancelled files; callers check each
             // file's status and the cancel flag.
             callback.onSuccess(files, isCancelled());
-        }
-        if (showProgress) {
-            dismissDialog();
         }
     }
 
