@@ -83,12 +83,17 @@ public class OMCMProductListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return ret;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return item != null ? getViewType(item.getType()) : 0;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = null;
-        // Both kinds use one layout. The kind comes from the current item, not from viewType,
-        // which stays at its default because getItemViewType is not overridden.
+        // Both kinds use one layout. The kind comes from the current item, which getItemViewType
+        // also reports as viewType, so holders of one kind are not reused for the other.
         if (item != null) {
             v = inflater.inflate(R.layout.item_om_cm_product_layout, parent, false);
             OrderManageV2Type type = item.getType();
