@@ -240,8 +240,8 @@ public class CommonMediaItemVH extends RvBaseViewHolder<MediaItemInfo> {
                 iv_icon.setImageResource(icon);
                 tv_desc.setText(desc);
                 MediaItemInfo.State state = this.mediaItem.getState();
-                // NORMAL and LOADED set every layer explicitly. LOADING and EDITOR only raise
-                // their overlay and leave the other layers as the previous bind set them.
+                // Every state sets every layer explicitly. LOADING raises its overlay above the
+                // normal layout, EDITOR above the layer of the state it was entered from.
                 switch (state) {
                     case NORMAL:
                         fl_loading.setVisibility(View.GONE);
@@ -250,6 +250,9 @@ public class CommonMediaItemVH extends RvBaseViewHolder<MediaItemInfo> {
                         ll_normal.setVisibility(View.VISIBLE);
                         break;
                     case LOADING:
+                        fl_loaded.setVisibility(View.GONE);
+                        fl_editor.setVisibility(View.GONE);
+                        ll_normal.setVisibility(View.VISIBLE);
                         fl_loading.setVisibility(View.VISIBLE);
                         break;
                     case LOADED:
@@ -261,6 +264,11 @@ public class CommonMediaItemVH extends RvBaseViewHolder<MediaItemInfo> {
                         fl_loaded.setVisibility(View.VISIBLE);
                         break;
                     case EDITOR:
+                        boolean loaded = this.mediaItem.getLastState() == MediaItemInfo.State.LOADED;
+                        if (loaded) loadPicture();
+                        ll_normal.setVisibility(loaded ? View.GONE : View.VISIBLE);
+                        fl_loading.setVisibility(View.GONE);
+                        fl_loaded.setVisibility(loaded ? View.VISIBLE : View.GONE);
                         fl_editor.setVisibility(View.VISIBLE);
                         break;
                 }
