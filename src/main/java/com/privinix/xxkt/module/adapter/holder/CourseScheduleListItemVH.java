@@ -245,6 +245,7 @@ public class CourseScheduleListItemVH extends RvBaseViewHolder<CourseScheduleIte
             } else if (itemType == 2) {
                 // 如果是一般课程
                 // 课程信息显示，地址隐藏
+                lessonView.setVisibility(View.VISIBLE);
                 addressView.setVisibility(View.GONE);
 
                 // 按钮
