@@ -44,6 +44,10 @@ public class LessonDirEditItemVH extends RvBaseViewHolder<LessonDirDetailItem> {
     public final AppCompatTextView aimLengthView;
     /** 目标 */
     public final AppCompatEditText aimEdit;
+    /** 简介监听 */
+    private TextWatcher introWatcher;
+    /** 目标监听 */
+    private TextWatcher aimWatcher;
 
 
     public LessonDirEditItemVH(@NonNull View itemView) {
@@ -129,12 +133,15 @@ public class LessonDirEditItemVH extends RvBaseViewHolder<LessonDirDetailItem> {
             });
 
             // 简介
+            if(introWatcher != null){
+                introEdit.removeTextChangedListener(introWatcher);
+            }
             introEdit.setText(intro);
             // The counter is set from the stored text here, because the watcher below is added
             // after setText and does not see this initial value.
             updateIntroLength(intro);
             // 简介内容监听
-            introEdit.addTextChangedListener(new TextWatcher() {
+            introWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,13 +172,17 @@ public class LessonDirEditItemVH extends RvBaseViewHolder<LessonDirDetailItem> {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            introEdit.addTextChangedListener(introWatcher);
 
             // 目标
+            if(aimWatcher != null){
+                aimEdit.removeTextChangedListener(aimWatcher);
+            }
             aimEdit.setText(aim);
             updateAimLength(aim);
             // 目标内容监听
-            aimEdit.addTextChangedListener(new TextWatcher() {
+            aimWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -200,7 +211,8 @@ public class LessonDirEditItemVH extends RvBaseViewHolder<LessonDirDetailItem> {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            aimEdit.addTextChangedListener(aimWatcher);
         }
     }
 
