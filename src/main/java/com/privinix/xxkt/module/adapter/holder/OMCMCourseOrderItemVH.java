@@ -183,8 +183,8 @@ public class OMCMCourseOrderItemVH extends RvBaseViewHolder<CourseOrderDetail> {
                     && orderType != OrderManageV2Type.COURSE_SUPPLIER_2_WKQ
             ) {
                 purchaseDetailLayout.setVisibility(View.VISIBLE);
-                // The DTJ types fall through every branch, so they show a price of 0. For example,
-                // SUPPLIER_1_DTJ shows the formatted 0 followed by "/套".
+                // The DTJ types share the ended branch, so they show the ended settlement amount. For
+                // example, SUPPLIER_1_DTJ shows the formatted oOverMoney followed by "/套".
                 double oMoney = 0;//(已采买)课程费用
                 if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WKQ) {
                     //(待开启)购买时费用
@@ -195,7 +195,9 @@ public class OMCMCourseOrderItemVH extends RvBaseViewHolder<CourseOrderDetail> {
                     //(已开启)待结算费用
                     oMoney = orderDetail.getOAffirmMoney();
                 } else if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WJS
+                        || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DTJ
                         || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_WJS
+                        || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DTJ
                         || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WJS) {
                     //(已结束)待结算费用
                     oMoney = orderDetail.getOOverMoney();
