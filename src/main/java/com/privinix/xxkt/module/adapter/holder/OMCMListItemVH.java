@@ -92,21 +92,25 @@ public class OMCMListItemVH extends RvBaseViewHolder<OrderManageV2Item> implemen
         orgNameText.setText(orgName);
         // 底部信息
         OrderManageV2Type type = item.getType();
-        // These types set no bottom view here, so visibility and text stay as the layout or the
-        // previous bind left them.
+        // These types hide the whole bottom block.
         if(
                 type == OrderManageV2Type.COURSE_SCHOOL_1_WKQ || type == OrderManageV2Type.COURSE_SCHOOL_1_YKQ ||
                 type == OrderManageV2Type.COURSE_SCHOOL_1_WJS ||
                 type == OrderManageV2Type.COURSE_SUPPLIER_1_WKQ || type == OrderManageV2Type.COURSE_SUPPLIER_1_YKQ ||
                 type == OrderManageV2Type.COURSE_SUPPLIER_2_WKQ || type == OrderManageV2Type.COURSE_SUPPLIER_2_YKQ
         ) {
-            // 这些状态下底部信息保持不变
+            // 这些状态下隐藏底部信息
+            bottomInfoLayout.setVisibility(View.GONE);
+            operateLayout.setVisibility(View.GONE);
         } else if(
                 type == OrderManageV2Type.COURSE_SUPPLIER_1_DTJ || type == OrderManageV2Type.COURSE_SUPPLIER_2_DTJ
         ) {
             // Waiting-for-statistics types show only the centred tips line, with the operate
             // button hidden.
             bottomInfoLayout.setVisibility(View.VISIBLE);
+            priceDetailText.setVisibility(View.GONE);
+            totalPriceText.setVisibility(View.GONE);
+            settledTimeText.setVisibility(View.GONE);
             operateLayout.setVisibility(View.VISIBLE);
             operateButton.setVisibility(View.GONE);
             tipsText.setVisibility(View.VISIBLE);
@@ -124,6 +128,7 @@ public class OMCMListItemVH extends RvBaseViewHolder<OrderManageV2Item> implemen
             bottomInfoLayout.setVisibility(View.VISIBLE);
             priceDetailText.setVisibility(View.VISIBLE);
             totalPriceText.setVisibility(View.VISIBLE);
+            settledTimeText.setVisibility(View.GONE);
             operateLayout.setVisibility(View.VISIBLE);
             double coursePrice = item.getCoursePrice();
             double consumablePrice = item.getConsumablePrice();
@@ -153,8 +158,10 @@ public class OMCMListItemVH extends RvBaseViewHolder<OrderManageV2Item> implemen
                 type == OrderManageV2Type.COURSE_SUPPLIER_1_YJS || type == OrderManageV2Type.COURSE_SUPPLIER_2_YJS
         ) {
             // Settled types show the total and the settlement time. Price detail and operate row
-            // visibility are not changed here.
+            // are hidden.
             bottomInfoLayout.setVisibility(View.VISIBLE);
+            priceDetailText.setVisibility(View.GONE);
+            operateLayout.setVisibility(View.GONE);
             totalPriceText.setVisibility(View.VISIBLE);
             settledTimeText.setVisibility(View.VISIBLE);
             String totalPrice = "<small>合计：￥</small>" + PriceFormatter.formatPrice(item.getTotalPrice());
@@ -164,6 +171,7 @@ public class OMCMListItemVH extends RvBaseViewHolder<OrderManageV2Item> implemen
         } else {
             // Any other type, including a null type, hides the whole bottom block.
             bottomInfoLayout.setVisibility(View.GONE);
+            operateLayout.setVisibility(View.GONE);
         }
         // 课程列表
         if(productAdapter != null) {
