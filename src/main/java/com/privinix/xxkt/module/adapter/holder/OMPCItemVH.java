@@ -119,8 +119,9 @@ public class OMPCItemVH extends RvBaseViewHolder<OrderManageV2Item> {
         }
         // 合计及操作
         OrderManageV2Type type = order.getType();
-        // These types show the total. Any other type leaves totalText and operateLayout as the
-        // layout or the previous bind set them.
+        // These types show the total. Any other type leaves totalText as the layout or the
+        // previous bind set it. The operate row stays hidden unless a pending type shows it.
+        operateLayout.setVisibility(View.GONE);
         if(
                 type == OrderManageV2Type.COURSE_SCHOOL_1_YXD ||
                 type == OrderManageV2Type.COURSE_SCHOOL_1_YCJ ||
