@@ -112,6 +112,7 @@ public class RolesItemVH extends RvBaseViewHolder<RoleItemInfo> {
             // 班主任
             if (roleType == RolesManagerType.SCHOOL_1_STAFF_CLASS_TEACHER) {
                 extDescLayout.setVisibility(View.VISIBLE);
+                actionButton.setVisibility(View.GONE);
                 String extDesc = info.getExtDesc();
                 String extDescLabel = info.getExtDescLabel();
                 extDescView.setText(extDesc);
