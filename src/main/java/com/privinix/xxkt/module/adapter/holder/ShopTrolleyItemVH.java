@@ -190,6 +190,10 @@ public class ShopTrolleyItemVH extends RvBaseViewHolder<ShoppingTrolleyItem> {
                 // currency label is small.
                 strTotalPrice += PriceFormatter.format(totalPrice);
                 totalPriceText.setText(Html.fromHtml(strTotalPrice));
+            } else {
+                // 隐藏全选与总价
+                checkAllBox.setVisibility(View.GONE);
+                totalPriceText.setVisibility(View.GONE);
             }
 
             // 商品适配器不为空
