@@ -40,7 +40,7 @@ public class SimpleOptionItemVH extends RvBaseViewHolder<SimpleOption> {
      * 通知点击
      */
     private void notifyClick(View view) {
-        if (listener != null) {
+        if (listener != null && option != null) {
             // Reports the option's content text rather than the option object.
             listener.onOptionClick(view, option.getContent(), getAdapterPosition());
         }
