@@ -115,6 +115,8 @@ public class StudentAppraiseOptionItemVH extends RvBaseViewHolder<StudentApprais
     @SuppressLint("SetTextI18n")
     public void bind(StudentAppraiseOptionItem model) {
         // 评价选项项
+        this.item = null;
+        radioGroup.clearCheck();
         this.item = model;
 
         // 数据合法
