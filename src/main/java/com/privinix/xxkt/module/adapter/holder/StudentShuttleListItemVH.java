@@ -200,8 +200,8 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
             this.remarkEdit.setFocusable(true);
             this.remarkEdit.setFocusableInTouchMode(true);
             this.remarkEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            // setText also fires the remark TextWatcher. Because the text equals the stored
-            // remark, remarkChanged ends up false.
+            // setText also fires the remark TextWatcher, which ignores it while binding is true,
+            // so remarkChanged keeps its value.
             this.remarkEdit.setText(remark);
 
             // In edit mode the photo area stays visible even with no photos, showing the camera
@@ -239,7 +239,7 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
 
                 // Read-only rows show the shuttle_person_symbol prefix followed by the person, or
                 // the prefix alone when not shuttled.
-                String text = ResourceUtils.getString(R.string.shuttle_person_symbol) + person;
+                String text = ResourceUtils.getString(R.string.shuttle_person_symbol) + (TextUtils.isEmpty(person) ? "" : person);
                 this.personView.setText(text);
                 this.personView.setTextColor(ResourceUtils.getColor(R.color.text_black));
             } else {
@@ -311,6 +311,7 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (binding) return;
                 if (item != null) {
                     StudentShuttleDetail detail = item.getShuttleDetail();
                     if (detail != null) {
