@@ -43,7 +43,7 @@ public class SubjectChoiceOptionItemVH extends RvBaseViewHolder<SubjectOptionIte
 
     public void bindData(SubjectOptionItem item) {
         if (item != null) {
-            nextIcon.setVisibility(getBindingAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
+            dividerView.setVisibility(getBindingAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
 
             String content = item.getContent();
             contentText.setText(content);
