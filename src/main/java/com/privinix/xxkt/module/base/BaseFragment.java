@@ -155,8 +155,8 @@ public abstract class BaseFragment extends Fragment {
         // 已创建过的视图直接复用，避免重复初始化
         if (rootView == null) {
             // If inflation throws, rootView stays null and null is returned, so a later call tries
-            // again. If initView throws after inflation, rootView is kept and initView never runs
-            // again for it.
+            // again. If initView throws after inflation, rootView is cleared and the error is
+            // thrown on.
             try {
                 rootView = inflater.inflate(getLayoutResId(), container, false);
                 // 初始化UI
@@ -164,6 +164,10 @@ public abstract class BaseFragment extends Fragment {
                 initView(rootView, savedInstanceState);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (rootView != null) {
+                    rootView = null;
+                    throw e;
+                }
             }
         } else {
             // A reused view may still be attached to its old container. Detaching it first avoids
