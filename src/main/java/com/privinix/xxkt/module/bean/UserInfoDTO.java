@@ -295,7 +295,7 @@ public class UserInfoDTO implements Serializable {
      * getClassId yields the property "classId", matching its field, while getCClass yields
      * "CClass".
      */
-    public static class TypeListDTO {
+    public static class TypeListDTO implements Serializable {
         private String cClass;
         private String cGrade;
         private String classId;
