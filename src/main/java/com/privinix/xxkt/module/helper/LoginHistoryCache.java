@@ -43,7 +43,7 @@ public class LoginHistoryCache {
                 LoginHistory history = histories.get(i);
                 String phone = history.getPhone();
                 String uid = history.getUserId();
-                if (phone.equals(loginHistory.getPhone()) || uid.equals(loginHistory.getUserId())) {
+                if ((null != phone && phone.equals(loginHistory.getPhone())) || (null != uid && uid.equals(loginHistory.getUserId()))) {
                     index = i;
                     break;
                 }
@@ -127,7 +127,7 @@ public class LoginHistoryCache {
                 LoginHistory history = histories.get(i);
                 String phone = history.getPhone();
                 String uid = history.getUserId();
-                if (phone.equals(loginHistory.getPhone()) || uid.equals(loginHistory.getUserId())) {
+                if ((null != phone && phone.equals(loginHistory.getPhone())) || (null != uid && uid.equals(loginHistory.getUserId()))) {
                     index = i;
                     break;
                 }
