@@ -139,7 +139,7 @@ public class SpannableHelper {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(ResourceUtils.getResources().getColor(color));
-            ds.setUnderlineText(true);
+            ds.setUnderlineText(false);
         }
     }
 
