@@ -156,7 +156,7 @@ public class UserInfoCache {
     }
 
     public void setPassword(String password) {
-        getPrefs().put("password", password);
+        getPrefs().remove("password");
     }
 
     public void setPhone(String phone) {
