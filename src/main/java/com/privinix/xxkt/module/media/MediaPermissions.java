@@ -1,6 +1,7 @@
 package com.privinix.xxkt.module.media;
 
 import android.Manifest;
+import android.os.Build;
 
 /**
  * Permission sets for taking and picking photos and videos. Callers pick the first group below
@@ -17,10 +18,15 @@ public final class MediaPermissions {
     };
 
     /** From API 28: camera plus reading the shared images and videos. */
-    public static final String[] MODERN_PERMISSIONS = {
+    public static final String[] MODERN_PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{
             Manifest.permission.CAMERA,
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO
+    }
+            : new String[]{
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
     public static final String[] legacyPermissions = LEGACY_PERMISSIONS;
