@@ -52,6 +52,11 @@ public class ChildInfoActivity
      */
     public ImagePickerDialog dialog;
 
+    /**
+     * 单选对话框
+     */
+    private SingleOptionDialog singleOptionDialog;
+
     @BindView(R.id.status_bar)
     public View mStatusBar;
 
@@ -234,8 +239,9 @@ public class ChildInfoActivity
     @Override
     public void showSingleOptionDialog(int titleResId, List<ISingleOption> options) {
         // A new dialog is built on every call and is not kept in the dialog field, so
-        // dismissDialog never closes it.
+        // dismissDialog never closes it; onDestroy closes the latest one.
         SingleOptionDialog dialog = new SingleOptionDialog(this);
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(titleResId);
         dialog.setDismissOnClick(true);
         dialog.setCancelButton(R.string.cancel, v -> onCancelClick(v));
@@ -286,6 +292,10 @@ public class ChildInfoActivity
 
         // Closing a dialog that is still showing keeps it from outliving the activity's window.
         dismissDialog();
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
+        }
     }
 
     @Override
