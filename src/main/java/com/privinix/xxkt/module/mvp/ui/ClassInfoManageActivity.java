@@ -244,7 +244,7 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
     public void showConfirmDialog(@StringRes int title, @StringRes int message, @StringRes int cancel, @StringRes int confirm) {
         CustomAlertDialog dialog = createAlertDialogByRes(title, message);
         dialog.setDismissOnClick(true);
-        dialog.setNegativeButtonRes(cancel, this::onDialogConfirmClicked);
+        dialog.setNegativeButtonRes(cancel, v -> { });
         dialog.setPositiveButtonRes(confirm, this::onDialogCancelClicked);
         dialog.show();
     }
