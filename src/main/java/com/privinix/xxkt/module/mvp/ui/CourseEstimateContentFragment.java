@@ -158,7 +158,7 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
     }
 
     private void onErrorButtonClicked(View view) {
-        presenter.onLoadMore();
+        presenter.onRetry();
     }
 
     // Gives the refresh listener access to the presenter.
