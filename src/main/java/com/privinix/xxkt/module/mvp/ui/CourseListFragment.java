@@ -269,7 +269,6 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     @Override
     public void setLoadMoreFinished(boolean noMoreData) {
         mSrlRefresh.setNoMoreData(noMoreData);
-        mSrlRefresh.setNoMoreData(!noMoreData);
     }
 
     public void retryFirstLoad() {
