@@ -199,7 +199,7 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
 
     @Override
     public void showCheckAll(int visibility) {
-        mCbAll.setVisibility(View.VISIBLE);
+        mCbAll.setVisibility(visibility);
     }
 
     @Override
