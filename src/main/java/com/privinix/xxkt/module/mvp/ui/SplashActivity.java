@@ -35,6 +35,8 @@ public class SplashActivity extends MVPBaseActivity<SpannableDialogView, SplashP
 
 	public CustomAlertDialog dialog;
 
+	private Handler launchHandler;
+
 
 	@Override
 	public SplashPresenter createPresenter() {
@@ -52,6 +54,9 @@ public class SplashActivity extends MVPBaseActivity<SpannableDialogView, SplashP
 		super.onDestroy();
 		// Stops the presenter's countdown so it cannot act on a destroyed page.
 		presenter.cancelCountdown();
+		if (launchHandler != null) {
+			launchHandler.removeCallbacksAndMessages(null);
+		}
 
 		// A dialog still showing when its activity is destroyed leaks its window; the reference is
 		// dropped as well.
@@ -133,7 +138,10 @@ public class SplashActivity extends MVPBaseActivity<SpannableDialogView, SplashP
 		intent.setComponent(new ComponentName(this, cls));
 		// The Handler binds to the calling thread's looper, so the launch runs on that thread
 		// after delayMillis.
-		new Handler().postDelayed(() -> startActivityAndFinish(intent), delayMillis);
+		if (launchHandler == null) {
+			launchHandler = new Handler();
+		}
+		launchHandler.postDelayed(() -> startActivityAndFinish(intent), delayMillis);
 	}
 
 	/**
