@@ -262,9 +262,9 @@ public class UserInfoActivity extends MVPBaseActivity<PickerView, OrgInfoPresent
         // A negativeRes of -1 means no negative button is added. The positive button is always
         // added.
         if (negativeRes != -1) {
-            dialog.setNegativeButtonRes(negativeRes, this::onAlertConfirmClick);
+            dialog.setNegativeButtonRes(negativeRes, this::onAlertCancelClick);
         }
-        dialog.setPositiveButtonRes(positiveRes, this::onAlertCancelClick);
+        dialog.setPositiveButtonRes(positiveRes, this::onAlertConfirmClick);
         dialog.show();
     }
 
