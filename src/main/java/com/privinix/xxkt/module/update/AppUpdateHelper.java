@@ -148,6 +148,7 @@ public class AppUpdateHelper implements LifecycleObserver {
   }
 
   private void onContinueClick(View view) {
+    dismissNetStateDialog();
     startDownload();
   }
 
@@ -387,6 +388,7 @@ public class AppUpdateHelper implements LifecycleObserver {
           // A failed forced download runs checkUpdate again, so the update prompt reappears.
           if (isForceUpdate(AppUpdateHelper.this)) {
             showToastResOf(AppUpdateHelper.this, R.string.download_failed_to_please_retry);
+            dismissProgressDialog();
             checkUpdate(isAutoCheck(AppUpdateHelper.this));
           }
           else {
@@ -406,6 +408,9 @@ public class AppUpdateHelper implements LifecycleObserver {
             ApkUtils.installApk(getActivity(AppUpdateHelper.this), apkFile);
             dismissProgressDialog();
             if (isForceUpdate(AppUpdateHelper.this)) ActivityTracker.finishAllActivities();
+          }
+          else {
+            handleFailure();
           }
         }
       });
