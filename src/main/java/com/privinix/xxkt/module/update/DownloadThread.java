@@ -45,7 +45,7 @@ public class DownloadThread extends Thread {
       if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
         if (saveDir == null) saveDir = new File(saveDirPath);
         boolean dirExists = saveDir.exists();
-        // The directory is created on first use. Nothing happens if it still does not exist.
+        // The directory is created on first use. A failure is reported if it still does not exist.
         if (!dirExists) dirExists = saveDir.mkdirs();
         if (dirExists) {
           String apkFileName = ApkUtils.getApkFileName(url);
@@ -66,7 +66,9 @@ public class DownloadThread extends Thread {
             }
           }
         }
+        else if (listener != null) listener.onFailure();
       }
+      else if (listener != null) listener.onFailure();
     }
     catch (Exception e) {
       e.printStackTrace();
