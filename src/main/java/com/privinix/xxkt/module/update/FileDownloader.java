@@ -37,7 +37,7 @@ public class FileDownloader {
    */
   public static long download(String urladdress, File file, boolean append,
                               DownloadListener listener) throws Exception {
-    // Stays negative only when the response is not 200. That path reports onFailure and then also
+    // Stays negative only when the response is not 200 or 206. That path reports onFailure and then also
     // throws below.
     long readsize = -1;
     //如果不支持断点续传就先删除之前下载的不完整的文件
@@ -72,13 +72,16 @@ public class FileDownloader {
       conn.addRequestProperty("RANGE", "bytes=" + breakPoint + "-");
     }
     conn.setDoInput(true);
-    conn.setDoOutput(true);
+    conn.setDoOutput(false);
     // Allows 10 s to connect and 40 s per blocking read.
     conn.setConnectTimeout(10 * 1000);
     conn.setReadTimeout(40 * 1000);
     try {
-      if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+      int responseCode = conn.getResponseCode();
+      if (responseCode == HttpURLConnection.HTTP_OK
+          || responseCode == HttpURLConnection.HTTP_PARTIAL) {
         int size = 0;
+        readsize = 0;
         //获取文件大小
         int filesize = conn.getContentLength();
         //取得inputstrem，读取流信息
@@ -123,6 +126,7 @@ public class FileDownloader {
       if (is != null) {
         is.close();
       }
+      conn.disconnect();
     }
     //如果下载文件成功,第一个参数为文件的绝对路径
     if (readsize < 0) {
