@@ -65,6 +65,8 @@ public class UpdateService extends Service {
           notificationManager.cancel(110);
           break;
       }
+      isDownloading = false;
+      stopSelf();
     }
   };
 
@@ -118,8 +120,10 @@ public class UpdateService extends Service {
           // Message 1, and with it the install, is sent only for a file that passes ApkVerifier.
           if (ApkVerifier.isValid(UpdateService.this, apkFile.getPath())) {
             handler.sendEmptyMessage(1);
+            return;
           }
         }
+        handler.sendEmptyMessage(2);
       }
 
       @Override public void onProgress(int progress) {
@@ -179,7 +183,7 @@ public class UpdateService extends Service {
           }
         }
       }
-      // Repeated starts do not begin a second download. The flag is reset only in onCreate.
+      // Repeated starts do not begin a second download. The flag is reset in onCreate and when a download ends.
       if (!isDownloading) {
         showNotification();
         downloadApk();
