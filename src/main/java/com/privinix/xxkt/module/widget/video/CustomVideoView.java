@@ -36,18 +36,28 @@ public class CustomVideoView extends VideoView {
         // Opens the URI a second time through MediaMetadataRetriever, separately from VideoView's
         // own player.
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(getContext(), uri);
-        String height = metaRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String width = metaRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        // extractMetadata returns null for an absent key. parseInt rejects null or non-numeric
-        // text with NumberFormatException, which is logged here instead of propagating.
         try {
-            Integer.parseInt(height);
-            Integer.parseInt(width);
-        } catch (NumberFormatException e) {
+            metaRetriever.setDataSource(getContext(), uri);
+            String height = metaRetriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String width = metaRetriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            // extractMetadata returns null for an absent key. parseInt rejects null or non-numeric
+            // text with NumberFormatException, which is logged here instead of propagating.
+            try {
+                Integer.parseInt(height);
+                Integer.parseInt(width);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
