@@ -425,6 +425,7 @@ public class VideoTrimmerView extends FrameLayout {
                     // Playback stops while scrolling because the selected window has moved.
                     if (mVideoLoader.isPlaying()) {
                         mVideoLoader.pause();
+                        stopProgressAnimation();
                         setPlayPauseViewIcon(false);
                     }
                     mIvProgressIcon.setVisibility(GONE);
@@ -508,6 +509,7 @@ public class VideoTrimmerView extends FrameLayout {
     }
 
     public final void resetPlayback() {
+        stopProgressAnimation();
         seekVideoTo(mStartTime);
         setPlayPauseViewIcon(false);
     }
@@ -567,11 +569,11 @@ public class VideoTrimmerView extends FrameLayout {
 
     //停止进度动画
     public final void stopProgressAnimation() {
+        // The tick callback is removed whether or not the animator is still running.
+        mHandler.removeCallbacks(mProgressRunnable);
         if (mIvProgressIcon != null) {
             mIvProgressIcon.clearAnimation();
             if (mProgressAnimator != null && mProgressAnimator.isRunning()) {
-                // The tick callback is only removed when the animator is still running.
-                mHandler.removeCallbacks(mProgressRunnable);
                 mProgressAnimator.cancel();
             }
         }
