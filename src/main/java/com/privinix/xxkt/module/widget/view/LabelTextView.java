@@ -65,13 +65,13 @@ public class LabelTextView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // unbind sets the bound views to null, and nothing here binds them again. Setters called
-        // after detach would dereference null.
+        // unbind sets the bound views to null, so they are bound again at once. Setters called
+        // after detach, or on a reused view, still find them.
         if (unbinder != null) {
             unbinder.unbind();
-            // Clearing the reference keeps a second detach from calling unbind again, which would
-            // throw.
-            unbinder = null;
+            // The fresh unbinder gives a second detach its own binding to release, so unbind is
+            // never called twice on the same one.
+            unbinder = ButterKnife.bind(this, rootView);
         }
     }
 
