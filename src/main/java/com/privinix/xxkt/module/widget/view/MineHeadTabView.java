@@ -35,7 +35,7 @@ public class MineHeadTabView extends FrameLayout {
     public Class<?> targetClass;
 
     public MineHeadTabView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MineHeadTabView(@NonNull Context context, @Nullable AttributeSet attrs) {
