@@ -120,13 +120,13 @@ public class OptionItemView extends FrameLayout {
             // 标题左边 padding
             else if (attr == 18) {
                 float paddingLeft = typedArray.getDimension(attr, 0);
-                // setPadding sets all four sides, so the three sides not named here become 0.
-                tvTitle.setPadding((int) paddingLeft,0,0,0);
+                // setPadding sets all four sides, so top and bottom become 0 and the right side keeps its current value.
+                tvTitle.setPadding((int) paddingLeft,0,tvTitle.getPaddingRight(),0);
             }
             // 标题右边 padding
             else if (attr == 19) {
                 float paddingRight = typedArray.getDimension(attr, 0);
-                tvTitle.setPadding(0,0,(int) paddingRight, 0);
+                tvTitle.setPadding(tvTitle.getPaddingLeft(),0,(int) paddingRight, 0);
             }
             // EditContent 的内容
             else if (attr == 2) {
