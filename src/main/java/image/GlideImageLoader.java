@@ -205,14 +205,13 @@ public class GlideImageLoader implements ImageLoader {
      */
     public void loadUrlWithFallbacks(Context context, ImageView imageView, String url, int placeHolderId, int errorId, boolean isGif) {
         if (isGif) {
-            // In the GIF branch only the placeholder is a GIF request. The error request is always
-            // a drawable request.
+            // In the GIF branch both the placeholder and the error request are GIF requests.
             GlideManager.with(context)
                     .asGif()
                     .load(url)
                     .transition(new ImageOptions().build())
                     .thumbnail(loadGifResource(context, placeHolderId))
-                    .error(loadDrawableResource(context, errorId))
+                    .error(loadGifResource(context, errorId))
                     .transform(new DefaultTransformation<>())
                     .into(imageView);
         } else {
@@ -238,7 +237,7 @@ public class GlideImageLoader implements ImageLoader {
                     .load(bitmap)
                     .transition(new ImageOptions().build())
                     .thumbnail(loadGifResourceRounded(context, placeHolderId, radius))
-                    .error(loadDrawableResourceRounded(context, errorId, radius))
+                    .error(loadGifResourceRounded(context, errorId, radius))
                     .transform(new RoundedCornersTransformation(radius, 0))
                     .into(imageView);
         } else {
@@ -264,7 +263,7 @@ public class GlideImageLoader implements ImageLoader {
                     .load(url)
                     .transition(new ImageOptions().build())
                     .thumbnail(loadGifResourceRounded(context, placeHolderId, radius))
-                    .error(loadDrawableResourceRounded(context, errorId, radius))
+                    .error(loadGifResourceRounded(context, errorId, radius))
                     .transform(new RoundedCornersTransformation(radius, 0))
                     .into(imageView);
         } else {
