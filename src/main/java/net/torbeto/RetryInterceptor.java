@@ -23,6 +23,7 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
+        int retryCount = 0;
 
 // 当前没成功且重试计数器小于重试次数
         while (!response.isSuccessful() && retryCount < maxRetries) {
