@@ -32,7 +32,7 @@ public class UploadThread extends Thread {
     public static final String                                TAG = UploadThread.class.getSimpleName();
     public              int                                   index;
     public              WeakReference<AppCompatActivity>      activityRef;
-    public              boolean                               cancelled;
+    public volatile     boolean                               cancelled;
     public              List<FileParameter>                   files;
     public              UploadCallback                        listener;
     public              LoadingDialog                         progressDialog;
@@ -56,11 +56,15 @@ public class UploadThread extends Thread {
     }
 
     private void notifyProgress(int total) {
+        notifyProgress(index, total);
+    }
+
+    private void notifyProgress(int current, int total) {
         if (showDialog) {
-            updateDialogMessage("正在上传\n" + index + "/" + total);
+            updateDialogMessage("正在上传\n" + current + "/" + total);
         }
         if (listener != null) {
-            listener.onProgress(index, total);
+            listener.onProgress(current, total);
         }
     }
 
@@ -153,6 +157,7 @@ public class UploadThread extends Thread {
                 .post(() -> {
                     notifyStart();
                 });
+        final List<FileParameter> files = this.files;
         if (files != null) {
             final int fileCount = files.size();
             // Cancellation and interruption are checked only between files, so an upload already
@@ -178,8 +183,9 @@ public class UploadThread extends Thread {
                 try {
                     boolean isMp4 = path != null && path.toLowerCase().endsWith(".mp4");
                     // 更新上传进度
+                    final int current = index;
                     ResourceUtils.getMainHandler()
-                            .post(() -> notifyProgress(fileCount));
+                            .post(() -> notifyProgress(current, fileCount));
 
                     httpResponse = uploadFile(path, null);
                     // A 404 is recorded from the response message without parsing the body. Any
@@ -220,7 +226,7 @@ public class UploadThread extends Thread {
                     tips = e.getMessage();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    tips = e.getMessage();
+                    tips = e.getMessage() != null ? e.getMessage() : e.toString();
                 }
 
                 // tips is set only in the catch blocks. When it holds a message, the status
