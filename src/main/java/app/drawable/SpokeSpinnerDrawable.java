@@ -33,6 +33,7 @@ public class SpokeSpinnerDrawable extends SpinnerDrawable implements Animatable,
 
         // save/restore keeps the rotations below from leaking into the caller's canvas.
         canvas.save();
+        canvas.translate(bounds.left, bounds.top);
         canvas.rotate(rotation, width / 2f, height / 2f);
         // twelve spokes, each drawn more opaque than the one before
         for (int i = 0; i < 12; i++) {
