@@ -172,6 +172,13 @@ public class UCropFileEngine implements CropFileEngine {
                                         call.onCall(null);
                                     }
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    if (call != null) {
+                                        call.onCall(null);
+                                    }
+                                }
                             });
                 }
             });
