@@ -69,7 +69,8 @@ public class AttendancePresenter extends BasePresenter<TipView> {
         int currentType = UserInfoCache.getInstance().getCurrentType();
         int level = UserInfoCache.getInstance().getLevel();
         List<BaseFragment> currentFragments = tabProvider.getAttendanceFragments(type, teacherUserId);
-        // Fragments are appended, not replaced, so a second call adds duplicate pages.
+        // Fragments are replaced, so a second call does not add pages again.
+        fragments.clear();
         fragments.addAll(currentFragments);
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();

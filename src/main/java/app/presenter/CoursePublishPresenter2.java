@@ -77,7 +77,8 @@ public class CoursePublishPresenter2 extends BasePresenter<ProgressView> {
     @SuppressLint("NotifyDataSetChanged")
     public void loadFragments() {
         List<BaseFragment> list = fragmentProvider.getFragments(type);
-        // This appends, so calling it twice adds the fragment set again.
+        // This replaces the set, so calling it twice does not add it again.
+        fragments.clear();
         fragments.addAll(list);
         RecyclerView.Adapter<?> adapter = pagerAdapter;
         if (adapter != null) {

@@ -84,6 +84,7 @@ public class OrderManageV2Presenter extends BasePresenter<SwitchStateView> {
         int currentType = UserInfoCache.getInstance().getCurrentType();
         int level = UserInfoCache.getInstance().getLevel();
         List<BaseFragment> fragments = model.getFragments(currentType, level, type, targetId);
+        this.fragments.clear();
         this.fragments.addAll(fragments);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
