@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.PurchaseApi;
 import app.api.UserApi;
 import app.mvp.RequestCallback;
-import app.threading.BackgroundExecutor;
 import app.view.ActionView;
 
 import com.privinix.xxkt.module.adapter.OMPCListAdapter;
@@ -328,11 +327,11 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
     }
 
     /**
-     * Grouping runs off the main thread. The adapter and view are only touched after
-     * postViewUpdate has moved back to the main handler.
+     * Grouping runs on the main thread, as the adapter reads the same list. The view is updated
+     * in a later main-loop turn posted by postViewUpdate.
      */
     public final void handlePageInBackground(PurchaseCoursePager result) {
-        BackgroundExecutor.getInstance().execute(() -> handlePageResults(result));
+        ResourceUtils.getMainHandler().post(() -> handlePageResults(result));
     }
 
     private void handlePageResults(PurchaseCoursePager result) {
