@@ -249,6 +249,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
      */
     public final void cancelLike(String lId) {
         String token = UserInfoCache.getInstance().getToken();
+        final int position = selectedPosition;
         DynamicApi.getInstance().cancelLike(token, lId, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String msg, Exception ex) {
@@ -268,11 +269,10 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
 
             @Override
             public void onSuccess(String result) {
-                // The list can be reloaded or shortened while the request runs, so the index is
-                // checked again before use; after a reload it may point at a different item than
-                // the one tapped.
-                if (dynamicItems.size() > selectedPosition && selectedPosition != -1) {
-                    DynamicItem item = dynamicItems.get(selectedPosition);
+                // The list can be reloaded or shortened while the request runs, so the tapped
+                // index is checked again before use.
+                if (dynamicItems.size() > position && position != -1) {
+                    DynamicItem item = dynamicItems.get(position);
                     DynamicDetail detail = item.getDetail();
                     if (detail != null) {
                         //更新列表中的状态
@@ -280,7 +280,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
                         detail.setLId("0");
                     }
                     if (adapter != null) {
-                        adapter.notifyItemChanged(selectedPosition);
+                        adapter.notifyItemChanged(position);
                     }
                 }
                 liking = false;
