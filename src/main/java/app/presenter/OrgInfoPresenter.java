@@ -445,10 +445,10 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
             String portrait = MediaUtils2.scaleImageUrl(logo, s, s);
             String p1 = orgDetail.getOName();
             String p2 = orgDetail.getOPresentation();
-            String p3 = orgDetail.getOProvince()
-                    + orgDetail.getOCity()
-                    + orgDetail.getORegion()
-                    + orgDetail.getOAddress();
+            String p3 = (orgDetail.getOProvince() == null ? "" : orgDetail.getOProvince())
+                    + (orgDetail.getOCity() == null ? "" : orgDetail.getOCity())
+                    + (orgDetail.getORegion() == null ? "" : orgDetail.getORegion())
+                    + (orgDetail.getOAddress() == null ? "" : orgDetail.getOAddress());
             List<OrganizationManagerDetail> managerDetails = orgDetail.getManageList();
             // The row shows the number of managers, which is 0 when the list is null.
             int size = managerDetails != null ? managerDetails.size() : 0;

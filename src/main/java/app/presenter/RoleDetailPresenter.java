@@ -811,10 +811,10 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
     public final void onAddressClick(View view) {
         if (type == 5 || type == 6) {
             if (organizationDetail != null) {
-                String address = organizationDetail.getOProvince() +
-                        organizationDetail.getOCity() +
-                        organizationDetail.getORegion() +
-                        organizationDetail.getOAddress();
+                String address = (organizationDetail.getOProvince() == null ? "" : organizationDetail.getOProvince()) +
+                        (organizationDetail.getOCity() == null ? "" : organizationDetail.getOCity()) +
+                        (organizationDetail.getORegion() == null ? "" : organizationDetail.getORegion()) +
+                        (organizationDetail.getOAddress() == null ? "" : organizationDetail.getOAddress());
                 com.blankj.utilcode.util.ClipboardUtils.copyText(address);
                 copyAddress();
             }
@@ -1557,10 +1557,10 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             if (type == 5) {
                 OptionItemView yearItem = createOptionItem(context, R.string.year, organizationDetail.getOGradeScope(), false, false, View.VISIBLE);
                 getView().addRoleInfoItemView(yearItem);
-                String address = organizationDetail.getOProvince() +
-                        organizationDetail.getOCity() +
-                        organizationDetail.getORegion() +
-                        organizationDetail.getOAddress();
+                String address = (organizationDetail.getOProvince() == null ? "" : organizationDetail.getOProvince()) +
+                        (organizationDetail.getOCity() == null ? "" : organizationDetail.getOCity()) +
+                        (organizationDetail.getORegion() == null ? "" : organizationDetail.getORegion()) +
+                        (organizationDetail.getOAddress() == null ? "" : organizationDetail.getOAddress());
                 FrameLayout addressItem = createOptionItem(context, R.string.address, address, true, true, View.GONE);
                 addressItem.setOnClickListener(this::onAddressClick);
                 getView().addRoleInfoItemView(addressItem);
