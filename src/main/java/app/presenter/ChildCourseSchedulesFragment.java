@@ -100,6 +100,9 @@ public class ChildCourseSchedulesFragment extends BasePresenter<EmptyView2> {
 
             @Override
             public void onSuccess(CourseSchedules data) {
+                if (!TextUtils.equals(studentId, ChildCourseSchedulesFragment.this.studentId)) {
+                    return;
+                }
                 if (isViewAttached()) {
                     getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
                 }

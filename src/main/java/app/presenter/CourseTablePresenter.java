@@ -122,6 +122,9 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
         CourseApi.getInstance().fetchCourseOrdersByDate(token, str, 2, -1, this.pageNumber, this.pageSize, new RequestCallback<CourseOrders, String>() {
             @Override
             public void onSuccess(CourseOrders courseOrders) {
+                if (!TextUtils.equals(str, studentId)) {
+                    return;
+                }
                 if (isViewAttached()) {
                     getView().showStatus(LoadingPagerLayout.Status.SUCCESS);
                 }
