@@ -501,6 +501,7 @@ public class VideoTrimmerView extends FrameLayout {
         if (mVideoLoader != null && mVideoLoader.isPlaying()) {
             seekVideoTo(mStartTime);
             mVideoLoader.pause();
+            stopProgressAnimation();
             setPlayPauseViewIcon(false);
             if (mIvProgressIcon != null) {
                 mIvProgressIcon.setVisibility(GONE);
