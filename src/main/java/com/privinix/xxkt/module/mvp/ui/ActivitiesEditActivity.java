@@ -84,6 +84,8 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
     public DateTimePickerDialog timePickerDialog;
     // 班级年级选择对话框
     public OptionsPickerDialog<GradeScopeBean> gradeScopePicker;
+    // 单选对话框
+    private SingleOptionDialog singleOptionDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,6 +107,10 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
         }
         dismissTimePickerDialog();
         dismissGradeScopeDialog();
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
+        }
     }
 
     /**
@@ -367,6 +373,7 @@ public class ActivitiesEditActivity extends MVPBaseActivity<CalendarPickerView, 
     public void showPhotoActions(int titleRes, List<SinglePhotoActionOption> options) {
         // 弹出图片选择框
         SingleOptionDialog o = new SingleOptionDialog(this);
+        this.singleOptionDialog = o;
         // 设置标题
         o.setTitleText(titleRes);
         // 按钮点击后立刻消失

@@ -73,6 +73,7 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
 
     public Unbinder unbinder;
     public ImagePickerDialog dialog;
+    private SingleOptionDialog singleOptionDialog;
 
     @Override
     public AddChildPresenter createPresenter() {
@@ -230,12 +231,13 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
     }
 
     /**
-     * This dialog is local and never stored in the field, so dismissDialog and onDestroy do not
-     * dismiss it. Every option dialog sends its selection to onOptionSelected.
+     * This dialog is never stored in the dialog field, so dismissDialog does not dismiss it;
+     * onDestroy closes the latest one. Every option dialog sends its selection to onOptionSelected.
      */
     @Override
     public void showSingleOptionDialog(int title, List<ISingleOption> options) {
         SingleOptionDialog dialog = new SingleOptionDialog(this);
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(title);
         dialog.setDismissOnClick(true);
         dialog.setCancelButton(R.string.cancel, AddChildActivity::onCancelClick);
@@ -273,6 +275,10 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
     public void onDestroy() {
         super.onDestroy();
         dismissDialog();
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -61,6 +61,7 @@ public class ChildCourseFragment extends MVPBaseFragment<SelectionView, ParentHo
     public LinearLayoutCompat mLlContent;
 
     public Unbinder unbinder;
+    private SingleOptionDialog singleOptionDialog;
 
     /*
      * ====================================================================================*
@@ -85,6 +86,10 @@ public class ChildCourseFragment extends MVPBaseFragment<SelectionView, ParentHo
         if (null != unbinder) {
             unbinder.unbind();
             unbinder = null;
+        }
+        if (null != this.singleOptionDialog) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
         }
     }
 
@@ -217,9 +222,9 @@ public class ChildCourseFragment extends MVPBaseFragment<SelectionView, ParentHo
 
     @Override
     public void showOptionDialog(int titleResId, List<ISingleOption> options, int cancelResId) {
-        // A new dialog is built on every call and not kept in a field, so onDestroy does not
-        // dismiss it.
+        // A new dialog is built on every call; onDestroy dismisses the latest one.
         SingleOptionDialog dialog = new SingleOptionDialog(getContext());
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(titleResId);
         dialog.setDismissOnClick(true);
         dialog.setCancelButton(cancelResId, v -> onOptionCancel(v));

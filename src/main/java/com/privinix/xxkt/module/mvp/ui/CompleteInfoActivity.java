@@ -50,6 +50,11 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
      */
     public ImagePickerDialog mDialog;
 
+    /**
+     * 单选对话框
+     */
+    private SingleOptionDialog singleOptionDialog;
+
     @Override
     public UserProfilePresenter createPresenter() {
         return new UserProfilePresenter();
@@ -80,6 +85,10 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
         // A dialog left showing after its activity is destroyed leaks its window, so it is
         // dismissed here. Any pending upload is also cancelled.
         dismissDialog();
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
+        }
         if (presenter != null) {
             presenter.cancelUpload();
         }
@@ -138,6 +147,7 @@ public class CompleteInfoActivity extends MVPBaseActivity<OptionSheetView, UserP
     public void showOptionDialog(int titleRes, List<ISingleOption> options) {
         // A new option dialog is built on every call, unlike the reused photo picker.
         SingleOptionDialog dialog = new SingleOptionDialog(this);
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(titleRes);
         dialog.setDismissOnClick(true);
         dialog.setCancelButton(R.string.cancel, CompleteInfoActivity::onCancelClick);

@@ -52,6 +52,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
     public static final String TAG = CourseListFragment.class.getSimpleName();
 
     public Unbinder unbinder;
+    private SingleOptionDialog singleOptionDialog;
     @BindView(R.id.fl_search)
     public FrameLayout mFlSearch;
     @BindView(R.id.et_search)
@@ -323,6 +324,7 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
         // Builds a new dialog on every call, with dismiss-on-click enabled. The presenter hears
         // only the option selection; cancel goes to a handler with no body.
         SingleOptionDialog dialog = new SingleOptionDialog(getContext());
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(headerResId);
         dialog.setDismissOnClick(true);
         // 取消
@@ -382,6 +384,10 @@ public class CourseListFragment extends MVPBaseFragment<SingleChoiceView, Course
         // 解除事件绑定
         if (presenter != null) {
             presenter.unregisterEvents();
+        }
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
         }
     }
 }

@@ -68,6 +68,7 @@ public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, Dyn
      */
     public OptionsPickerDialog2 staffPickerDialog;
     public LoadingDialog loadingDialog3;
+    private SingleOptionDialog singleOptionDialog;
 
     public Unbinder unbinder;
 
@@ -92,6 +93,10 @@ public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, Dyn
         dismissStaffPicker();
 
         dismissLoadingDialog();
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
+        }
 
         // Skipped when binding never ran or was already released; unbinding twice throws.
         if (unbinder != null) {
@@ -243,6 +248,7 @@ public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, Dyn
         // The dialog closes on any choice. Cancel does nothing more, and a chosen option goes to
         // the presenter.
         SingleOptionDialog dialog3 = new SingleOptionDialog(this);
+        this.singleOptionDialog = dialog3;
         dialog3.setTitleText(title);
         dialog3.setDismissOnClick(true);
         dialog3.setCancelButton(R.string.cancel, DynamicPublishActivity::onCancelClick);

@@ -44,6 +44,10 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
      * the next call builds a new one.
      */
     public ImagePickerDialog portraitDialog;
+    /**
+     * 单选对话框
+     */
+    private SingleOptionDialog singleOptionDialog;
     // 标题栏
     @BindView(R.id.status_bar)
     public View mStatusBar;
@@ -167,6 +171,7 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
     public void showSingleOptionDialog(int title, List<ISingleOption> options) {
         // A new dialog is built each time, so options from an earlier picker never carry over.
         SingleOptionDialog dialog = new SingleOptionDialog(this);
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(title);
         dialog.setDismissOnClick(true);
         // Cancel goes to a no-op; only a selected option reaches the presenter.
@@ -261,6 +266,10 @@ public class PersonalDataActivity extends MVPBaseActivity<OptionView, PersonalDa
 
         // Dismissed here so the dialog does not outlive the activity's window.
         dismissPortraitDialog();
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
+        }
 
         // This runs after the bindings are cleared, so cancelling must not call back into the
         // views.

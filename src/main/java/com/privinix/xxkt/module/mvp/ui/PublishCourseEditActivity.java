@@ -99,6 +99,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
 
     /******************************* 选择器 ************************************/
     public OptionsPickerDialog<GradeScopeBean> gradeScopePicker;
+    private SingleOptionDialog singleOptionDialog;
 
     /***************************************** 生命周期相关 **************************************************/
 
@@ -127,6 +128,10 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
         }
         // Dismisses the picker so the dialog does not outlive the destroyed activity's window.
         dismissGradePicker();
+        if (null != singleOptionDialog) {
+            singleOptionDialog.dismiss();
+            singleOptionDialog = null;
+        }
     }
 
     /***************************************** 基本框架 **************************************************/
@@ -257,6 +262,7 @@ public class PublishCourseEditActivity extends MVPBaseActivity<CourseDetailView,
     public void showStatusPicker(@StringRes int titleId, List<SingleCourseStatusOption> options, @StringRes int defLabelId) {
         // A new dialog is built on every call, so the options are never stale.
         SingleOptionDialog dialog = new SingleOptionDialog(this);
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(titleId);
         dialog.setDismissOnClick(true);
         // The cancel callback does nothing itself. Any closing comes from the dialog.

@@ -62,6 +62,11 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
      */
     public Unbinder unbinder;
 
+    /**
+     * 单选对话框
+     */
+    private SingleOptionDialog singleOptionDialog;
+
     private void onBackClick(View view) {
         finish();
     }
@@ -124,6 +129,7 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
     @Override
     public void showPhotoOptions(@StringRes int rootRes, List<SinglePhotoActionOption> actions) {
         SingleOptionDialog singlePhotoOptionDialog = new SingleOptionDialog(this);
+        this.singleOptionDialog = singlePhotoOptionDialog;
         singlePhotoOptionDialog.setTitleText(rootRes);
         singlePhotoOptionDialog.setDismissOnClick(true);
         // Cancel has no action of its own, since the dialog already dismisses itself on click.
@@ -176,6 +182,10 @@ public class StudentShuttleActivity extends MVPBaseActivity<PhotoActionView, Stu
         if (null != unbinder) {
             unbinder.unbind();
             unbinder = null;
+        }
+        if (null != singleOptionDialog) {
+            singleOptionDialog.dismiss();
+            singleOptionDialog = null;
         }
     }
 

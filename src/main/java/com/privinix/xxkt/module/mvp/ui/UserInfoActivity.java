@@ -74,6 +74,10 @@ public class UserInfoActivity extends MVPBaseActivity<PickerView, OrgInfoPresent
      */
     public OptionsPickerDialog<GradeScopeBean> gradePicker;
     public ImagePickerDialog photoDialog;
+    /**
+     * 单选对话框
+     */
+    private SingleOptionDialog singleOptionDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,6 +91,10 @@ public class UserInfoActivity extends MVPBaseActivity<PickerView, OrgInfoPresent
         // Open dialogs are dismissed here so none stays attached to the destroyed activity.
         dismissGradePicker();
         dismissPhotoDialog();
+        if (this.singleOptionDialog != null) {
+            this.singleOptionDialog.dismiss();
+            this.singleOptionDialog = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -247,6 +255,7 @@ public class UserInfoActivity extends MVPBaseActivity<PickerView, OrgInfoPresent
     @Override
     public void showSingleOptionPicker(int titleRes, List<ISingleOption> options) {
         SingleOptionDialog dialog = new SingleOptionDialog(this);
+        this.singleOptionDialog = dialog;
         dialog.setTitleText(titleRes);
         dialog.setDismissOnClick(true);
         dialog.setCancelButton(R.string.cancel, UserInfoActivity::onSingleOptionCancel);
