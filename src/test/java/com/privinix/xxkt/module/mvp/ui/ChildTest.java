@@ -25,16 +25,13 @@ public class ChildTest extends ChildScreens {
     return info;
   }
 
-  @Test
-  public void child1ParentAddsAChildForTheClassTeacherToApprove() {
+  /** The parent's add-child page with a name, a number and 深圳市实验小学's 一年级1班 chosen. */
+  private AddChildActivity addChildToClassOne() {
     login("13800000001");
     AddChildActivity add = launch(AddChildActivity.class);
     typeIn(add, R.id.liv_name, "张小刚");
     typeIn(add, R.id.liv_student_number, "20230109");
-    click(add, R.id.oiv_school);
-    SearchChooseActivity schools = next(SearchChooseActivity.class);
-    tap(schools, "深圳市实验小学");
-    returnTo(add, schools);
+    chooseSchool(add, "深圳市实验小学");
     click(add, R.id.oiv_grade);
     SimpleChooseActivity grades = next(SimpleChooseActivity.class);
     tap(grades, "一年级");
@@ -42,6 +39,19 @@ public class ChildTest extends ChildScreens {
     tap(classes, "1班");
     returnTo(grades, classes);
     returnTo(add, grades);
+    return add;
+  }
+
+  private void chooseSchool(AddChildActivity add, String school) {
+    click(add, R.id.oiv_school);
+    SearchChooseActivity schools = next(SearchChooseActivity.class);
+    tap(schools, school);
+    returnTo(add, schools);
+  }
+
+  @Test
+  public void child1ParentAddsAChildForTheClassTeacherToApprove() {
+    AddChildActivity add = addChildToClassOne();
     click(add, R.id.oiv_relation);
     SimpleChooseActivity relations = next(SimpleChooseActivity.class);
     tap(relations, "妈妈");
@@ -53,6 +63,14 @@ public class ChildTest extends ChildScreens {
     assertEquals("20230109", Store.str(child, "formerNumber"));
     assertEquals(1, Store.num(child, "sCheck"));
     assertEquals("妈妈", Store.str(row("relations", "sId", Store.str(child, "sId")), "relName"));
+  }
+
+  @Test
+  public void child1AnotherSchoolAsksForItsClassAgain() {
+    AddChildActivity add = addChildToClassOne();
+    chooseSchool(add, "深圳市南山第二小学");
+    click(add, R.id.btn_save);
+    waitForToast(add.getString(R.string.please_choose_school_class_tips));
   }
 
   @Test

@@ -158,6 +158,7 @@ public class OrderTest extends MineGridScreens {
   public void ord9SupplierSkipsConsumablesOfAnOrderWithNoLessonsGiven() {
     View page = settlementTab(1, 0);
     waitFor(page, R.id.btn_consumable_statistics);
+    assertTrue(texts(page), texts(page).contains("￥14400.00/套")); // co12 ended with 14400 given
     View row = withText(page, "创意美术");
     while (row.findViewById(R.id.btn_consumable_statistics) == null) {
       row = (View) row.getParent();

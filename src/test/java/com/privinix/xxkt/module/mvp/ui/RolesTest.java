@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ClipboardUtils;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.privinix.xxkt.AppTest;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.enums.RolesManagerType;
+import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -308,6 +310,16 @@ public class RolesTest extends AppTest {
     assertTrue(texts(orgManagers.mRvContent).contains("机构：阳光素质教育中心"));
     RoleListFragment pending = tab(manager, 2);
     waitUntil("the pending staff", () -> names(pending).equals(List.of("郑凯")));
+  }
+
+  @Test
+  public void role10SupplierSearchesItsTeachersByName() {
+    loginAs("13800000007", 5, 1);
+    RoleListFragment teachers = tab(manager(RolesManagerType.SUPPLIER_1_ACT), 0);
+    waitUntil("the teacher", () -> names(teachers).equals(List.of("王芳")));
+    teachers.mEtSearch.setText("李");
+    teachers.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    waitUntil("no teacher named 李", () -> teachers.mLplContainer.status == LoadingPagerLayout.Status.EMPTY);
   }
 
   @Test

@@ -44,6 +44,15 @@ public class TeacherProfileTest extends ProfileScreens {
   }
 
   @Test
+  public void prof10ATeacherWithoutASubjectIsSentToCompleteTheProfile() {
+    t3().addProperty("tBishopCourse", "");
+    loginAs("13800000003", 2, 2);
+    click(personalPage(), R.id.oiv_item_five);
+    dialog().findViewById(R.id.tv_positive).performClick();
+    assertEquals(0, next(MorePersonalDataActivity.class).getIntent().getIntExtra("type", -1));
+  }
+
+  @Test
   public void prof10TeacherSavesWeekdaysHoursAndIntroAsTheyChange() {
     MorePersonalDataActivity profile = teacherProfile();
     assertEquals("科技", shown(profile, R.id.oiv_subject));
