@@ -273,7 +273,9 @@ public class CourseRunTest extends AppTest {
         android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
     CourseTeachDetailActivity detail = teachDetail();
     inRow(detail, "第2节  课时60分钟", R.id.btn_action_one);
-    dialog().findViewById(R.id.tv_positive).performClick();
+    if (dialog().findViewById(R.id.tv_positive) != null) { // before 23:00 the lesson has not started, and the app asks first
+      dialog().findViewById(R.id.tv_positive).performClick();
+    }
     waitUntil("the sign-in dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_sign) != null);
     Dialog sign = ShadowDialog.getLatestDialog();
     settle();
