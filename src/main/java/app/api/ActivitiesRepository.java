@@ -36,7 +36,7 @@ public class ActivitiesRepository {
     /**
      * 加载活动详情信息
      */
-    public void fetchActivitiesDetail(String authorization, String openid, String schoolId, String id, String userId, String code, String name, String college, String major, int type, String date, String field, RequestCallback<ActivitiesDetail, String> callback) {
+    public void editActivity(String authorization, String openid, String schoolId, String id, String userId, String code, String name, String college, String major, int type, String date, String field, RequestCallback<ActivitiesDetail, String> callback) {
         // Inside onFailure, code is the failure code from HttpCallback. It shadows this method's
         // code parameter, so the request's code cannot be read there.
         ApiRequests.editActivity(authorization, openid, schoolId, id, userId, code, name, college, major, type, date, field, new HttpCallback<HttpResponse>() {
@@ -54,7 +54,7 @@ public class ActivitiesRepository {
         });
     }
 
-    public void submitJoin(String authorization,String openid, String userId, RequestCallback<String, String> callback){
+    public void cancelActivity(String authorization,String openid, String userId, RequestCallback<String, String> callback){
         // The reply is passed on as a plain String, with no bean mapping.
         ApiRequests.cancelActivity(authorization,openid, userId, new HttpCallback<HttpResponse>() {
             @Override
@@ -72,7 +72,7 @@ public class ActivitiesRepository {
     /**
      * 取消分布信息
      */
-    public void submitLeave(String authorization,String openid, String ids, RequestCallback<String, String> callback) {
+    public void cancelActivityJoin(String authorization,String openid, String ids, RequestCallback<String, String> callback) {
         // ids goes to the request as one String. Nothing here splits or checks it.
         ApiRequests.cancelActivityJoin(authorization, openid, ids, new HttpCallback<HttpResponse>() {
             @Override
@@ -90,9 +90,9 @@ public class ActivitiesRepository {
     /**
      * 活动签到信息
      */
-    public void fetchActivitiesDetailByCode(String authorization,String openid, boolean check, RequestCallback<ActivitiesDetail,String> callback) {
+    public void getActivityInfo(String authorization,String openid, boolean check, RequestCallback<ActivitiesDetail,String> callback) {
         // check is forwarded as given, and the reply is mapped to the same ActivitiesDetail bean
-        // as fetchActivitiesDetail.
+        // as editActivity.
         ApiRequests.getActivityInfo(authorization, openid, check, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
@@ -146,7 +146,7 @@ public class ActivitiesRepository {
     /**
      * 发起分布信息
      */
-    public void submitSignup(String authorization,String openid, String schoolId, RequestCallback<String, String> callback){
+    public void joinActivity(String authorization,String openid, String schoolId, RequestCallback<String, String> callback){
         ApiRequests.joinActivity(authorization, openid, schoolId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {

@@ -35,7 +35,7 @@ public class ApplyRepository {
     /**
      * 提交申请信息
      */
-    public void submitApply(String authorization, int type, String cust, String course, RequestCallback<String, String> callback) {
+    public void approveApply(String authorization, int type, String cust, String course, RequestCallback<String, String> callback) {
         // type, cust and course are sent unchanged. The reply reaches the callback as a plain
         // String.
         ApiRequests.approveApply(authorization, type, cust, course, new HttpCallback<HttpResponse>() {

@@ -39,7 +39,7 @@ public class AuthorityRepository {
     /**
      * 权限信息树形菜单根据角色
      */
-    public void fetchAuthority(String authorization, String userId, String schoolId, String roleId, RequestCallback<AuthorityDetail, String> callback) {
+    public void accreditAuthority(String authorization, String userId, String schoolId, String roleId, RequestCallback<AuthorityDetail, String> callback) {
         ApiRequests.accreditAuthority(authorization, userId, schoolId, roleId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
@@ -56,7 +56,7 @@ public class AuthorityRepository {
     /**
      * 用户详情信息
      */
-    public void fetchAuthorityByCode(String authorization, String userId, int id, String code, String customerId, String schoolId, RequestCallback<AuthorityDetail, String> callback) {
+    public void addAppAuthority(String authorization, String userId, int id, String code, String customerId, String schoolId, RequestCallback<AuthorityDetail, String> callback) {
         // id is an int here, unlike the String ids elsewhere. Inside onFailure, code means the
         // failure code, not this method's code parameter.
         ApiRequests.addAppAuthority(authorization, userId, id, code, customerId, schoolId, new HttpCallback<HttpResponse>() {
@@ -75,7 +75,7 @@ public class AuthorityRepository {
     /**
      * 用户授权信息
      */
-    public void checkAuthority(String authorization, String ids, RequestCallback<String, String> callback) {
+    public void deleteAppAuthority(String authorization, String ids, RequestCallback<String, String> callback) {
         // ids is sent as a single String, and the reply is passed on as a plain String.
         ApiRequests.deleteAppAuthority(authorization, ids, new HttpCallback<HttpResponse>() {
             @Override

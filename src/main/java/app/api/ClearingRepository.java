@@ -33,7 +33,7 @@ public class ClearingRepository {
     /**
      * 发起清算信息
      */
-    public void fetchClearingStatus(String authorization, String id, RequestCallback<String, String> callback) {
+    public void confirmClearingBill(String authorization, String id, RequestCallback<String, String> callback) {
         // Only id is sent. The reply reaches the callback as a plain String.
         ApiRequests.confirmClearingBill(authorization, id, new HttpCallback<HttpResponse>() {
             @Override

@@ -116,10 +116,10 @@ public class CourseApi {
     }
 
     /**
-     * Creates a course through editCurriculumOrder. The caller only gets a String result, not a
+     * Edits a course order through editCurriculumOrder. The caller only gets a String result, not a
      * parsed course.
      */
-    public void createCourse(String token,
+    public void editCourseOrder(String token,
                              String name, String typeId, String categoryId, String gradeId,
                              String materialId, int yzpurid, int lastDayPunch,
                              String state, String skuList, String remark,
@@ -142,10 +142,10 @@ public class CourseApi {
     }
 
     /**
-     * Same arguments as createCourse plus the materials array, but sent to affirmCurriculumOrder
+     * Same arguments as editCourseOrder plus the materials array, but sent to affirmCurriculumOrder
      * instead. The JSONArray is handed over as is, without being rebuilt here.
      */
-    public void createCourseWithMaterials(String token,
+    public void affirmCourseOrder(String token,
                                           String name, String typeId, String categoryId, String gradeId,
                                           String materialId, int yzpurid, int lastDayPunch,
                                           String state, String skuList, String remark,
@@ -164,7 +164,7 @@ public class CourseApi {
         });
     }
 
-    public void deleteCourseOrder(String token, String id, RequestCallback<String, String> callback) {
+    public void finishCourseOrder(String token, String id, RequestCallback<String, String> callback) {
         ApiRequests.finishCurriculumOrder(token, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -409,7 +409,7 @@ public class CourseApi {
         });
     }
 
-    public void assignCourseTeacher(String token, String crseId, String opId,
+    public void addCourseStudents(String token, String crseId, String opId,
                                     RequestCallback<String, String> callback) {
         ApiRequests.addCurriculumStudents(token, crseId, opId, new HttpCallback<HttpResponse>() {
             @Override
@@ -424,7 +424,7 @@ public class CourseApi {
         });
     }
 
-    public void removeCourseMember(String token, String crseId, String opId,
+    public void cancelCourseStudents(String token, String crseId, String opId,
                                    RequestCallback<String, String> callback) {
         ApiRequests.cancelCurriculumStudents(token, crseId, opId, new HttpCallback<HttpResponse>() {
             @Override
@@ -442,7 +442,7 @@ public class CourseApi {
     /**
      * Takes ops as a single String, while the two methods above take one opId each.
      */
-    public void updateCourseTeacher(String token, String crseId, String ops,
+    public void joinCourseStudents(String token, String crseId, String ops,
                                     RequestCallback<String, String> callback) {
         ApiRequests.joinCurriculumStudents(token, crseId, ops, new HttpCallback<HttpResponse>() {
             @Override
@@ -515,7 +515,7 @@ public class CourseApi {
         });
     }
 
-    public void fetchStudentCallList(String token, String yuObjectId,
+    public void editStudentCall(String token, String yuObjectId,
                                      String yuObjectName, int objectPageList,
                                      RequestCallback<StudentCallListBean, String> callback) {
         ApiRequests.editStudentCall(token, yuObjectId, yuObjectName, objectPageList, new HttpCallback<HttpResponse>() {
@@ -531,7 +531,7 @@ public class CourseApi {
         });
     }
 
-    public void submitStudentRemark(String token, String userId,
+    public void delayCourseSchedule(String token, String userId,
                                     String orderId, String objectObjectName,
                                     RequestCallback<String, String> callback) {
         ApiRequests.delayTeacherSchedule(token, userId, orderId, objectObjectName, new HttpCallback<HttpResponse>() {
@@ -547,7 +547,7 @@ public class CourseApi {
         });
     }
 
-    public void submitStudentFeedback(String token, String userId, String orderId,
+    public void adjustCourseSchedule(String token, String userId, String orderId,
                                       String value,
                                       RequestCallback<String, String> callback) {
         ApiRequests.adjustTeacherSchedule(token, userId, orderId, value, new HttpCallback<HttpResponse>() {
@@ -563,7 +563,7 @@ public class CourseApi {
         });
     }
 
-    public void updateCourseStatus(String token, String yzpurId,
+    public void addOrderTeacher(String token, String yzpurId,
                                    String ypuOrderIdList, String objectObjectName,
                                    RequestCallback<String, String> callback) {
         ApiRequests.addOrderTeacher(token, yzpurId, ypuOrderIdList, objectObjectName, new HttpCallback<HttpResponse>() {
@@ -579,7 +579,7 @@ public class CourseApi {
         });
     }
 
-    public void confirmCourse(String token, String id,
+    public void deleteCourse(String token, String id,
                               RequestCallback<String, String> callback) {
         ApiRequests.deleteCurriculum(token, id, new HttpCallback<HttpResponse>() {
             @Override
@@ -598,7 +598,7 @@ public class CourseApi {
      * The JSONObject and both JSONArrays are passed as is. Changes the caller makes to them before
      * the request is built can affect what is sent.
      */
-    public void submitCourseEvaluation(String token, JSONObject objectObject,
+    public void editCourse(String token, JSONObject objectObject,
                                        JSONArray objectFileListList,
                                        JSONArray navigationComponentContainerObjectList,
                                        RequestCallback<String, String> callback) {
@@ -615,7 +615,7 @@ public class CourseApi {
         });
     }
 
-    public void cancelCourseSchedule(String token, String yzpurId,
+    public void signCourseSchedule(String token, String yzpurId,
                                      String ypuOrderIdList,
                                      RequestCallback<String, String> callback) {
         ApiRequests.signTeacherSchedule(token, yzpurId, ypuOrderIdList, new HttpCallback<HttpResponse>() {

@@ -77,7 +77,7 @@ public class CourseAssessRepository {
     /**
      * 获取测评详情信息
      */
-    public void fetchAssessDetail(String authorization, String cust, String id, RequestCallback<CourseAssessDetail,String> callback) {
+    public void editAssess(String authorization, String cust, String id, RequestCallback<CourseAssessDetail,String> callback) {
         ApiRequests.editAssess(authorization, cust, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {

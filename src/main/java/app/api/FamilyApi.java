@@ -47,7 +47,7 @@ public class FamilyApi {
     /**
      * Sends deleteStudentClass for id and reads the reply as a plain string.
      */
-    public void verifyChildBinding(String token, String id, RequestCallback<String, String> callback) {
+    public void deleteStudentClass(String token, String id, RequestCallback<String, String> callback) {
         ApiRequests.deleteStudentClass(token, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -63,7 +63,7 @@ public class FamilyApi {
      * Thirteen values go to editStudent by position, and many of them are Strings, so keep this
      * order in step with that call.
      */
-    public void addFamilyMember(String token, String id, String createBy, String defaultClassId,
+    public void editStudent(String token, String id, String createBy, String defaultClassId,
                                 String nick_name, int number, String mobile, String sex, String remind,
                                 String pId, String pName, String hobby, int status, RequestCallback<String, String> callback) {
         ApiRequests.editStudent(token, id, createBy, defaultClassId, nick_name, number, mobile,
@@ -125,7 +125,7 @@ public class FamilyApi {
      * Sends addStudentRelation and parses the reply with handleMemberEditResult into
      * FMemberEditResult.
      */
-    public void editFamilyMember(String token, String id, String eName, String classId, String hobby,
+    public void addStudentRelation(String token, String id, String eName, String classId, String hobby,
                                  RequestCallback<FMemberEditResult, String> callback) {
         ApiRequests.addStudentRelation(token, id, eName, classId, hobby, new HttpCallback<HttpResponse>() {
             @Override
@@ -141,7 +141,7 @@ public class FamilyApi {
     /**
      * Sends transferStudents with id and eName and reads the reply as a plain string.
      */
-    public void removeFamilyMember(String token, String id, String eName, RequestCallback<String, String> callback) {
+    public void transferStudents(String token, String id, String eName, RequestCallback<String, String> callback) {
         ApiRequests.transferStudents(token, id, eName, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -156,7 +156,7 @@ public class FamilyApi {
     /**
      * Sends verifyStudentNumber with state as a String.
      */
-    public void updateChildStatus(String token, String id, String state, RequestCallback<String, String> callback) {
+    public void verifyStudentNumber(String token, String id, String state, RequestCallback<String, String> callback) {
         ApiRequests.verifyStudentNumber(token, id, state, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {

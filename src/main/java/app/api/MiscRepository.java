@@ -30,7 +30,7 @@ public class MiscRepository {
         return instance;
     }
 
-    public void submitWithJson(String authorization, String id, JSONArray entiries, RequestCallback<String, String> callback){
+    public void confirmConsumables(String authorization, String id, JSONArray entiries, RequestCallback<String, String> callback){
         // entiries is passed to ApiRequests as given, together with id.
         ApiRequests.confirmConsumables(authorization, id, entiries, new HttpCallback<HttpResponse>() {
             @Override
@@ -48,7 +48,7 @@ public class MiscRepository {
     /**
      * 获取联系信息
      */
-    public void fetchByKey(String authorization, String key, RequestCallback<String, String> callback) {
+    public void deleteConsumable(String authorization, String key, RequestCallback<String, String> callback) {
         // key is forwarded unchanged. The stored value comes back as a String, with no bean
         // mapping.
         ApiRequests.deleteConsumable(authorization, key, new HttpCallback<HttpResponse>() {

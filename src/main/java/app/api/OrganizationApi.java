@@ -46,7 +46,7 @@ public class OrganizationApi {
      * Sends applyOrganizationRole with lImgs and lNames passed as given, and reads the reply as a
      * plain string.
      */
-    public void submitOrgData(String token, JSONObject lImgs, JSONArray lNames, int id, int state, String type,
+    public void applyOrganizationRole(String token, JSONObject lImgs, JSONArray lNames, int id, int state, String type,
                               String orgId, RequestCallback<String, String> callback) {
         ApiRequests.applyOrganizationRole(token, lImgs, lNames, id, state, type, orgId, new HttpCallback<HttpResponse>() {
             @Override
@@ -78,7 +78,7 @@ public class OrganizationApi {
     /**
      * Sends checkOrganization with the caller's type and reads the reply as a plain string.
      */
-    public void updateAuditCertificate(String token, String id, int type, RequestCallback<String, String> callback) {
+    public void checkOrganization(String token, String id, int type, RequestCallback<String, String> callback) {
         ApiRequests.checkOrganization(token, id, type, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -161,9 +161,9 @@ public class OrganizationApi {
         });
     }
     /**
-     * Sends inviteOrganizationRole with the given details and reads the reply as a plain string.
+     * Sends inviteOrganization with the given details and reads the reply as a plain string.
      */
-    public void bindOrganization(String token, String name, String phone, int type, int state,
+    public void inviteOrganization(String token, String name, String phone, int type, int state,
                                  String addTime, String address, RequestCallback<String, String> callback) {
         ApiRequests.inviteOrganization(token, name, phone, type, state, addTime, address, new HttpCallback<HttpResponse>() {
             @Override
@@ -207,7 +207,7 @@ public class OrganizationApi {
     /**
      * Sends deleteUserRelation with only the id and reads the reply as a plain string.
      */
-    public void unbindOrganization(String token, String id, RequestCallback<String, String> callback) {
+    public void deleteUserRelation(String token, String id, RequestCallback<String, String> callback) {
         ApiRequests.deleteUserRelation(token, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {

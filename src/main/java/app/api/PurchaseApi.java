@@ -137,7 +137,7 @@ public class PurchaseApi {
      * Sends addShopTrolley with cardType and coursePrice as ints, although getPurchaseCourseDetail
      * takes both as Strings.
      */
-    public void updateCourseProgress(String token, String id, int cardType, int coursePrice, RequestCallback<String, String> callback) {
+    public void addToTrolley(String token, String id, int cardType, int coursePrice, RequestCallback<String, String> callback) {
         ApiRequests.addShopTrolley(token, id, cardType, coursePrice, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {

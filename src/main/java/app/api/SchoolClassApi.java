@@ -77,7 +77,7 @@ public class SchoolClassApi {
      * status is a boxed Boolean, so a null is forwarded to deleteSchoolClass as-is rather than
      * unboxed here.
      */
-    public void updateSchoolClassStatus(String token, String id, Boolean status, RequestCallback<String, String> callback) {
+    public void deleteSchoolClass(String token, String id, Boolean status, RequestCallback<String, String> callback) {
         ApiRequests.deleteSchoolClass(token, id, status, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {

@@ -46,7 +46,7 @@ public class StudentShuttleApi {
     /**
      * Sends getAllShuttles and reads the reply as a plain string, not a parsed list.
      */
-    public void applyShuttle(String token, String id, RequestCallback<String, String> callback) {
+    public void getAllShuttles(String token, String id, RequestCallback<String, String> callback) {
         ApiRequests.getAllShuttles(token, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -61,7 +61,7 @@ public class StudentShuttleApi {
     /**
      * classId is an int here, and the array is forwarded unchanged to editStudentShuttle.
      */
-    public void addShuttleRecord(String token, String id, String startDate, int classId, String address, String fId,
+    public void editStudentShuttle(String token, String id, String startDate, int classId, String address, String fId,
                                  JSONArray array, RequestCallback<String, String> callback) {
         ApiRequests.editStudentShuttle(token, id, startDate, classId, address, fId, array, new HttpCallback<HttpResponse>() {
             @Override

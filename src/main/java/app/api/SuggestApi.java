@@ -30,7 +30,7 @@ public class SuggestApi {
      * Sends the content through editSuggest. On success the callback gets only the server's
      * message string.
      */
-    public void getSuggestions(String token, String content, RequestCallback<String, String> callback) {
+    public void editSuggest(String token, String content, RequestCallback<String, String> callback) {
         ApiRequests.editSuggest(token, content, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {

@@ -107,7 +107,7 @@ public class TeacherApi {
      * Sends the teacher fields through editTeacher. The files argument is converted first, so the
      * request receives a null array when files is null or empty.
      */
-    public void uploadFiles(String token, String teacherId, String name, String gender,
+    public void editTeacher(String token, String teacherId, String name, String gender,
                            String phone, String idCard, List<FileDetail> files,
                            String school, String grade, String remark,
                            RequestCallback<String, String> callback) {

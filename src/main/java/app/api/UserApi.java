@@ -39,7 +39,7 @@ public class UserApi {
      * ignored, leaving the previous counts in place.
      */
     public void refreshUserCount() {
-        getUserCountByKey(UserInfoCache.getInstance().getToken(), null, new RequestCallback<UserGetCount, String>() {
+        getUserCount(UserInfoCache.getInstance().getToken(), null, new RequestCallback<UserGetCount, String>() {
             @Override
             public void onSuccess(UserGetCount result) {
                 // The user id, type and level are read when the response arrives, not when the
@@ -97,7 +97,7 @@ public class UserApi {
      * Sends the request through refreshAuthToken and delivers the response via parseData as a
      * String.
      */
-    public void getUserCount(String token, int type, int limit, String key, String name, RequestCallback<String, String> callback) {
+    public void refreshAuthToken(String token, int type, int limit, String key, String name, RequestCallback<String, String> callback) {
         ApiRequests.refreshAuthToken(token, type, limit, key, name, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
@@ -140,7 +140,7 @@ public class UserApi {
         });
     }
 
-    public void getUserCountByKey(String token, String key, RequestCallback<UserGetCount, String> callback) {
+    public void getUserCount(String token, String key, RequestCallback<UserGetCount, String> callback) {
         ApiRequests.getUserCount(token, key, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {

@@ -51,7 +51,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
             // Type-1 screens and parent accounts fetch with isCaller set; every other account
             // fetches with it cleared.
             boolean isCaller = this.activityType == 1 || UserInfoCache.getInstance().isParent();
-            ActivitiesRepository.getInstance().fetchActivitiesDetailByCode(token, id, isCaller, new RequestCallback<ActivitiesDetail, String>() {
+            ActivitiesRepository.getInstance().getActivityInfo(token, id, isCaller, new RequestCallback<ActivitiesDetail, String>() {
                 @Override
                 public void onError(String msg) {
                     if (ActivitiesDetailPresenter.this.isViewAttached()) {
@@ -356,7 +356,7 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            ActivitiesRepository.getInstance().submitSignup(code, id, linker, new RequestCallback<String, String>() {
+            ActivitiesRepository.getInstance().joinActivity(code, id, linker, new RequestCallback<String, String>() {
                 @Override
                 public void onError(String msg) {
                     if (ActivitiesDetailPresenter.this.isViewAttached()) {

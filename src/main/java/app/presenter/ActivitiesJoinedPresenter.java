@@ -158,7 +158,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
 
 
             ActivitiesRepository.getInstance()
-                    .submitLeave(token, anId, scId, new RequestCallback<String, String>(){
+                    .cancelActivityJoin(token, anId, scId, new RequestCallback<String, String>(){
 
                         @Override
                         public void onFailure(String message, Exception exception) {

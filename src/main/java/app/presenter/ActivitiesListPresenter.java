@@ -152,7 +152,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
                     getView().showLoading();
                 }
                 ActivitiesRepository.getInstance()
-                        .submitJoin(token, aId, reason,
+                        .cancelActivity(token, aId, reason,
                                 new RequestCallback<String, String>() {
                                     @Override
                                     public void onSuccess(String result) {

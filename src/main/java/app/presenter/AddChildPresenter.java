@@ -379,7 +379,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         String token = UserInfoCache.getInstance().getToken();
         // Only this server call decides validity. Every callback writes the flag, so a check that
         // fails leaves it false and the next blur, idle page or save tries again.
-        FamilyApi.getInstance().updateChildStatus(token, "", studentNum, new RequestCallback<String, String>() {
+        FamilyApi.getInstance().verifyStudentNumber(token, "", studentNum, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String errorCode, Exception e) {
                 studentNumberChecked = false;
@@ -684,7 +684,7 @@ public class AddChildPresenter extends BasePresenter<NameView> {
         String schoolId = school.getOId();
         String classId = schoolClass.getCId();
 
-        FamilyApi.getInstance().addFamilyMember(token, "",
+        FamilyApi.getInstance().editStudent(token, "",
                 name, "", avatarUrl, sexType, "", "", relationId,
                 studentNum, schoolId, classId, 1, new RequestCallback<String, String>() {
                     @Override

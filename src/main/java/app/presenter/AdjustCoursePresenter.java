@@ -254,7 +254,7 @@ public class AdjustCoursePresenter
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            CourseApi.getInstance().createCourse(
+            CourseApi.getInstance().editCourseOrder(
                     authToken,
                     courseId,
                     address,
@@ -317,7 +317,7 @@ public class AdjustCoursePresenter
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            CourseApi.getInstance().deleteCourseOrder(
+            CourseApi.getInstance().finishCourseOrder(
                     authToken,
                     courseId,
                     new RequestCallback<String, String>(){
@@ -434,7 +434,7 @@ public class AdjustCoursePresenter
         if (isViewAttached()) {
             getView().showLoading();
         }
-        CourseApi.getInstance().submitStudentFeedback(
+        CourseApi.getInstance().adjustCourseSchedule(
                 authToken,
                 times,
                 weeksAndSections,
@@ -487,7 +487,7 @@ public class AdjustCoursePresenter
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            CourseApi.getInstance().submitStudentRemark(
+            CourseApi.getInstance().delayCourseSchedule(
                     authToken,
                     courseId,
                     time,

@@ -560,7 +560,7 @@ public class AlterSinglePresenter2 extends BasePresenter<ContentView> {
 
         // The id comes from the "childId" extra read in initFromIntent. It is null when that extra
         // was absent.
-        FamilyApi.getInstance().addFamilyMember(token, id, childName, childNo, "", 0, "", "", "", applyChildNo, "", "", 0, new RequestCallback<String, String>() {
+        FamilyApi.getInstance().editStudent(token, id, childName, childNo, "", 0, "", "", "", applyChildNo, "", "", 0, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String message, Exception e) {
                 showResultMessage(AlterSinglePresenter2.this, message);

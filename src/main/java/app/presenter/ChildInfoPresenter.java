@@ -785,7 +785,7 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
     }
 
     /**
-     * Sends one changed field through addFamilyMember, with all other fields blank or 0. Success
+     * Sends one changed field through editStudent, with all other fields blank or 0. Success
      * marks data as changed and refetches without showing loading again.
      */
     private void updateChild(String photo, int sex, boolean silence) {
@@ -796,7 +796,7 @@ public class ChildInfoPresenter extends BasePresenter<MemberView> {
         }
 
         String token = UserInfoCache.getInstance().getToken();
-        FamilyApi.getInstance().addFamilyMember(token, childId, "", "",
+        FamilyApi.getInstance().editStudent(token, childId, "", "",
                 photo,
                 sex,
                 "", "", "", "", "", "", 0,

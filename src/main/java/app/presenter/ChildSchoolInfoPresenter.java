@@ -256,7 +256,7 @@ public class ChildSchoolInfoPresenter extends BasePresenter<ChildSchoolView> {
         String classId = this.classId;
         UserInfoCache session = UserInfoCache.getInstance();
         String token = session.getToken();
-        FamilyApi.getInstance().addFamilyMember(token, childId, avatar, realname, gender, cardType, cardId, otherCardType, birthday, studentNumber,
+        FamilyApi.getInstance().editStudent(token, childId, avatar, realname, gender, cardType, cardId, otherCardType, birthday, studentNumber,
                 schoolId, classId, 1, new RequestCallback<String, String>() {
                     @Override
                     public void onSuccess(String message) {

@@ -419,7 +419,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            SchoolClassApi.getInstance().updateSchoolClassStatus(token , classId ,true ,new RequestCallback<String, String>() {
+            SchoolClassApi.getInstance().deleteSchoolClass(token , classId ,true ,new RequestCallback<String, String>() {
                 @Override
                 public void onSuccess(String data) {
 
@@ -522,7 +522,7 @@ public class ClassManagePresenter extends BasePresenter<MultiFieldView> implemen
         if (isViewAttached()) {
             getView().showLoading();
         }
-        FamilyApi.getInstance().removeFamilyMember(token ,selectedStudentIds ,targetClassId ,new RequestCallback<String, String>() {
+        FamilyApi.getInstance().transferStudents(token ,selectedStudentIds ,targetClassId ,new RequestCallback<String, String>() {
             @Override
             public void onSuccess(String data) {
                 // Loading is not dismissed here. The loadClassDetail call that follows dismisses

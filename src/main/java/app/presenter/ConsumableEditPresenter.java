@@ -297,7 +297,7 @@ public class ConsumableEditPresenter extends BasePresenter<DoubleInputDialogView
         if (isViewAttached()) {
             getView().showLoading();
         }
-        MiscRepository.getInstance().fetchByKey(token, id, new RequestCallback<String, String>() {
+        MiscRepository.getInstance().deleteConsumable(token, id, new RequestCallback<String, String>() {
             @Override
             public void onSuccess(String data) {
                 // The row is removed only after the server confirms the delete. On error or
@@ -341,7 +341,7 @@ public class ConsumableEditPresenter extends BasePresenter<DoubleInputDialogView
         if (isViewAttached()) {
             getView().showLoading();
         }
-        MiscRepository.getInstance().submitWithJson(token, coId, param, new RequestCallback<String, String>() {
+        MiscRepository.getInstance().confirmConsumables(token, coId, param, new RequestCallback<String, String>() {
             @Override
             public void onSuccess(String data) {
                 EventBusHelper.post(new OrderConsumableStatisticsEvent());

@@ -1055,7 +1055,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                 if (isViewAttached()) {
                     getView().showLoading();
                 }
-                ClearingRepository.getInstance().fetchClearingStatus(token, cbId, new RequestCallback<String, String>() {
+                ClearingRepository.getInstance().confirmClearingBill(token, cbId, new RequestCallback<String, String>() {
                     @Override
                     public void onSuccess(String result) {
                         EventBusHelper.post(new OrderPaymentEvent());
@@ -1107,7 +1107,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                 }
                 // Sends an empty JSONArray for the chosen coId. Edited consumables go through
                 // ConsumableEditActivity instead.
-                MiscRepository.getInstance().submitWithJson(token, coId, new JSONArray(), new RequestCallback<String, String>() {
+                MiscRepository.getInstance().confirmConsumables(token, coId, new JSONArray(), new RequestCallback<String, String>() {
                     @Override
                     public void onSuccess(String result) {
                         EventBusHelper.post(new OrderConsumableStatisticsEvent());

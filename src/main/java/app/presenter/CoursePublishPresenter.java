@@ -1477,7 +1477,7 @@ public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        CourseApi.getInstance().submitCourseEvaluation(uToken, curriculum, chapterDirectory, courseFileList,
+        CourseApi.getInstance().editCourse(uToken, curriculum, chapterDirectory, courseFileList,
                 new RequestCallback<String, String>() {
                     @Override
                     public void onFailure(String msg, Exception e) {

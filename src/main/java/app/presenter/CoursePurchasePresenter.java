@@ -137,7 +137,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
         }
         // The fixed 1 and the caller's result are passed through as given. Loading is shown only
         // while a view is attached.
-        PurchaseApi.getInstance().updateCourseProgress(accessToken, courseId, 1, result,
+        PurchaseApi.getInstance().addToTrolley(accessToken, courseId, 1, result,
                 new RequestCallback<String, String>() {
 
 
@@ -204,7 +204,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
             getView().showLoading();
         }
 
-        CourseApi.getInstance().updateCourseTeacher(accessToken, orderId, userIds, new RequestCallback<String, String>() {
+        CourseApi.getInstance().joinCourseStudents(accessToken, orderId, userIds, new RequestCallback<String, String>() {
             @Override
             public void onSuccess(String message) {
                 // 通知参与状态已改变

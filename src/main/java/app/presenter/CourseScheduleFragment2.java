@@ -548,7 +548,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
                 
                 String token = UserInfoCache.getInstance().getToken();
                 CourseApi.getInstance()
-                        .cancelCourseSchedule(
+                        .signCourseSchedule(
                                 token,
                                 tsId,
                                 this.signAddress,

@@ -507,7 +507,7 @@ public class CourseSchedulePresenter extends BasePresenter<ResourceView> {
             getView().showLoading();
         }
         String token = UserInfoCache.getInstance().getToken();
-        CourseApi.getInstance().cancelCourseSchedule(token, id, classAddress, new RequestCallback<String, String>() {
+        CourseApi.getInstance().signCourseSchedule(token, id, classAddress, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String resultCode, Exception ex) {
                 if (isViewAttached()) {

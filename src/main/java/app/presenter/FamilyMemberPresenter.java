@@ -89,7 +89,7 @@ public class FamilyMemberPresenter extends BasePresenter<TextInputView2> {
         String token = session.getToken();
         // relation is non-null here because submitMember checks it first.
         String relId = relation.getDId();
-        FamilyApi.getInstance().editFamilyMember(token, name, phone, childId, relId, new RequestCallback<FMemberEditResult, String>() {
+        FamilyApi.getInstance().addStudentRelation(token, name, phone, childId, relId, new RequestCallback<FMemberEditResult, String>() {
             @Override
             public void onSuccess(FMemberEditResult result) {
                 // Any exception while building the result is printed and swallowed, so the loading

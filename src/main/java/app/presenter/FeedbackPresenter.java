@@ -116,7 +116,7 @@ public class FeedbackPresenter extends BasePresenter<ContentLabelView> {
         }
         // On success the server's message is shown and the page closes. On failure the page stays
         // open so the text can be sent again.
-        SuggestApi.getInstance().getSuggestions(token, content, new RequestCallback<String, String>() {
+        SuggestApi.getInstance().editSuggest(token, content, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String message, Exception e) {
                 if (isViewAttached()) {
@@ -196,7 +196,7 @@ public class FeedbackPresenter extends BasePresenter<ContentLabelView> {
             }
             // Sends the assessment's aid with the content. Success shows the same dialog as an
             // estimate suggestion.
-            CourseAssessRepository.getInstance().fetchAssessDetail(token, aid, content, new RequestCallback<CourseAssessDetail, String>() {
+            CourseAssessRepository.getInstance().editAssess(token, aid, content, new RequestCallback<CourseAssessDetail, String>() {
                 @Override
                 public void onFailure(String s, Exception e) {
                     if (isViewAttached()) {

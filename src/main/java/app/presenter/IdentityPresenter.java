@@ -282,7 +282,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
         String token = UserInfoCache.getInstance().getToken();
         // The success value is passed to loadUserInfo as the user id. Loading stays visible until
         // that chain finishes or fails.
-        UserApi.getInstance().getUserCount(token, type, level, orgId, classId, new RequestCallback<String, String>() {
+        UserApi.getInstance().refreshAuthToken(token, type, level, orgId, classId, new RequestCallback<String, String>() {
             @Override
             public void onSuccess(String userId) {
                 // 加载用户个人信息
@@ -317,7 +317,7 @@ public class IdentityPresenter extends BasePresenter<DateRangeView> implements I
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            OrganizationApi.getInstance().unbindOrganization(token, rId, new RequestCallback<String, String>() {
+            OrganizationApi.getInstance().deleteUserRelation(token, rId, new RequestCallback<String, String>() {
                 @Override
                 public void onSuccess(String tips) {
                     // 在更新用户信息的回调中刷新界面

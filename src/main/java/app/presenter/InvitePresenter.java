@@ -68,7 +68,7 @@ public class InvitePresenter
         }
         String authToken = UserInfoCache.getInstance().getToken();
         String organId = UserInfoCache.getInstance().getOrgId();
-        OrganizationApi.getInstance().bindOrganization(
+        OrganizationApi.getInstance().inviteOrganization(
                 authToken,
                 organId,
                 phone,

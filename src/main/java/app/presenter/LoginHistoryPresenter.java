@@ -302,7 +302,7 @@ public class LoginHistoryPresenter extends BasePresenter<MessageDialogView> impl
         if (isViewAttached()) {
             getView().showLoading();
         }
-        UserApi.getInstance().getUserCount(token, currentType, level, orgId, classId, new RequestCallback<String, String>() {
+        UserApi.getInstance().refreshAuthToken(token, currentType, level, orgId, classId, new RequestCallback<String, String>() {
 
             @Override
             public void onSuccess(String uid) {

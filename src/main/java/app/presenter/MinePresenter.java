@@ -186,7 +186,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
     public void loadUserCount() {
         String token = UserInfoCache.getInstance().getToken();
         // Failures are ignored, so the last shown counts and the cache stay as they were.
-        UserApi.getInstance().getUserCountByKey(token, null, new RequestCallback<UserGetCount, String>() {
+        UserApi.getInstance().getUserCount(token, null, new RequestCallback<UserGetCount, String>() {
 
             @Override
             public void onSuccess(UserGetCount count) {

@@ -1038,7 +1038,7 @@ public class OpenCoursePresenter extends BasePresenter<PickerView2> {
 
             if (isViewAttached()) getView().showLoading();
 
-            CourseApi.getInstance().createCourseWithMaterials(token, orderId, addr, teacherIdsDesc, teacherNamesDesc, schoolTime,
+            CourseApi.getInstance().affirmCourseOrder(token, orderId, addr, teacherIdsDesc, teacherNamesDesc, schoolTime,
                     personNum, coursePeriod, reDay, startJoinTime, abortJoinTime, isShuttle, lessonNum, longitude, latitude, joinScope, jsonArray,
                     new RequestCallback<String, String>() {
                         @Override

@@ -623,7 +623,7 @@ public class OrgIdentityPresenter extends BasePresenter<GradeView> {
             sClassId = schoolClass.getCId();
         }
 
-        OrganizationApi.getInstance().submitOrgData(token, orgData, filesArray, userType, userLevel, sClass, sClassId, new RequestCallback<String, String>() {
+        OrganizationApi.getInstance().applyOrganizationRole(token, orgData, filesArray, userType, userLevel, sClass, sClassId, new RequestCallback<String, String>() {
             @Override
             public void onError(String error) {
                 if (isViewAttached()) {

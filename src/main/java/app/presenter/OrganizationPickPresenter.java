@@ -464,7 +464,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        AuthorityRepository.getInstance().fetchAuthorityByCode(token, this.userId,
+        AuthorityRepository.getInstance().addAppAuthority(token, this.userId,
                 type , secondLevelId, this.authorityId, thirdLevelId, new RequestCallback<AuthorityDetail, String>() {
                     @Override
                     public void onFailure(String msg, Exception e) {

@@ -905,7 +905,7 @@ public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> 
         if (isViewAttached()) {
             getView().showLoading();
         }
-        ActivitiesRepository.getInstance().fetchActivitiesDetail(token, title, illustrationPath, startTime, endTime, address, content, chargePeopleIds, organizationNo, joinLimit, joinScope, joinTime, new RequestCallback<ActivitiesDetail, String>() {
+        ActivitiesRepository.getInstance().editActivity(token, title, illustrationPath, startTime, endTime, address, content, chargePeopleIds, organizationNo, joinLimit, joinScope, joinTime, new RequestCallback<ActivitiesDetail, String>() {
             @Override
             public void onSuccess(ActivitiesDetail response) {
                 // Posted before the attachment check, so listeners learn of the new activity even

@@ -163,7 +163,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            CourseApi.getInstance().confirmCourse(token, cId, new RequestCallback<String, String>() {
+            CourseApi.getInstance().deleteCourse(token, cId, new RequestCallback<String, String>() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
                 public void onSuccess(String toast) {

@@ -416,7 +416,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         }
         String childId = myChildren.getSId();
         String token = UserInfoCache.getInstance().getToken();
-        FamilyApi.getInstance().verifyChildBinding(token, childId, new RequestCallback<String, String>() {
+        FamilyApi.getInstance().deleteStudentClass(token, childId, new RequestCallback<String, String>() {
             @Override
             public void onError(String errorMessage) {
                 if (isViewAttached()) {
@@ -458,7 +458,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        FamilyApi.getInstance().addFamilyMember(token, studentId, "", "", "", 0, "", "", "", "", "", "", status, new RequestCallback<String, String>() {
+        FamilyApi.getInstance().editStudent(token, studentId, "", "", "", 0, "", "", "", "", "", "", status, new RequestCallback<String, String>() {
             @Override
             public void onError(String errorMessage) {
                 showErrorMessage(errorMessage);
@@ -507,7 +507,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        FamilyApi.getInstance().removeFamilyMember(token, studentId, classId, new RequestCallback<String, String>() {
+        FamilyApi.getInstance().transferStudents(token, studentId, classId, new RequestCallback<String, String>() {
             @Override
             public void onError(String errorMessage) {
                 if (isViewAttached()) {
@@ -955,7 +955,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
         if (isViewAttached()) {
             getView().showLoading();
         }
-        ApplyRepository.getInstance().submitApply(token, status, applyId, organizationId, new RequestCallback<String, String>() {
+        ApplyRepository.getInstance().approveApply(token, status, applyId, organizationId, new RequestCallback<String, String>() {
             @Override
             public void onError(String errorMessage) {
                 if (isViewAttached()) {
@@ -1043,7 +1043,7 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             getView().showLoading();
         }
         String token = UserInfoCache.getInstance().getToken();
-        OrganizationApi.getInstance().updateAuditCertificate(token, certId, status, new RequestCallback<String, String>() {
+        OrganizationApi.getInstance().checkOrganization(token, certId, status, new RequestCallback<String, String>() {
             @Override
             public void onError(String errorMessage) {
                 showErrorMessage(errorMessage);

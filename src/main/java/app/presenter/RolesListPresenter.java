@@ -1451,7 +1451,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             getView().showLoading();
         }
         String token = UserInfoCache.getInstance().getToken();
-        OrganizationApi.getInstance().unbindOrganization(token, teacherId,
+        OrganizationApi.getInstance().deleteUserRelation(token, teacherId,
                 new RequestCallback<String, String>() {
             @Override
             public void onFailure(String methodName, Exception e) {
@@ -1497,7 +1497,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         if (isViewAttached()) {
             getView().showLoading();
         }
-        CourseApi.getInstance().updateCourseStatus(token, courseOrderId, userId, name,
+        CourseApi.getInstance().addOrderTeacher(token, courseOrderId, userId, name,
                 new RequestCallback<String, String>() {
             @Override
             public void onFailure(String methodName, Exception e) {
@@ -1544,7 +1544,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         // Grants authority under the supplier id and the authority code taken from the arguments.
         String supplierId = id;
         String hexStr = authorityCode;
-        AuthorityRepository.getInstance().fetchAuthority(token,
+        AuthorityRepository.getInstance().accreditAuthority(token,
                 supplierId, userId, hexStr, new RequestCallback<AuthorityDetail, String>() {
 
             @Override

@@ -282,7 +282,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
         if (isViewAttached()) {
             getView().showLoading();
         }
-        CourseApi.getInstance().fetchStudentCallList(
+        CourseApi.getInstance().editStudentCall(
                 token, tsId, sId, status, new RequestCallback<StudentCallListBean, String>() {
                     @Override
                     public void onFailure(String msg, Exception e) {

@@ -436,7 +436,7 @@ public class SplashPresenter extends BasePresenter<SpannableDialogView> {
      * 执行登录动作
      */
     public final void performLogin(String token, int type, int level, String orgId, String classId) {
-        UserApi.getInstance().getUserCount(token, type, level, orgId, classId,
+        UserApi.getInstance().refreshAuthToken(token, type, level, orgId, classId,
                 new RequestCallback<String, String>() {
 
                     @Override

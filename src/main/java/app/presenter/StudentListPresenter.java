@@ -465,7 +465,7 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
         }
         // On success the enrolment change is broadcast and the screen is dismissed. All three
         // outcomes dismiss the loading indicator.
-        CourseApi.getInstance().removeCourseMember(token, coId, sId, new RequestCallback<String, String>() {
+        CourseApi.getInstance().cancelCourseStudents(token, coId, sId, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String msg, Exception e) {
                 //未知异常处理 TOAST提示
@@ -508,7 +508,7 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
             return;
         }
         final String token = UserInfoCache.getInstance().getToken();
-        CourseApi.getInstance().assignCourseTeacher(token, courseOrderId, sId, new RequestCallback<String, String>() {
+        CourseApi.getInstance().addCourseStudents(token, courseOrderId, sId, new RequestCallback<String, String>() {
             @Override
             public void onFailure(String msg, Exception e) {
                 //未知异常流程 TOAST提示

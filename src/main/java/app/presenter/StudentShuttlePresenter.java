@@ -816,7 +816,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
             submitting = true;
 
             StudentShuttleApi.getInstance()
-                    .applyShuttle(token, tsId, new RequestCallback<String, String>() {
+                    .getAllShuttles(token, tsId, new RequestCallback<String, String>() {
                         @Override
                         public void onFailure(String message, Exception e) {
                             if (isViewAttached()) {
@@ -879,7 +879,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
                 submitting = true;
 
                 StudentShuttleApi.getInstance()
-                        .addShuttleRecord(token, tsId, studentId, status, remark, person, userFiles, new RequestCallback<String, String>() {
+                        .editStudentShuttle(token, tsId, studentId, status, remark, person, userFiles, new RequestCallback<String, String>() {
                             @Override
                             public void onFailure(String message, Exception e) {
                                 if (isViewAttached()) {

@@ -243,7 +243,7 @@ public class SubjectChoicePresenter extends BasePresenter<TitleView> implements 
             contentGradeId = optionId;
         }
         if (isViewAttached()) getView().showLoading();
-        AuthorityRepository.getInstance().fetchAuthorityByCode(token, targetUid,
+        AuthorityRepository.getInstance().addAppAuthority(token, targetUid,
                 authorityType, contentSubjectId, targetOrgId, contentGradeId,
                 new RequestCallback<AuthorityDetail, String>() {
                     @Override

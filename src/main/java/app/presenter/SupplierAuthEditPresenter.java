@@ -111,7 +111,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
         }
 
         // 发起授权请求
-        AuthorityRepository.getInstance().fetchAuthorityByCode(
+        AuthorityRepository.getInstance().addAppAuthority(
             token,
             targetUserId,
             authLevel,
@@ -174,7 +174,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
         }
 
         // 发起取消授权请求
-        AuthorityRepository.getInstance().checkAuthority(
+        AuthorityRepository.getInstance().deleteAppAuthority(
             token,
             authorityId,
             new RequestCallback<String, String>() {

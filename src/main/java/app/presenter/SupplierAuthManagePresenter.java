@@ -115,7 +115,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
         if (isViewAttached()) {
             getView().showLoading();
         }
-        AuthorityRepository.getInstance().checkAuthority(token, id, new RequestCallback<String, String>() {
+        AuthorityRepository.getInstance().deleteAppAuthority(token, id, new RequestCallback<String, String>() {
             @Override
             public void onSuccess(String rst) {
                 removeSelectedItem();

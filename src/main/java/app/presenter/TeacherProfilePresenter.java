@@ -322,7 +322,7 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
         // For type 1 the request carries the teacher's tId from the session. For type 0, or when
         // no teacher is stored, tId is null. The loading shown above is dismissed only after the
         // follow-up refresh finishes, or when either request fails.
-        TeacherApi.getInstance().uploadFiles(token, tId, bishopCourse, about, skill, leaveWords, person, workWeeks, workStart, workEnd, new RequestCallback<String, String>() {
+        TeacherApi.getInstance().editTeacher(token, tId, bishopCourse, about, skill, leaveWords, person, workWeeks, workStart, workEnd, new RequestCallback<String, String>() {
             @Override
             public void onSuccess(String s) {
                 //刷新下用户
