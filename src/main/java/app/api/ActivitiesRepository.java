@@ -36,10 +36,9 @@ public class ActivitiesRepository {
     /**
      * 加载活动详情信息
      */
-    public void editActivity(String authorization, String openid, String schoolId, String id, String userId, String code, String name, String college, String major, int type, String date, String field, RequestCallback<ActivitiesDetail, String> callback) {
-        // Inside onFailure, code is the failure code from HttpCallback. It shadows this method's
-        // code parameter, so the request's code cannot be read there.
-        ApiRequests.editActivity(authorization, openid, schoolId, id, userId, code, name, college, major, type, date, field, new HttpCallback<HttpResponse>() {
+    public void editActivity(String authorization, String aTitle, String aImg, String aStartTime, String aEndTime, String aAddress, String aContent, String tIds, String oId, int aAstrict, String oIds, String aJoinTime, RequestCallback<ActivitiesDetail, String> callback) {
+        // Inside onFailure, code is the failure code from HttpCallback.
+        ApiRequests.editActivity(authorization, aTitle, aImg, aStartTime, aEndTime, aAddress, aContent, tIds, oId, aAstrict, oIds, aJoinTime, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -54,9 +53,9 @@ public class ActivitiesRepository {
         });
     }
 
-    public void cancelActivity(String authorization,String openid, String userId, RequestCallback<String, String> callback){
+    public void cancelActivity(String authorization,String aId, String aCause, RequestCallback<String, String> callback){
         // The reply is passed on as a plain String, with no bean mapping.
-        ApiRequests.cancelActivity(authorization,openid, userId, new HttpCallback<HttpResponse>() {
+        ApiRequests.cancelActivity(authorization,aId, aCause, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -72,9 +71,9 @@ public class ActivitiesRepository {
     /**
      * 取消分布信息
      */
-    public void cancelActivityJoin(String authorization,String openid, String ids, RequestCallback<String, String> callback) {
-        // ids goes to the request as one String. Nothing here splits or checks it.
-        ApiRequests.cancelActivityJoin(authorization, openid, ids, new HttpCallback<HttpResponse>() {
+    public void cancelActivityJoin(String authorization,String aId, String sIds, RequestCallback<String, String> callback) {
+        // sIds goes to the request as one String. Nothing here splits or checks it.
+        ApiRequests.cancelActivityJoin(authorization, aId, sIds, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -90,10 +89,10 @@ public class ActivitiesRepository {
     /**
      * 活动签到信息
      */
-    public void getActivityInfo(String authorization,String openid, boolean check, RequestCallback<ActivitiesDetail,String> callback) {
-        // check is forwarded as given, and the reply is mapped to the same ActivitiesDetail bean
+    public void getActivityInfo(String authorization,String aId, boolean isPatriarch, RequestCallback<ActivitiesDetail,String> callback) {
+        // isPatriarch is forwarded as given, and the reply is mapped to the same ActivitiesDetail bean
         // as editActivity.
-        ApiRequests.getActivityInfo(authorization, openid, check, new HttpCallback<HttpResponse>() {
+        ApiRequests.getActivityInfo(authorization, aId, isPatriarch, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -109,10 +108,10 @@ public class ActivitiesRepository {
     /**
      * 签到名单分页信息
      */
-    public void fetchJoinList(String authorization, String clerkId, String schoolId, String keyword, int page, int size, RequestCallback<ActivitiesJoinList,String> callback) {
+    public void fetchJoinList(String authorization, String aId, String uId, String sIds, int page, int size, RequestCallback<ActivitiesJoinList,String> callback) {
         // page and size are forwarded without a range check. Zero or negative values reach the
         // request unchanged.
-        ApiRequests.pageActivityJoins(authorization, clerkId, schoolId, keyword, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageActivityJoins(authorization, aId, uId, sIds, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -128,9 +127,9 @@ public class ActivitiesRepository {
     /**
      * 加载活动列表信息
      */
-    public void fetchActivitiesList(String authorization, String openid, String schoolId, String id, int page, int size, int status, RequestCallback<ActivitiesDetailList,String> callback){
-        // status is forwarded as a raw int, with no validation here.
-        ApiRequests.pageActivities(authorization, openid, schoolId, id, page, size, status, new HttpCallback<HttpResponse>() {
+    public void fetchActivitiesList(String authorization, String oId, String uId, String aTitle, int myType, int pageNo, int pageSize, RequestCallback<ActivitiesDetailList,String> callback){
+        // pageSize is forwarded as a raw int, with no validation here.
+        ApiRequests.pageActivities(authorization, oId, uId, aTitle, myType, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -146,8 +145,8 @@ public class ActivitiesRepository {
     /**
      * 发起分布信息
      */
-    public void joinActivity(String authorization,String openid, String schoolId, RequestCallback<String, String> callback){
-        ApiRequests.joinActivity(authorization, openid, schoolId, new HttpCallback<HttpResponse>() {
+    public void joinActivity(String authorization,String aId, String sIds, RequestCallback<String, String> callback){
+        ApiRequests.joinActivity(authorization, aId, sIds, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

@@ -35,10 +35,10 @@ public class ApplyRepository {
     /**
      * 提交申请信息
      */
-    public void approveApply(String authorization, int type, String cust, String course, RequestCallback<String, String> callback) {
-        // type, cust and course are sent unchanged. The reply reaches the callback as a plain
+    public void approveApply(String authorization, int aContact, String aId, String oId, RequestCallback<String, String> callback) {
+        // aContact, aId and oId are sent unchanged. The reply reaches the callback as a plain
         // String.
-        ApiRequests.approveApply(authorization, type, cust, course, new HttpCallback<HttpResponse>() {
+        ApiRequests.approveApply(authorization, aContact, aId, oId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

@@ -39,8 +39,8 @@ public class AuthorityRepository {
     /**
      * 权限信息树形菜单根据角色
      */
-    public void accreditAuthority(String authorization, String userId, String schoolId, String roleId, RequestCallback<AuthorityDetail, String> callback) {
-        ApiRequests.accreditAuthority(authorization, userId, schoolId, roleId, new HttpCallback<HttpResponse>() {
+    public void accreditAuthority(String authorization, String oId, String uId, String aaCode, RequestCallback<AuthorityDetail, String> callback) {
+        ApiRequests.accreditAuthority(authorization, oId, uId, aaCode, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -56,10 +56,10 @@ public class AuthorityRepository {
     /**
      * 用户详情信息
      */
-    public void addAppAuthority(String authorization, String userId, int id, String code, String customerId, String schoolId, RequestCallback<AuthorityDetail, String> callback) {
-        // id is an int here, unlike the String ids elsewhere. Inside onFailure, code means the
-        // failure code, not this method's code parameter.
-        ApiRequests.addAppAuthority(authorization, userId, id, code, customerId, schoolId, new HttpCallback<HttpResponse>() {
+    public void addAppAuthority(String authorization, String uId, int aaType, String aaCode, String aaParentId, String oId, RequestCallback<AuthorityDetail, String> callback) {
+        // aaType is an int here, unlike the String ids elsewhere. Inside onFailure, code means the
+        // failure code.
+        ApiRequests.addAppAuthority(authorization, uId, aaType, aaCode, aaParentId, oId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -75,9 +75,9 @@ public class AuthorityRepository {
     /**
      * 用户授权信息
      */
-    public void deleteAppAuthority(String authorization, String ids, RequestCallback<String, String> callback) {
-        // ids is sent as a single String, and the reply is passed on as a plain String.
-        ApiRequests.deleteAppAuthority(authorization, ids, new HttpCallback<HttpResponse>() {
+    public void deleteAppAuthority(String authorization, String aaId, RequestCallback<String, String> callback) {
+        // aaId is sent as a single String, and the reply is passed on as a plain String.
+        ApiRequests.deleteAppAuthority(authorization, aaId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -93,8 +93,8 @@ public class AuthorityRepository {
     /**
      * 获取用户树形信息
      */
-    public void fetchAuthorityList(String authorization, String userId, String customerId, RequestCallback<List<AuthorityDetail>, String> callback) {
-        ApiRequests.listAuthorityByParentId(authorization, userId, customerId, new HttpCallback<HttpResponse>() {
+    public void fetchAuthorityList(String authorization, String aaParentId, String uId, RequestCallback<List<AuthorityDetail>, String> callback) {
+        ApiRequests.listAuthorityByParentId(authorization, aaParentId, uId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -112,10 +112,10 @@ public class AuthorityRepository {
     /**
      * 权限信息树形菜单根据用户
      */
-    public void fetchAuthorityListByUser(String authorization, String userId, String schoolId, RequestCallback<List<AuthorityDetail>, String> callback) {
-        // Same list parsing as fetchAuthorityList, but the request is keyed by schoolId, not
-        // customerId.
-        ApiRequests.listAuthorityBySid(authorization, userId, schoolId, new HttpCallback<HttpResponse>() {
+    public void fetchAuthorityListByUser(String authorization, String supplierId, String studentId, RequestCallback<List<AuthorityDetail>, String> callback) {
+        // Same list parsing as fetchAuthorityList, but the request is keyed by studentId, not
+        // aaParentId.
+        ApiRequests.listAuthorityBySid(authorization, supplierId, studentId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -131,10 +131,10 @@ public class AuthorityRepository {
     /**
      * 学校列表信息
      */
-    public void fetchSchoolList(String authorization, String userId, int page, int size, RequestCallback<AuthoritySchoolListDetail, String> callback) {
+    public void fetchSchoolList(String authorization, String supplierId, int page, int size, RequestCallback<AuthoritySchoolListDetail, String> callback) {
         // page and size are forwarded unchecked. The paged result comes back as one
         // AuthoritySchoolListDetail object.
-        ApiRequests.listAuthoritySchools(authorization, userId, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.listAuthoritySchools(authorization, supplierId, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -150,9 +150,9 @@ public class AuthorityRepository {
     /**
      * 店员列表信息
      */
-    public void fetchClerkList(String authorization,String userId,String customerId,String keyword,RequestCallback<List<AuthorityClerkDetail>,String> callback){
-        // keyword is not trimmed or filtered here, and a null or empty value is forwarded as is.
-        ApiRequests.listAuthorityUsers(authorization, userId, customerId, keyword, new HttpCallback<HttpResponse>() {
+    public void fetchClerkList(String authorization,String supplierId,String oId,String aaCode,RequestCallback<List<AuthorityClerkDetail>,String> callback){
+        // aaCode is not trimmed or filtered here, and a null or empty value is forwarded as is.
+        ApiRequests.listAuthorityUsers(authorization, supplierId, oId, aaCode, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -168,9 +168,9 @@ public class AuthorityRepository {
     /**
      * 获取角色树形信息
      */
-    public void fetchAuthorityListByRole(String authorization, String userId, String roleId, RequestCallback<List<AuthorityDetail>, String> callback) {
-        // Same list parsing as the other tree calls, keyed by roleId.
-        ApiRequests.listAppAuthority(authorization, userId, roleId, new HttpCallback<HttpResponse>() {
+    public void fetchAuthorityListByRole(String authorization, String uId, String aaCode, RequestCallback<List<AuthorityDetail>, String> callback) {
+        // Same list parsing as the other tree calls, keyed by aaCode.
+        ApiRequests.listAppAuthority(authorization, uId, aaCode, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {ResponseParser.handleFailure(code, e, callback);
             }

@@ -33,10 +33,10 @@ public class BannerRepository {
     /**
      * 加载轮播列表信息
      */
-    public void fetchBanners(String authorization, int page, int start, int total, int type, int status, RequestCallback<BannerDetails, String> callback){
-        // page, start, total, type and status are all forwarded as raw ints, with no range checks
+    public void fetchBanners(String authorization, int bStatus, int bHome, int bType, int pageNo, int pageSize, RequestCallback<BannerDetails, String> callback){
+        // bStatus, bHome, bType, pageNo and pageSize are all forwarded as raw ints, with no range checks
         // here.
-        ApiRequests.pageBanners(authorization, page, start, total, type, status, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageBanners(authorization, bStatus, bHome, bType, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

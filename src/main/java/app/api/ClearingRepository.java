@@ -51,9 +51,9 @@ public class ClearingRepository {
     /**
      * 提交清算支付信息
      */
-    public void submitClearing(String authorization, String cust, String pay, String note, double total, double cycle, double pause, RequestCallback<String, String> callback) {
-        // total, cycle and pause are passed as doubles, with no rounding or range check here.
-        ApiRequests.submitClearingBill(authorization, cust, pay, note, total, cycle, pause, new HttpCallback<HttpResponse>() {
+    public void submitClearing(String authorization, String supplierId, String sId, String curriculumOrderIds, double cbConsumableMoney, double cbCurriculumMoney, double cbMoney, RequestCallback<String, String> callback) {
+        // cbConsumableMoney, cbCurriculumMoney and cbMoney are passed as doubles, with no rounding or range check here.
+        ApiRequests.submitClearingBill(authorization, supplierId, sId, curriculumOrderIds, cbConsumableMoney, cbCurriculumMoney, cbMoney, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -69,10 +69,10 @@ public class ClearingRepository {
     /**
      * 分页获取清算支付信息
      */
-    public void fetchClearingPager(String authorization, String clerk, String pay, String fee, int customerType, int page, int size, RequestCallback<ClearingDetailPager, String> callback) {
-        // customerType, page and size are forwarded unchanged. The page is mapped to
+    public void fetchClearingPager(String authorization, String clerkUserId, String supplierId, String sId, int cbStatus, int page, int size, RequestCallback<ClearingDetailPager, String> callback) {
+        // cbStatus, page and size are forwarded unchanged. The page is mapped to
         // ClearingDetailPager.
-        ApiRequests.pageClearingDetails(authorization, clerk, pay, fee, customerType, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageClearingDetails(authorization, clerkUserId, supplierId, sId, cbStatus, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

@@ -49,19 +49,19 @@ public class CourseApi {
     }
 
     /**
-     * Paged course search. Filters and the min/max price and daily bounds are forwarded in the
-     * exact order pageCurriculums takes them.
+     * Paged course search. Filters and the paging pair are forwarded in the exact order
+     * pageCurriculums takes them.
      */
-    public void fetchCourseList(String token, String name,
-                                String categoryId, String gradeId, String subjectId,
-                                String materialId, int type, int pageNum, int pageSize,
-                                String ppurId, String state,
-                                int minPrice, int maxPrice, int minDaily, int maxDaily,
+    public void fetchCourseList(String token, String clerkUserId,
+                                String supplierId, String oId, String uId,
+                                String cName, int cStatus, int cCheck, int cLessonNum,
+                                String cType, String cType2,
+                                int classNum, int cReleaseStatus, int pageNo, int pageSize,
                                 RequestCallback<CoursesBean, String> callback) {
         // Arguments are positional, and neighbours often share a type, such as the String ids or
         // the int bounds. A swapped pair still compiles, so keep this order matched to
         // pageCurriculums when adding or moving a parameter.
-        ApiRequests.pageCurriculums(token, name, categoryId, gradeId, subjectId, materialId, type, pageNum, pageSize, ppurId, state, minPrice, maxPrice, minDaily, maxDaily, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageCurriculums(token, clerkUserId, supplierId, oId, uId, cName, cStatus, cCheck, cLessonNum, cType, cType2, classNum, cReleaseStatus, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 // The body is parsed into CoursesBean; the same bean type is used by
@@ -79,16 +79,15 @@ public class CourseApi {
     }
 
     /**
-     * Alternative course list through pageCurriculumsByOrderNum. Here type comes after the paging
-     * pair, while in fetchCourseList it comes before pageNum, so callers cannot reuse one argument
-     * order for both.
+     * Alternative course list through pageCurriculumsByOrderNum. It takes fewer filters than
+     * fetchCourseList, so callers cannot reuse one argument order for both.
      */
-    public void fetchCourseListByFlag(String token, String name,
-                                      String categoryId, String gradeId,
-                                      boolean flag, String state,
-                                      int pageNum, int pageSize, int type,
+    public void fetchCourseListByFlag(String token, String clerkUserId,
+                                      String supplierId, String oId,
+                                      boolean isTeacher, String cName,
+                                      int cStatus, int pageNo, int pageSize,
                                       RequestCallback<CoursesBean, String> callback) {
-        ApiRequests.pageCurriculumsByOrderNum(token, name, categoryId, gradeId, flag, state, pageNum, pageSize, type, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageCurriculumsByOrderNum(token, clerkUserId, supplierId, oId, isTeacher, cName, cStatus, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CoursesBean.class);
@@ -120,15 +119,15 @@ public class CourseApi {
      * parsed course.
      */
     public void editCourseOrder(String token,
-                             String name, String typeId, String categoryId, String gradeId,
-                             String materialId, int yzpurid, int lastDayPunch,
-                             String state, String skuList, String remark,
-                             int minCount, int maxCount, double latitude, double longitude,
-                             String images,
+                             String coId, String oAddress, String tIds, String tNames,
+                             String oStartTime, int oRegisterLimit, int oPeriod,
+                             String oWeeks, String oJoinStart, String oJoinTime,
+                             int oShuttle, int oAffirmNum, double oLongitude, double oLatitude,
+                             String oScope,
                              RequestCallback<String, String> callback) {
-        // latitude and longitude are doubles in the middle of the argument list. They sit right
+        // oLongitude and oLatitude are doubles in the middle of the argument list. They sit right
         // after the int counts, so their order must match the ApiRequests signature.
-        ApiRequests.editCurriculumOrder(token, name, typeId, categoryId, gradeId, materialId, yzpurid, lastDayPunch, state, skuList, remark, minCount, maxCount, latitude, longitude, images, new HttpCallback<HttpResponse>() {
+        ApiRequests.editCurriculumOrder(token, coId, oAddress, tIds, tNames, oStartTime, oRegisterLimit, oPeriod, oWeeks, oJoinStart, oJoinTime, oShuttle, oAffirmNum, oLongitude, oLatitude, oScope, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -142,16 +141,16 @@ public class CourseApi {
     }
 
     /**
-     * Same arguments as editCourseOrder plus the materials array, but sent to affirmCurriculumOrder
+     * Same arguments as editCourseOrder plus the consumableList array, but sent to affirmCurriculumOrder
      * instead. The JSONArray is handed over as is, without being rebuilt here.
      */
     public void affirmCourseOrder(String token,
-                                          String name, String typeId, String categoryId, String gradeId,
-                                          String materialId, int yzpurid, int lastDayPunch,
-                                          String state, String skuList, String remark,
-                                          int minCount, int maxCount, double latitude, double longitude,
-                                          String images, JSONArray materials, RequestCallback<String, String> callback) {
-        ApiRequests.affirmCurriculumOrder(token, name, typeId, categoryId, gradeId, materialId, yzpurid, lastDayPunch, state, skuList, remark, minCount, maxCount, latitude, longitude, images, materials, new HttpCallback<HttpResponse>() {
+                                          String coId, String oAddress, String tIds, String tNames,
+                                          String oStartTime, int oRegisterLimit, int oPeriod,
+                                          String oWeeks, String oJoinStart, String oJoinTime,
+                                          int oShuttle, int oAffirmNum, double oLongitude, double oLatitude,
+                                          String oScope, JSONArray consumableList, RequestCallback<String, String> callback) {
+        ApiRequests.affirmCurriculumOrder(token, coId, oAddress, tIds, tNames, oStartTime, oRegisterLimit, oPeriod, oWeeks, oJoinStart, oJoinTime, oShuttle, oAffirmNum, oLongitude, oLatitude, oScope, consumableList, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -183,18 +182,18 @@ public class CourseApi {
      * most filters unset, so a signature change to pageCurriculumOrders must be made in both
      * places.
      */
-    public void fetchCourseOrdersByFilter(String token, String supplierID,
-                                      String ppurId, String custId, String crseId,
-                                      String name, String sku, String orderNum,
-                                      String supplierName, String custName,
-                                      int orderStatus, int recType, String orderSource,
-                                      int ppurType, int startLesson,
-                                      String startDateStart, String startDateEnd,
-                                      int pageNum, int pageSize, int beDisterd,
+    public void fetchCourseOrdersByFilter(String token, String clerkUserId,
+                                      String pId, String supplierId, String oId,
+                                      String sId, String sIds, String uId,
+                                      String tId, String oName,
+                                      int pStatus, int oStatus, String oStatuss,
+                                      int openStatus, int classNum,
+                                      String classNums, String cType,
+                                      int assessStatus, int pageNo, int pageSize,
                                       RequestCallback<CourseOrders, String> callback) {
         // There are twenty positional arguments with runs of adjacent Strings and ints. The order
         // here decides which filter each value lands in.
-        ApiRequests.pageCurriculumOrders(token, supplierID, ppurId, custId, crseId, name, sku, orderNum, supplierName, custName, orderStatus, recType, orderSource, ppurType, startLesson, startDateStart, startDateEnd, pageNum, pageSize, beDisterd, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageCurriculumOrders(token, clerkUserId, pId, supplierId, oId, sId, sIds, uId, tId, oName, pStatus, oStatus, oStatuss, openStatus, classNum, classNums, cType, assessStatus, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrders.class);
@@ -223,13 +222,13 @@ public class CourseApi {
 
     /**
      * Narrow form of fetchCourseOrdersPage, with the same endpoint and the same CourseOrders
-     * result. Only course id, supplier name, paging and beDisterd come from the caller.
+     * result. Only oId, tId, assessStatus and the paging pair come from the caller.
      */
-    public void fetchCourseOrders(String token, String crseId, String supplierName,
-                                  int pageNum, int pageSize, int beDisterd,
+    public void fetchCourseOrders(String token, String oId, String tId,
+                                  int assessStatus, int pageNo, int pageSize,
                                   RequestCallback<CourseOrders, String> callback) {
         // 只按课程和供应商名筛选，其余条件留空（字符串为 null，数值为 -1）
-        ApiRequests.pageCurriculumOrders(token, null, null, null, crseId, null, null, null, supplierName, null, -1, -1, null, -1, -1, null, null, pageNum, pageSize, beDisterd, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageCurriculumOrders(token, null, null, null, oId, null, null, null, tId, null, -1, -1, null, -1, -1, null, null, assessStatus, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrders.class);
@@ -247,9 +246,9 @@ public class CourseApi {
      * fetchCourseOrderTotalByStudent and fetchCourseOrderPage fill the same type from other endpoints.
      */
     public void fetchCourseOrderTotal(String token, String supplierID,
-                                      String ppurId, int pageNum, int pageSize,
+                                      String clerkUserId, int pageNum, int pageSize,
                                       RequestCallback<CourseOrderTotalPager, String> callback) {
-        ApiRequests.pageClearingTotals(token, supplierID, ppurId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageClearingTotals(token, supplierID, clerkUserId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrderTotalPager.class);
@@ -266,10 +265,10 @@ public class CourseApi {
      * Order totals of one supplier through pageSupplierTotals. The result type is shared with the
      * settlement and open-course total queries.
      */
-    public void fetchCourseOrderPage(String token, String crseId,
+    public void fetchCourseOrderPage(String token, String sId,
                                                int pageNum, int pageSize,
                                                RequestCallback<CourseOrderTotalPager, String> callback) {
-        ApiRequests.pageSupplierTotals(token, crseId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageSupplierTotals(token, sId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrderTotalPager.class);
@@ -283,13 +282,13 @@ public class CourseApi {
     }
 
     /**
-     * One of several order queries that all parse into CourseOrders. yzpurId and yzorId are ints
-     * here, while related calls take these ids as Strings.
+     * One of several order queries that all parse into CourseOrders. oStatus and openStatus are
+     * ints here.
      */
-    public void fetchCourseOrdersByDate(String token, String crseId, int yzpurId,
-                                        int yzorId, int pageNum, int pageSize,
+    public void fetchCourseOrdersByDate(String token, String sIds, int oStatus,
+                                        int openStatus, int pageNum, int pageSize,
                                         RequestCallback<CourseOrders, String> callback) {
-        ApiRequests.pageOrdersByStudent(token, crseId, yzpurId, yzorId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageOrdersByStudent(token, sIds, oStatus, openStatus, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrders.class);
@@ -303,12 +302,12 @@ public class CourseApi {
     }
 
     /**
-     * m and n are passed on unchanged, right after sku.
+     * pageNo and pageSize are passed on unchanged, right after oId.
      */
-    public void fetchCourseOrdersByStatus(String token, String crseId, int yzpurId,
-                                          String name, String sku, int m, int n,
+    public void fetchCourseOrdersByStatus(String token, String uId, int oStatus,
+                                          String supplierId, String oId, int pageNo, int pageSize,
                                           RequestCallback<CourseOrders, String> callback) {
-        ApiRequests.pageTeacherOrders(token, crseId, yzpurId, name, sku, m, n, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageTeacherOrders(token, uId, oStatus, supplierId, oId, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrders.class);
@@ -322,14 +321,14 @@ public class CourseApi {
     }
 
     /**
-     * Filtered order page. startLesson, sourceType and isWaitEvaluate are ints passed on as is,
+     * Filtered order page. oStatus, openStatus and pStatus are ints passed on as is,
      * just before the paging pair.
      */
-    public void fetchCourseOrdersPage(String token, String ppurId, String custId,
-                                          int startLesson, int sourceType, int isWaitEvaluate,
+    public void fetchCourseOrdersPage(String token, String uId, String classId,
+                                          int oStatus, int openStatus, int pStatus,
                                           int pageNum, int pageSize,
                                           RequestCallback<CourseOrders, String> callback) {
-        ApiRequests.pageOrdersByClassTeacher(token, ppurId, custId, startLesson, sourceType, isWaitEvaluate, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageOrdersByClassTeacher(token, uId, classId, oStatus, openStatus, pStatus, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrders.class);
@@ -343,15 +342,15 @@ public class CourseApi {
     }
 
     /**
-     * Paged student list for one course, parsed into CourseStudentPagerResult. The begin and end
-     * limits are forwarded as a pair.
+     * Paged student list for one course, parsed into CourseStudentPagerResult. pageNo and
+     * pageSize are forwarded as a pair.
      */
-    public void fetchCourseStudentPage(String token, String yzpurId,
-                                       String ppurName, String ppurSku, String custName,
-                                       int ypurOrderPng, int ypurDayEndDateOrderCount,
-                                       int curriculumBeginLimit, int curriculumEndLimit,
+    public void fetchCourseStudentPage(String token, String coId,
+                                       String uId, String tId, String sId,
+                                       int sStatus, int oStatus,
+                                       int pageNo, int pageSize,
                                        RequestCallback<CourseStudentPagerResult, String> callback) {
-        ApiRequests.pageCurriculumStudents(token, yzpurId, ppurName, ppurSku, custName, ypurOrderPng, ypurDayEndDateOrderCount, curriculumBeginLimit, curriculumEndLimit, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageCurriculumStudents(token, coId, uId, tId, sId, sStatus, oStatus, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseStudentPagerResult.class);
@@ -367,9 +366,9 @@ public class CourseApi {
     /**
      * Returns a plain list, with no paging wrapper around it.
      */
-    public void fetchCourseMembers(String token, String ppurid,
+    public void fetchCourseMembers(String token, String cId,
                                    RequestCallback<List<UserInfoDTO>, String> callback) {
-        ApiRequests.listCurriculumUsers(token, ppurid, new HttpCallback<HttpResponse>() {
+        ApiRequests.listCurriculumUsers(token, cId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 // The empty anonymous subclass is needed. It keeps List<UserInfoDTO> as the real
@@ -386,14 +385,13 @@ public class CourseApi {
     }
 
     /**
-     * Paged on the server, but only the list comes back. pageNum and pageSize pick the slice, and
-     * no total count reaches the caller.
+     * Only the list comes back, with no paging wrapper around it.
      */
-    public void fetchCourseUsers(String token, String yplId,
-                                 String yzupId, int pageNum, int pageSize,
-                                 String nickName,
+    public void fetchCourseUsers(String token, String coId,
+                                 String oStartTime, int oPeriod, int oNum,
+                                 String oWeeks,
                                  RequestCallback<List<UserInfoDTO>, String> callback) {
-        ApiRequests.listOrderUsers(token, yplId, yzupId, pageNum, pageSize, nickName, new HttpCallback<HttpResponse>() {
+        ApiRequests.listOrderUsers(token, coId, oStartTime, oPeriod, oNum, oWeeks, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 // Same TypeToken pattern as fetchCourseMembers. The braces create the subclass
@@ -409,9 +407,9 @@ public class CourseApi {
         });
     }
 
-    public void addCourseStudents(String token, String crseId, String opId,
+    public void addCourseStudents(String token, String coId, String sIds,
                                     RequestCallback<String, String> callback) {
-        ApiRequests.addCurriculumStudents(token, crseId, opId, new HttpCallback<HttpResponse>() {
+        ApiRequests.addCurriculumStudents(token, coId, sIds, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -424,9 +422,9 @@ public class CourseApi {
         });
     }
 
-    public void cancelCourseStudents(String token, String crseId, String opId,
+    public void cancelCourseStudents(String token, String coId, String sIds,
                                    RequestCallback<String, String> callback) {
-        ApiRequests.cancelCurriculumStudents(token, crseId, opId, new HttpCallback<HttpResponse>() {
+        ApiRequests.cancelCurriculumStudents(token, coId, sIds, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -440,11 +438,11 @@ public class CourseApi {
     }
 
     /**
-     * Takes ops as a single String, while the two methods above take one opId each.
+     * Takes the same coId and sIds as the two methods above.
      */
-    public void joinCourseStudents(String token, String crseId, String ops,
+    public void joinCourseStudents(String token, String coId, String sIds,
                                     RequestCallback<String, String> callback) {
-        ApiRequests.joinCurriculumStudents(token, crseId, ops, new HttpCallback<HttpResponse>() {
+        ApiRequests.joinCurriculumStudents(token, coId, sIds, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -461,10 +459,10 @@ public class CourseApi {
      * Open-course totals through pageOpenTotals, parsed into the same pager type as the
      * supplier and settlement totals.
      */
-    public void fetchCourseOrderTotalByStudent(String token, String ppurId, String ypurId,
+    public void fetchCourseOrderTotalByStudent(String token, String supplierId, String clerkUserId,
                                      int pageNum, int pageSize,
                                      RequestCallback<CourseOrderTotalPager, String> callback) {
-        ApiRequests.pageOpenTotals(token, ppurId, ypurId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageOpenTotals(token, supplierId, clerkUserId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseOrderTotalPager.class);
@@ -478,13 +476,13 @@ public class CourseApi {
     }
 
     /**
-     * Paged schedule query. dateStr is a String and status an int, both forwarded unchanged.
+     * Paged schedule query. tsStartTime is a String and tsStatus an int, both forwarded unchanged.
      */
-    public void fetchCourseSchedules(String token, String yzporId,
-                                     String dateStr, int status, String organizationId,
+    public void fetchCourseSchedules(String token, String sId,
+                                     String uId, int tsStatus, String tsStartTime,
                                      int pageNum, int pageSize,
                                      RequestCallback<CourseSchedules, String> callback) {
-        ApiRequests.pageTeacherSchedules(token, yzporId, dateStr, status, organizationId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageTeacherSchedules(token, sId, uId, tsStatus, tsStartTime, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseSchedules.class);
@@ -500,9 +498,9 @@ public class CourseApi {
     /**
      * The id list travels as a single String, passed through without being split or checked here.
      */
-    public void fetchStudentCallRecord(String token, String yuObjectIdList,
+    public void fetchStudentCallRecord(String token, String tsId,
                                        RequestCallback<StudentCallListBean, String> callback) {
-        ApiRequests.listStudentCalls(token, yuObjectIdList, new HttpCallback<HttpResponse>() {
+        ApiRequests.listStudentCalls(token, tsId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, StudentCallListBean.class);
@@ -515,10 +513,10 @@ public class CourseApi {
         });
     }
 
-    public void editStudentCall(String token, String yuObjectId,
-                                     String yuObjectName, int objectPageList,
+    public void editStudentCall(String token, String tsId,
+                                     String sId, int csStatus,
                                      RequestCallback<StudentCallListBean, String> callback) {
-        ApiRequests.editStudentCall(token, yuObjectId, yuObjectName, objectPageList, new HttpCallback<HttpResponse>() {
+        ApiRequests.editStudentCall(token, tsId, sId, csStatus, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, StudentCallListBean.class);
@@ -531,10 +529,10 @@ public class CourseApi {
         });
     }
 
-    public void delayCourseSchedule(String token, String userId,
-                                    String orderId, String objectObjectName,
+    public void delayCourseSchedule(String token, String coId,
+                                    String tsStartTime, String cause,
                                     RequestCallback<String, String> callback) {
-        ApiRequests.delayTeacherSchedule(token, userId, orderId, objectObjectName, new HttpCallback<HttpResponse>() {
+        ApiRequests.delayTeacherSchedule(token, coId, tsStartTime, cause, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -547,10 +545,10 @@ public class CourseApi {
         });
     }
 
-    public void adjustCourseSchedule(String token, String userId, String orderId,
-                                      String value,
+    public void adjustCourseSchedule(String token, String tsId, String tsStartTime,
+                                      String cause,
                                       RequestCallback<String, String> callback) {
-        ApiRequests.adjustTeacherSchedule(token, userId, orderId, value, new HttpCallback<HttpResponse>() {
+        ApiRequests.adjustTeacherSchedule(token, tsId, tsStartTime, cause, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -563,10 +561,10 @@ public class CourseApi {
         });
     }
 
-    public void addOrderTeacher(String token, String yzpurId,
-                                   String ypuOrderIdList, String objectObjectName,
+    public void addOrderTeacher(String token, String coId,
+                                   String tIds, String tNames,
                                    RequestCallback<String, String> callback) {
-        ApiRequests.addOrderTeacher(token, yzpurId, ypuOrderIdList, objectObjectName, new HttpCallback<HttpResponse>() {
+        ApiRequests.addOrderTeacher(token, coId, tIds, tNames, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -598,11 +596,11 @@ public class CourseApi {
      * The JSONObject and both JSONArrays are passed as is. Changes the caller makes to them before
      * the request is built can affect what is sent.
      */
-    public void editCourse(String token, JSONObject objectObject,
-                                       JSONArray objectFileListList,
-                                       JSONArray navigationComponentContainerObjectList,
+    public void editCourse(String token, JSONObject curriculum,
+                                       JSONArray lessonList,
+                                       JSONArray details,
                                        RequestCallback<String, String> callback) {
-        ApiRequests.editCurriculum(token, objectObject, objectFileListList, navigationComponentContainerObjectList, new HttpCallback<HttpResponse>() {
+        ApiRequests.editCurriculum(token, curriculum, lessonList, details, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -615,10 +613,10 @@ public class CourseApi {
         });
     }
 
-    public void signCourseSchedule(String token, String yzpurId,
-                                     String ypuOrderIdList,
+    public void signCourseSchedule(String token, String tsId,
+                                     String tsSignAddress,
                                      RequestCallback<String, String> callback) {
-        ApiRequests.signTeacherSchedule(token, yzpurId, ypuOrderIdList, new HttpCallback<HttpResponse>() {
+        ApiRequests.signTeacherSchedule(token, tsId, tsSignAddress, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -635,10 +633,10 @@ public class CourseApi {
      * A list of schedule details, parsed with a TypeToken for the same erasure reason as
      * fetchCourseMembers.
      */
-    public void fetchCourseScheduleDetails(String token, String yprId,
-                                           String yzorId,
+    public void fetchCourseScheduleDetails(String token, String coId,
+                                           String sId,
                                            RequestCallback<List<CourseScheduleDetail>, String> callback) {
-        ApiRequests.listStudentSchedules(token, yprId, yzorId, new HttpCallback<HttpResponse>() {
+        ApiRequests.listStudentSchedules(token, coId, sId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 // The braces are required so the element type CourseScheduleDetail survives at
@@ -655,11 +653,11 @@ public class CourseApi {
     }
 
     /**
-     * Single schedule by yzorId, parsed into CourseScheduleInfo.
+     * Single schedule by tsId, parsed into CourseScheduleInfo.
      */
-    public void fetchCourseSchedule(String token, String yzorId,
+    public void fetchCourseSchedule(String token, String tsId,
                                     RequestCallback<CourseScheduleInfo, String> callback) {
-        ApiRequests.getTeacherScheduleInfo(token, yzorId, new HttpCallback<HttpResponse>() {
+        ApiRequests.getTeacherScheduleInfo(token, tsId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, CourseScheduleInfo.class);

@@ -39,10 +39,10 @@ public class CourseAssessRepository {
     /**
      * 提交测评问卷信息
      */
-    public void submitCourseAssess(String authorization, int state, String id, String courseId, JSONArray details, RequestCallback<CourseAssessDetail, String> callback) {
+    public void submitCourseAssess(String authorization, int aType, String coId, String tsId, JSONArray details, RequestCallback<CourseAssessDetail, String> callback) {
         // details is handed to ApiRequests as given. The reply is mapped to CourseAssessDetail,
         // not a String.
-        ApiRequests.addAssess(authorization, state, id, courseId, details, new HttpCallback<HttpResponse>() {
+        ApiRequests.addAssess(authorization, aType, coId, tsId, details, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -58,8 +58,8 @@ public class CourseAssessRepository {
     /**
      * 获取测评详情列表信息
      */
-    public void fetchAssessDetails(String authorization, String cust, String course, int status, RequestCallback<List<CourseAssessDetail.DetailsDTO>,String> callback) {
-        ApiRequests.listAssessDetails(authorization, cust, course, status, new HttpCallback<HttpResponse>() {
+    public void fetchAssessDetails(String authorization, String aId, String coId, int aType, RequestCallback<List<CourseAssessDetail.DetailsDTO>,String> callback) {
+        ApiRequests.listAssessDetails(authorization, aId, coId, aType, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -77,8 +77,8 @@ public class CourseAssessRepository {
     /**
      * 获取测评详情信息
      */
-    public void editAssess(String authorization, String cust, String id, RequestCallback<CourseAssessDetail,String> callback) {
-        ApiRequests.editAssess(authorization, cust, id, new HttpCallback<HttpResponse>() {
+    public void editAssess(String authorization, String aId, String aComment, RequestCallback<CourseAssessDetail,String> callback) {
+        ApiRequests.editAssess(authorization, aId, aComment, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -94,9 +94,9 @@ public class CourseAssessRepository {
     /**
      * 获取测评列表信息
      */
-    public void fetchAssessList(String authorization, String userId, String courseId, String code, int status, RequestCallback<List<CourseAssessDetail>,String> callback) {
-        // Inside onFailure, code is the failure code and hides this method's code parameter.
-        ApiRequests.listAssess(authorization, userId, courseId, code, status, new HttpCallback<HttpResponse>() {
+    public void fetchAssessList(String authorization, String coId, String tsId, String uId, int aType, RequestCallback<List<CourseAssessDetail>,String> callback) {
+        // Inside onFailure, code is the failure code.
+        ApiRequests.listAssess(authorization, coId, tsId, uId, aType, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

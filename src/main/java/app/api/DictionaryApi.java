@@ -32,12 +32,12 @@ public class DictionaryApi {
     }
 
     /**
-     * Flat dictionary list. parentyeObjectList is the only argument fetchDictionaryItems lacks.
+     * Flat dictionary list. key is the only argument fetchDictionaryItems lacks.
      */
-    public void fetchDictionaries(String token, String typeObject,
-                                  int grades, String type, String parentyeObjectList,
+    public void fetchDictionaries(String token, String module,
+                                  int status, String parentId, String key,
                                   RequestCallback<List<DictionariesBean>, String> callback) {
-        ApiRequests.listDictionaries(token, typeObject, grades, type, parentyeObjectList, new HttpCallback<HttpResponse>() {
+        ApiRequests.listDictionaries(token, module, status, parentId, key, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseDictionaries(response, callback);
@@ -53,10 +53,10 @@ public class DictionaryApi {
     /**
      * Tree form through getDictionaryTree, returned as the same List<DictionariesBean> type.
      */
-    public void fetchDictionaryItems(String token, String typeObject,
-                                     int grades, String type,
+    public void fetchDictionaryItems(String token, String module,
+                                     int status, String parentId,
                                      RequestCallback<List<DictionariesBean>, String> callback) {
-        ApiRequests.getDictionaryTree(token, typeObject, grades, type, new HttpCallback<HttpResponse>() {
+        ApiRequests.getDictionaryTree(token, module, status, parentId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseDictionaries(response, callback);

@@ -33,14 +33,14 @@ public class DynamicApi {
     }
 
     /**
-     * Paged dynamic list. beInterval is an int that comes after the paging pair, so it is easy to
+     * Paged dynamic list. dHome is an int that comes just before the paging pair, so it is easy to
      * misplace when calling.
      */
-    public void getDynamicList(String token, String typeName,
-                                  String yzupId, String dymTitle, String dymKeyword,
-                                  String dymState, int pageNum, int pageSize, int beInterval,
+    public void getDynamicList(String token, String supplierId,
+                                  String oId, String cId, String uId,
+                                  String tsId, int dHome, int pageNo, int pageSize,
                                   RequestCallback<DynamicPager, String> callback) {
-        ApiRequests.pageDynamics(token, typeName, yzupId, dymTitle, dymKeyword, dymState, pageNum, pageSize, beInterval, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageDynamics(token, supplierId, oId, cId, uId, tsId, dHome, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, DynamicPager.class);
@@ -69,14 +69,14 @@ public class DynamicApi {
     }
 
     /**
-     * Publishes a dynamic post. beState is an int between typeId and linkUrl, and fileLists is
+     * Publishes a dynamic post. dHome is an int between dId and dContent, and files is
      * passed as is. The callback gets only a String result.
      */
-    public void publishDynamic(String token, String title,
-                               String dymCode, String content, String typeId,
-                               int beState, String linkUrl, String location, JSONArray fileLists,
+    public void publishDynamic(String token, String cId,
+                               String tsId, String uId, String dId,
+                               int dHome, String dContent, String dAddress, JSONArray files,
                                RequestCallback<String, String> callback) {
-        ApiRequests.editDynamic(token, title, dymCode, content, typeId, beState, linkUrl, location, fileLists, new HttpCallback<HttpResponse>() {
+        ApiRequests.editDynamic(token, cId, tsId, uId, dId, dHome, dContent, dAddress, files, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);
@@ -104,9 +104,9 @@ public class DynamicApi {
         });
     }
 
-    public void cancelLike(String token, String yehObjectCode,
+    public void cancelLike(String token, String lId,
                                      RequestCallback<String, String> callback) {
-        ApiRequests.cancelDynamicLike(token, yehObjectCode, new HttpCallback<HttpResponse>() {
+        ApiRequests.cancelDynamicLike(token, lId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleSuccess(response, callback);

@@ -35,10 +35,10 @@ public class EstimateApi {
      * String filters follow in ApiRequests order.
      */
     public void getEstimateList(String token, int type,
-                                  String yssTypeId, String name, String remarks,
-                                  String typeObject, int pageNum, int pageSize,
+                                  String oId, String uId, String cId,
+                                  String tId, int pageNum, int pageSize,
                                   RequestCallback<EstimateListBean, String> callback) {
-        ApiRequests.pageEstimates(token, type, yssTypeId, name, remarks, typeObject, pageNum, pageSize, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageEstimates(token, type, oId, uId, cId, tId, pageNum, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, EstimateListBean.class);
@@ -71,10 +71,10 @@ public class EstimateApi {
      * instead of a plain String outcome.
      */
     public void createEstimate(String token, int type,
-                               String titleName, int referCount, String objectName,
-                               String yssStartObjectEndDate, String yssEndObjectNumber,
+                               String eDepict, int eScore, String oId,
+                               String eId, String eSuggestion,
                                RequestCallback<EstimateDetail, String> callback) {
-        ApiRequests.editEstimate(token, type, titleName, referCount, objectName, yssStartObjectEndDate, yssEndObjectNumber, new HttpCallback<HttpResponse>() {
+        ApiRequests.editEstimate(token, type, eDepict, eScore, oId, eId, eSuggestion, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, EstimateDetail.class);

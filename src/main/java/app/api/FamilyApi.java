@@ -30,10 +30,10 @@ public class FamilyApi {
     }
 
     /**
-     * Sends addStudentClassByNumber with cardNo and reads the reply as a plain string.
+     * Sends addStudentClassByNumber with sNumber and reads the reply as a plain string.
      */
-    public void addStudent(String token, String id, String cardNo, RequestCallback<String, String> callback) {
-        ApiRequests.addStudentClassByNumber(token, id, cardNo, new HttpCallback<HttpResponse>() {
+    public void addStudent(String token, String classId, String sNumber, RequestCallback<String, String> callback) {
+        ApiRequests.addStudentClassByNumber(token, classId, sNumber, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -63,11 +63,11 @@ public class FamilyApi {
      * Thirteen values go to editStudent by position, and many of them are Strings, so keep this
      * order in step with that call.
      */
-    public void editStudent(String token, String id, String createBy, String defaultClassId,
-                                String nick_name, int number, String mobile, String sex, String remind,
-                                String pId, String pName, String hobby, int status, RequestCallback<String, String> callback) {
-        ApiRequests.editStudent(token, id, createBy, defaultClassId, nick_name, number, mobile,
-                sex, remind, pId, pName, hobby, status, new HttpCallback<HttpResponse>() {
+    public void editStudent(String token, String sId, String sName, String sNumber,
+                                String sPhoto, int sSex, String schoolId, String classId, String dId,
+                                String formerNumber, String formerSchoolId, String formerClassId, int sCheck, RequestCallback<String, String> callback) {
+        ApiRequests.editStudent(token, sId, sName, sNumber, sPhoto, sSex, schoolId,
+                classId, dId, formerNumber, formerSchoolId, formerClassId, sCheck, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -108,9 +108,9 @@ public class FamilyApi {
             }
         });
     }
-    public void getStudentPage(String token, String id, String filter, String addTime, String pId, String name,
-                               int type, int page, int size, RequestCallback<StudentPagerResult, String> callback) {
-        ApiRequests.pageStudents(token, id, filter, addTime, pId, name, type, page, size, new HttpCallback<HttpResponse>() {
+    public void getStudentPage(String token, String sName, String sNumber, String schoolId, String uId, String classId,
+                               int sCheck, int page, int size, RequestCallback<StudentPagerResult, String> callback) {
+        ApiRequests.pageStudents(token, sName, sNumber, schoolId, uId, classId, sCheck, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, StudentPagerResult.class);
@@ -125,9 +125,9 @@ public class FamilyApi {
      * Sends addStudentRelation and parses the reply with handleMemberEditResult into
      * FMemberEditResult.
      */
-    public void addStudentRelation(String token, String id, String eName, String classId, String hobby,
+    public void addStudentRelation(String token, String uRealname, String uPhone, String sId, String dId,
                                  RequestCallback<FMemberEditResult, String> callback) {
-        ApiRequests.addStudentRelation(token, id, eName, classId, hobby, new HttpCallback<HttpResponse>() {
+        ApiRequests.addStudentRelation(token, uRealname, uPhone, sId, dId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleMemberEditResult(response, callback);
@@ -139,10 +139,10 @@ public class FamilyApi {
         });
     }
     /**
-     * Sends transferStudents with id and eName and reads the reply as a plain string.
+     * Sends transferStudents with sIds and cId and reads the reply as a plain string.
      */
-    public void transferStudents(String token, String id, String eName, RequestCallback<String, String> callback) {
-        ApiRequests.transferStudents(token, id, eName, new HttpCallback<HttpResponse>() {
+    public void transferStudents(String token, String sIds, String cId, RequestCallback<String, String> callback) {
+        ApiRequests.transferStudents(token, sIds, cId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -154,10 +154,10 @@ public class FamilyApi {
         });
     }
     /**
-     * Sends verifyStudentNumber with state as a String.
+     * Sends verifyStudentNumber with sNumber as a String.
      */
-    public void verifyStudentNumber(String token, String id, String state, RequestCallback<String, String> callback) {
-        ApiRequests.verifyStudentNumber(token, id, state, new HttpCallback<HttpResponse>() {
+    public void verifyStudentNumber(String token, String sId, String sNumber, RequestCallback<String, String> callback) {
+        ApiRequests.verifyStudentNumber(token, sId, sNumber, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);

@@ -30,11 +30,11 @@ public class FileUploadApi {
     }
 
     // 成功时回调服务器返回的 filePath
-    public void uploadFile(String token, File file, String modelKey, String fileType,ProgressListener progressListener,
+    public void uploadFile(String token, File file, String fileName, String fileKey,ProgressListener progressListener,
                            RequestCallback<String, String> callback) {
         // The progress listener is handed to ApiRequests unchanged; this class does not report
         // progress itself.
-        ApiRequests.uploadFileAsync(token, file, modelKey, fileType,progressListener, new HttpCallback<HttpResponse>() {
+        ApiRequests.uploadFileAsync(token, file, fileName, fileKey,progressListener, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 // Only the filePath field is given to the callback; the rest of the response body
@@ -52,7 +52,7 @@ public class FileUploadApi {
      * Returns the raw HttpResponse without ResponseParser. The caller must check the result and
      * pull out filePath itself.
      */
-    public HttpResponse uploadFileSync(String token, File file, String modelKey, String fileType,ProgressListener progressListener) {
-        return ApiRequests.uploadFile(token, file, modelKey, fileType, progressListener);
+    public HttpResponse uploadFileSync(String token, File file, String fileName, String fileKey,ProgressListener progressListener) {
+        return ApiRequests.uploadFile(token, file, fileName, fileKey, progressListener);
     }
 }

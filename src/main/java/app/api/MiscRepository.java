@@ -30,9 +30,9 @@ public class MiscRepository {
         return instance;
     }
 
-    public void confirmConsumables(String authorization, String id, JSONArray entiries, RequestCallback<String, String> callback){
-        // entiries is passed to ApiRequests as given, together with id.
-        ApiRequests.confirmConsumables(authorization, id, entiries, new HttpCallback<HttpResponse>() {
+    public void confirmConsumables(String authorization, String id, JSONArray consumables, RequestCallback<String, String> callback){
+        // consumables is passed to ApiRequests as given, together with id.
+        ApiRequests.confirmConsumables(authorization, id, consumables, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);
@@ -48,10 +48,10 @@ public class MiscRepository {
     /**
      * 获取联系信息
      */
-    public void deleteConsumable(String authorization, String key, RequestCallback<String, String> callback) {
-        // key is forwarded unchanged. The stored value comes back as a String, with no bean
+    public void deleteConsumable(String authorization, String ccId, RequestCallback<String, String> callback) {
+        // ccId is forwarded unchanged. The reply comes back as a String, with no bean
         // mapping.
-        ApiRequests.deleteConsumable(authorization, key, new HttpCallback<HttpResponse>() {
+        ApiRequests.deleteConsumable(authorization, ccId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String code, Exception e) {
                 ResponseParser.handleFailure(code, e, callback);

@@ -29,12 +29,12 @@ public class NewsApi {
     }
 
     /**
-     * Despite the name, the result is a paged NewsDetailPager selected by sid, type and the paging
+     * Despite the name, the result is a paged NewsDetailPager selected by nTitle, nStatus and the paging
      * pair.
      */
-    public void getNewsList(String token, String sid, int pageNum, int pageSize, int type,
+    public void getNewsList(String token, String nTitle, int nStatus, int pageNo, int pageSize,
                                 RequestCallback<NewsDetailPager, String> callback) {
-        ApiRequests.pageNews(token, sid, pageNum, pageSize, type, new HttpCallback<HttpResponse>() {
+        ApiRequests.pageNews(token, nTitle, nStatus, pageNo, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.parseBean(response, callback, NewsDetailPager.class);

@@ -43,12 +43,12 @@ public class OrganizationApi {
     }
 
     /**
-     * Sends applyOrganizationRole with lImgs and lNames passed as given, and reads the reply as a
+     * Sends applyOrganizationRole with org and files passed as given, and reads the reply as a
      * plain string.
      */
-    public void applyOrganizationRole(String token, JSONObject lImgs, JSONArray lNames, int id, int state, String type,
-                              String orgId, RequestCallback<String, String> callback) {
-        ApiRequests.applyOrganizationRole(token, lImgs, lNames, id, state, type, orgId, new HttpCallback<HttpResponse>() {
+    public void applyOrganizationRole(String token, JSONObject org, JSONArray files, int uType, int uLevel, String cGrade,
+                              String cClass, RequestCallback<String, String> callback) {
+        ApiRequests.applyOrganizationRole(token, org, files, uType, uLevel, cGrade, cClass, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -60,11 +60,11 @@ public class OrganizationApi {
         });
     }
     /**
-     * Sends getOrganizationCheckDetail for id within orgId and parses the body into
+     * Sends getOrganizationCheckDetail for id within classId and parses the body into
      * AuditCertificationDetail.
      */
-    public void getAuditCertificateDetail(String token, String id, String orgId, RequestCallback<AuditCertificationDetail, String> callback) {
-        ApiRequests.getOrganizationCheckDetail(token, id, orgId, new HttpCallback<HttpResponse>() {
+    public void getAuditCertificateDetail(String token, String id, String classId, RequestCallback<AuditCertificationDetail, String> callback) {
+        ApiRequests.getOrganizationCheckDetail(token, id, classId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, AuditCertificationDetail.class);
@@ -76,10 +76,10 @@ public class OrganizationApi {
         });
     }
     /**
-     * Sends checkOrganization with the caller's type and reads the reply as a plain string.
+     * Sends checkOrganization with the caller's rCheck and reads the reply as a plain string.
      */
-    public void checkOrganization(String token, String id, int type, RequestCallback<String, String> callback) {
-        ApiRequests.checkOrganization(token, id, type, new HttpCallback<HttpResponse>() {
+    public void checkOrganization(String token, String id, int rCheck, RequestCallback<String, String> callback) {
+        ApiRequests.checkOrganization(token, id, rCheck, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -92,11 +92,11 @@ public class OrganizationApi {
     }
     /**
      * A TypeToken is used because a Class literal cannot carry List<AuditCertificationInfo>, and
-     * the anonymous subclass keeps that generic type for parsing. Here page is a String, unlike
-     * the int page in the other paging calls.
+     * the anonymous subclass keeps that generic type for parsing. Here uTypes is a String, unlike
+     * the int uType before it.
      */
-    public void listAuditCertificates(String token, String id, int type, String page, int per, RequestCallback<List<AuditCertificationInfo>, String> callback) {
-        ApiRequests.listOrganizationChecks(token, id, type, page, per, new HttpCallback<HttpResponse>() {
+    public void listAuditCertificates(String token, String oId, int uType, String uTypes, int uLevel, RequestCallback<List<AuditCertificationInfo>, String> callback) {
+        ApiRequests.listOrganizationChecks(token, oId, uType, uTypes, uLevel, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleType(response, callback, new TypeToken<List<AuditCertificationInfo>>() {});
@@ -111,8 +111,8 @@ public class OrganizationApi {
      * Sends pageClassTeachers and parses into OrganizationStaffs, the same type
      * pageOrganizationStaffs returns.
      */
-    public void getOrganizationStaffs(String token, String id, int type, int page, int size, RequestCallback<OrganizationStaffs, String> callback) {
-        ApiRequests.pageClassTeachers(token, id, type, page, size, new HttpCallback<HttpResponse>() {
+    public void getOrganizationStaffs(String token, String id, int rCheck, int page, int size, RequestCallback<OrganizationStaffs, String> callback) {
+        ApiRequests.pageClassTeachers(token, id, rCheck, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, OrganizationStaffs.class);
@@ -128,12 +128,12 @@ public class OrganizationApi {
      * pair still compiles. Keep this order in step with that call. The reply goes through
      * handleOrganizationDetail, not the generic handleObject.
      */
-    public void updateOrganizationDetail(String token, String id, String name, String addTime, String address,
-                                         int father, String fName, String phone, String province, String city,
-                                         String district, double longitude, double latitude,
-                                         String selName, int type, String updateName, RequestCallback<OrganizationDetail, String> callback) {
-        ApiRequests.editOrganization(token, id, name, addTime, address, father, fName, phone, province, city, district,
-                longitude, latitude, selName, type, updateName, new HttpCallback<HttpResponse>() {
+    public void updateOrganizationDetail(String token, String oId, String oName, String oPresentation, String oLogo,
+                                         int oType, String oGradeScope, String oProvince, String oCity, String oRegion,
+                                         String oAddress, double oLng, double oLat,
+                                         String oLicense, int oCheck, String supplierId, RequestCallback<OrganizationDetail, String> callback) {
+        ApiRequests.editOrganization(token, oId, oName, oPresentation, oLogo, oType, oGradeScope, oProvince, oCity, oRegion, oAddress,
+                oLng, oLat, oLicense, oCheck, supplierId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleOrganizationDetail(response, callback);
@@ -145,11 +145,11 @@ public class OrganizationApi {
         });
     }
     /**
-     * Forwards name, addTime and address along with id to getOrganizationInfoById, then parses
+     * Forwards supplierId, sId and aaCode along with id to getOrganizationInfoById, then parses
      * into OrganizationDetail.
      */
-    public void getOrganizationDetail(String token, String id, String name, String addTime, String address, RequestCallback<OrganizationDetail, String> callback) {
-        ApiRequests.getOrganizationInfoById(token, id, name, addTime, address, new HttpCallback<HttpResponse>() {
+    public void getOrganizationDetail(String token, String id, String supplierId, String sId, String aaCode, RequestCallback<OrganizationDetail, String> callback) {
+        ApiRequests.getOrganizationInfoById(token, id, supplierId, sId, aaCode, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, OrganizationDetail.class);
@@ -163,9 +163,9 @@ public class OrganizationApi {
     /**
      * Sends inviteOrganization with the given details and reads the reply as a plain string.
      */
-    public void inviteOrganization(String token, String name, String phone, int type, int state,
-                                 String addTime, String address, RequestCallback<String, String> callback) {
-        ApiRequests.inviteOrganization(token, name, phone, type, state, addTime, address, new HttpCallback<HttpResponse>() {
+    public void inviteOrganization(String token, String oId, String uPhone, int uType, int uLevel,
+                                 String cGrade, String cClass, RequestCallback<String, String> callback) {
+        ApiRequests.inviteOrganization(token, oId, uPhone, uType, uLevel, cGrade, cClass, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -180,8 +180,8 @@ public class OrganizationApi {
      * Paged result is parsed by the dedicated handleOrganizationResult, not the generic object
      * handler.
      */
-    public void listOrganizations(String token, String id, int type, String addTime, int status, int page, int size, RequestCallback<OrganizationResult, String> callback) {
-        ApiRequests.pageOrganizations(token, id, type, addTime, status, page, size, new HttpCallback<HttpResponse>() {
+    public void listOrganizations(String token, String supplierId, int oType, String oName, int oCheck, int page, int size, RequestCallback<OrganizationResult, String> callback) {
+        ApiRequests.pageOrganizations(token, supplierId, oType, oName, oCheck, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleOrganizationResult(response, callback);

@@ -52,12 +52,12 @@ public class PurchaseApi {
         });
     }
     /**
-     * Sends editPurchaseCurriculum with the given quantity and prices and parses the reply into
-     * PurchaseCourseDetail. price travels as a double and coursePrice as a String.
+     * Sends editPurchaseCurriculum with the given count and price and parses the reply into
+     * PurchaseCourseDetail. pcConcludePrice travels as a double and pId as a String.
      */
-    public void savePurchaseCourse(String token, String id, String cardType, double price, int quantity, String coursePrice,
+    public void savePurchaseCourse(String token, String pcId, String cId, double pcConcludePrice, int pcNum, String pId,
                                         RequestCallback<PurchaseCourseDetail, String> callback) {
-        ApiRequests.editPurchaseCurriculum(token, id, cardType, price, quantity, coursePrice, new HttpCallback<HttpResponse>() {
+        ApiRequests.editPurchaseCurriculum(token, pcId, cId, pcConcludePrice, pcNum, pId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, PurchaseCourseDetail.class);
@@ -70,13 +70,13 @@ public class PurchaseApi {
     }
     /**
      * Every filter field is passed as a String in this order to pagePurchaseCurriculums, so a swap
-     * between neighbours compiles without complaint. Only type, page and size are ints.
+     * between neighbours compiles without complaint. Only pStatus, page and size are ints.
      */
-    public void getPurchaseCoursePager(String token, String cardId, String cardType, String orderState, String appraiseState, String isOrder,
-                                       String expireDate, String coursePrice, String courseType, int type, int page, int size,
+    public void getPurchaseCoursePager(String token, String clerkUserId, String pId, String supplierId, String oId, String sId,
+                                       String sIds, String uId, String pcName, int pStatus, int page, int size,
                                        RequestCallback<PurchaseCoursePager, String> callback) {
-        ApiRequests.pagePurchaseCurriculums(token, cardId, cardType, orderState, appraiseState, isOrder, expireDate, coursePrice, courseType,
-                type, page, size, new HttpCallback<HttpResponse>() {
+        ApiRequests.pagePurchaseCurriculums(token, clerkUserId, pId, supplierId, oId, sId, sIds, uId, pcName,
+                pStatus, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, PurchaseCoursePager.class);
@@ -134,11 +134,10 @@ public class PurchaseApi {
         });
     }
     /**
-     * Sends addShopTrolley with cardType and coursePrice as ints, although getPurchaseCourseDetail
-     * takes both as Strings.
+     * Sends addShopTrolley with tType and tNum as ints.
      */
-    public void addToTrolley(String token, String id, int cardType, int coursePrice, RequestCallback<String, String> callback) {
-        ApiRequests.addShopTrolley(token, id, cardType, coursePrice, new HttpCallback<HttpResponse>() {
+    public void addToTrolley(String token, String cId, int tType, int tNum, RequestCallback<String, String> callback) {
+        ApiRequests.addShopTrolley(token, cId, tType, tNum, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -196,10 +195,10 @@ public class PurchaseApi {
         });
     }
     /**
-     * Sends updateShopTrolley for id and type and parses the reply into ShoppingTrolleyDetail.
+     * Sends updateShopTrolley for id and tNum and parses the reply into ShoppingTrolleyDetail.
      */
-    public void updateTrolleyNum(String token, String id, int type, RequestCallback<ShoppingTrolleyDetail, String> callback) {
-        ApiRequests.updateShopTrolley(token, id, type, new HttpCallback<HttpResponse>() {
+    public void updateTrolleyNum(String token, String id, int tNum, RequestCallback<ShoppingTrolleyDetail, String> callback) {
+        ApiRequests.updateShopTrolley(token, id, tNum, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, ShoppingTrolleyDetail.class);

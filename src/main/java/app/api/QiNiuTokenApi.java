@@ -27,11 +27,11 @@ public class QiNiuTokenApi {
     }
 
     /**
-     * fileType is forwarded unchanged to getQiniuUploadToken. The reply is parsed into
+     * keySize is forwarded unchanged to getQiniuUploadToken. The reply is parsed into
      * QiNiuTokenDetail.
      */
-    public void getQiNiuToken(String token, int fileType, RequestCallback<QiNiuTokenDetail, String> callback) {
-        ApiRequests.getQiniuUploadToken(token, fileType, new HttpCallback<HttpResponse>() {
+    public void getQiNiuToken(String token, int keySize, RequestCallback<QiNiuTokenDetail, String> callback) {
+        ApiRequests.getQiniuUploadToken(token, keySize, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, QiNiuTokenDetail.class);

@@ -59,10 +59,10 @@ public class SchoolClassApi {
         });
     }
     /**
-     * keyword is forwarded without trimming, and null or empty values pass through unchanged.
+     * cGrade is forwarded without trimming, and null or empty values pass through unchanged.
      */
-    public void getSchoolClassPage(String token, String id, String keyword, int type, int page, int size, RequestCallback<SchoolClassListBean, String> callback) {
-        ApiRequests.pageSchoolClasses(token, id, keyword, type, page, size, new HttpCallback<HttpResponse>() {
+    public void getSchoolClassPage(String token, String schoolId, String cGrade, int cStatus, int page, int size, RequestCallback<SchoolClassListBean, String> callback) {
+        ApiRequests.pageSchoolClasses(token, schoolId, cGrade, cStatus, page, size, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleObject(response, callback, SchoolClassListBean.class);
@@ -74,11 +74,11 @@ public class SchoolClassApi {
         });
     }
     /**
-     * status is a boxed Boolean, so a null is forwarded to deleteSchoolClass as-is rather than
+     * forceDel is a boxed Boolean, so a null is forwarded to deleteSchoolClass as-is rather than
      * unboxed here.
      */
-    public void deleteSchoolClass(String token, String id, Boolean status, RequestCallback<String, String> callback) {
-        ApiRequests.deleteSchoolClass(token, id, status, new HttpCallback<HttpResponse>() {
+    public void deleteSchoolClass(String token, String id, Boolean forceDel, RequestCallback<String, String> callback) {
+        ApiRequests.deleteSchoolClass(token, id, forceDel, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);
@@ -90,11 +90,11 @@ public class SchoolClassApi {
         });
     }
     /**
-     * studentLimit is forwarded as a String, and no parsing or range check happens here.
+     * uId is forwarded as a String, and no parsing or check happens here.
      */
-    public void saveSchoolClass(String token, String id, String name, String period,
-                                String format, String studentLimit, RequestCallback<String, String> callback) {
-        ApiRequests.editSchoolClass(token, id, name, period, format, studentLimit, new HttpCallback<HttpResponse>() {
+    public void saveSchoolClass(String token, String cId, String schoolId, String cGrade,
+                                String cClass, String uId, RequestCallback<String, String> callback) {
+        ApiRequests.editSchoolClass(token, cId, schoolId, cGrade, cClass, uId, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);

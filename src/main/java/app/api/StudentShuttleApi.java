@@ -59,11 +59,11 @@ public class StudentShuttleApi {
         });
     }
     /**
-     * classId is an int here, and the array is forwarded unchanged to editStudentShuttle.
+     * ssStatus is an int here, and shFiles is forwarded unchanged to editStudentShuttle.
      */
-    public void editStudentShuttle(String token, String id, String startDate, int classId, String address, String fId,
-                                 JSONArray array, RequestCallback<String, String> callback) {
-        ApiRequests.editStudentShuttle(token, id, startDate, classId, address, fId, array, new HttpCallback<HttpResponse>() {
+    public void editStudentShuttle(String token, String id, String sId, int ssStatus, String ssRemark, String ssPerson,
+                                 JSONArray shFiles, RequestCallback<String, String> callback) {
+        ApiRequests.editStudentShuttle(token, id, sId, ssStatus, ssRemark, ssPerson, shFiles, new HttpCallback<HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ResponseParser.handleString(response, callback);

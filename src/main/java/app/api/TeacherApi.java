@@ -38,10 +38,10 @@ public class TeacherApi {
     }
 
     /**
-     * Fetches one page of assessments for teacherId and parses the result as TeacherAssesses.
+     * Fetches one page of assessments for oId and parses the result as TeacherAssesses.
      */
-    public void getTeacherAssesses(String token, String teacherId, int page, int pageSize, RequestCallback<TeacherAssesses, String> callback) {
-        ApiRequests.pageTeacherAssess(token, teacherId, page, pageSize, new HttpCallback<HttpResponse>() {
+    public void getTeacherAssesses(String token, String oId, int page, int pageSize, RequestCallback<TeacherAssesses, String> callback) {
+        ApiRequests.pageTeacherAssess(token, oId, page, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -54,8 +54,8 @@ public class TeacherApi {
         });
     }
 
-    public void getTeacherInfo(String token, String teacherId, RequestCallback<TeacherInfo, String> callback) {
-        ApiRequests.getTeacherInfo(token, teacherId, new HttpCallback<HttpResponse>() {
+    public void getTeacherInfo(String token, String uId, RequestCallback<TeacherInfo, String> callback) {
+        ApiRequests.getTeacherInfo(token, uId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -69,10 +69,10 @@ public class TeacherApi {
     }
 
     /**
-     * Pages through pageTeacherSchools. str and str2 are forwarded as given.
+     * Pages through pageTeacherSchools. uId and classId are forwarded as given.
      */
-    public void getTeacherInfoPageBySchool(String token, String teacherId, String str, String str2, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
-        ApiRequests.pageTeacherSchools(token, teacherId, str, str2, page, pageSize, new HttpCallback<HttpResponse>() {
+    public void getTeacherInfoPageBySchool(String token, String sId, String uId, String classId, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
+        ApiRequests.pageTeacherSchools(token, sId, uId, classId, page, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -89,8 +89,8 @@ public class TeacherApi {
      * Pages through pageTeacherStudents, but the result is parsed into the same
      * TeacherInfoListEntity type as the other teacher lists.
      */
-    public void getTeacherInfoPage(String token, String teacherId, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
-        ApiRequests.pageTeacherStudents(token, teacherId, page, pageSize, new HttpCallback<HttpResponse>() {
+    public void getTeacherInfoPage(String token, String sIds, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
+        ApiRequests.pageTeacherStudents(token, sIds, page, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -107,12 +107,12 @@ public class TeacherApi {
      * Sends the teacher fields through editTeacher. The files argument is converted first, so the
      * request receives a null array when files is null or empty.
      */
-    public void editTeacher(String token, String teacherId, String name, String gender,
-                           String phone, String idCard, List<FileDetail> files,
-                           String school, String grade, String remark,
+    public void editTeacher(String token, String tId, String tBishopCourse, String tAbout,
+                           String tSkill, String tLeaveWords, List<FileDetail> files,
+                           String tWorkWeeks, String tWorkStart, String tWorkEnd,
                            RequestCallback<String, String> callback) {
-        ApiRequests.editTeacher(token, teacherId, name, gender, phone, idCard,
-                buildFilesArray(files), school, grade, remark, new HttpCallback<HttpResponse>() {
+        ApiRequests.editTeacher(token, tId, tBishopCourse, tAbout, tSkill, tLeaveWords,
+                buildFilesArray(files), tWorkWeeks, tWorkStart, tWorkEnd, new HttpCallback<HttpResponse>() {
                     public void onFailure(String message, Exception e1) {
                         ResponseParser.handleError(message, e1, callback);
                     }
@@ -126,10 +126,10 @@ public class TeacherApi {
     }
 
     /**
-     * Pages through pageTeachers. type and the str arguments are forwarded unchanged.
+     * Pages through pageTeachers. tCheck and the String filters are forwarded unchanged.
      */
-    public void getTeacherInfoByFilter(String token, String teacherId, String str, String str2, int type, String str3, String str4, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
-        ApiRequests.pageTeachers(token, teacherId, str, str2, type, str3, str4, page, pageSize, new HttpCallback<HttpResponse>() {
+    public void getTeacherInfoByFilter(String token, String oId, String oName, String uRealname, int tCheck, String tBishopCourse, String supplierId, int page, int pageSize, RequestCallback<TeacherInfoListEntity, String> callback) {
+        ApiRequests.pageTeachers(token, oId, oName, uRealname, tCheck, tBishopCourse, supplierId, page, pageSize, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);

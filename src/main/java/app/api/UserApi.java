@@ -35,7 +35,7 @@ public class UserApi {
     }
 
     /**
-     * Fire-and-forget refresh of the cached counts using a null key. Failures and errors are
+     * Fire-and-forget refresh of the cached counts using a null id. Failures and errors are
      * ignored, leaving the previous counts in place.
      */
     public void refreshUserCount() {
@@ -61,8 +61,8 @@ public class UserApi {
         });
     }
 
-    public void getUserInfo(String userId, RequestCallback<UserInfo, String> callback) {
-        ApiRequests.getUserInfo(userId, new HttpCallback<HttpResponse>() {
+    public void getUserInfo(String token, RequestCallback<UserInfo, String> callback) {
+        ApiRequests.getUserInfo(token, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -79,8 +79,8 @@ public class UserApi {
      * The anonymous TypeToken subclass keeps the List<UserInfoDTO> element type available to Gson
      * at runtime.
      */
-    public void getUsersByIds(String token, String userId, RequestCallback<List<UserInfoDTO>, String> callback) {
-        ApiRequests.listUsersByIds(token, userId, new HttpCallback<HttpResponse>() {
+    public void getUsersByIds(String token, String uIds, RequestCallback<List<UserInfoDTO>, String> callback) {
+        ApiRequests.listUsersByIds(token, uIds, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -97,8 +97,8 @@ public class UserApi {
      * Sends the request through refreshAuthToken and delivers the response via parseData as a
      * String.
      */
-    public void refreshAuthToken(String token, int type, int limit, String key, String name, RequestCallback<String, String> callback) {
-        ApiRequests.refreshAuthToken(token, type, limit, key, name, new HttpCallback<HttpResponse>() {
+    public void refreshAuthToken(String token, int currentType, int uLevel, String oId, String classId, RequestCallback<String, String> callback) {
+        ApiRequests.refreshAuthToken(token, currentType, uLevel, oId, classId, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -126,8 +126,8 @@ public class UserApi {
     /**
      * Sends the basic edit. The response is parsed back into a UserInfo.
      */
-    public void updateUserInfo(String userId, String name, String str, String str1, int i, String str2, String str3, RequestCallback<UserInfo, String> callback) {
-        ApiRequests.editUserBasic(userId, name, str, str1, i, str2, str3, new HttpCallback<HttpResponse>() {
+    public void updateUserInfo(String token, String uId, String uImg, String uRealname, int uSex, String uCity, String uProvince, RequestCallback<UserInfo, String> callback) {
+        ApiRequests.editUserBasic(token, uId, uImg, uRealname, uSex, uCity, uProvince, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);
@@ -140,8 +140,8 @@ public class UserApi {
         });
     }
 
-    public void getUserCount(String token, String key, RequestCallback<UserGetCount, String> callback) {
-        ApiRequests.getUserCount(token, key, new HttpCallback<HttpResponse>() {
+    public void getUserCount(String token, String id, RequestCallback<UserGetCount, String> callback) {
+        ApiRequests.getUserCount(token, id, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String message, Exception e) {
                 ResponseParser.handleError(message, e, callback);

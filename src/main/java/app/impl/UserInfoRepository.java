@@ -14,10 +14,10 @@ import com.privinix.xxkt.module.bean.UserInfo;
  */
 public class UserInfoRepository implements UserPickCallback{
     @Override
-    public void updateUserInfo(String token, String userName, String brithday, String avatar, int sex, final RequestCallback<UserInfo, String> callback) {
-        // Arguments go to the request in the order given; brithday is passed as received, with no
+    public void updateUserInfo(String token, String uId, String uRealname, String avatar, int sex, final RequestCallback<UserInfo, String> callback) {
+        // Arguments go to the request in the order given; uRealname is passed as received, with no
         // format check.
-        ApiRequests.editUserProfile(token, userName, brithday ,avatar, sex, new HttpCallback<HttpResponse>() {
+        ApiRequests.editUserProfile(token, uId, uRealname ,avatar, sex, new HttpCallback<HttpResponse>() {
             @Override
             public void onFailure(String errorToken, Exception e) {
                 ResponseParser.parseFailure(errorToken, e, callback);

@@ -121,12 +121,12 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
         String orgId = UserInfoCache.getInstance().getOrgId();
         String teacherName = "";
         String teacherPhone = "";
-        int quire = 2;
+        int tCheck = 2;
         String curriculumSystem = subjectId;
         String teacherId = "";
         int rows = pageSize;
         TeacherApi.getInstance().getTeacherInfoByFilter(token, orgId,
-                teacherName, teacherPhone, quire, curriculumSystem,
+                teacherName, teacherPhone, tCheck, curriculumSystem,
                 teacherId, pageNo, rows, new RequestCallback<TeacherInfoListEntity, String>() {
                     @Override
                     public void onSuccess(TeacherInfoListEntity result) {

@@ -13,11 +13,11 @@ public interface RegionCallback {
     /**
      * 加载区域
      *
-     * @param baseUrl 请求地址
-     * @param name    区域名称
-     * @param type    加载类型
+     * @param token      用户令牌
+     * @param parentCode 上级区域编码
+     * @param rLevel     区域级别
      * @param cb      回调动作
      */
-    void loadRegions(String baseUrl, String name, int type,
+    void loadRegions(String token, String parentCode, int rLevel,
                      RequestCallback<List<RegionData>, String> cb);
 }

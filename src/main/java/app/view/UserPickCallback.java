@@ -9,5 +9,5 @@ import app.mvp.RequestCallback;
  * than returned.
  */
 public interface UserPickCallback {
-    void updateUserInfo(String token, String userName, String brithday, String avatar, int sex, RequestCallback<UserInfo, String> callback);
+    void updateUserInfo(String token, String uId, String uRealname, String avatar, int sex, RequestCallback<UserInfo, String> callback);
 }

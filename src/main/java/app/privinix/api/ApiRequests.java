@@ -43,15 +43,15 @@ public class ApiRequests {
     /**
      * @Description: 上传文件
      */
-    public static void uploadFileAsync(String token, File file, String dir, String key, ProgressListener listener, HttpCallback<HttpResponse> callback) {
-        HttpRequests.upload("http://api.example:88/api/file/upload?", RequestContext.newParams(), RequestContext.tokenHeaders(token), MultipartBuilder.create(file, dir, key, listener).build(), callback);
+    public static void uploadFileAsync(String token, File file, String fileName, String fileKey, ProgressListener listener, HttpCallback<HttpResponse> callback) {
+        HttpRequests.upload("http://api.example:88/api/file/upload?", RequestContext.newParams(), RequestContext.tokenHeaders(token), MultipartBuilder.create(file, fileName, fileKey, listener).build(), callback);
     }
 
     /**
      * @Description: 上传文件同步
      */
-    public static HttpResponse uploadFile(String token, File file, String dir, String key, ProgressListener listener) {
-        return HttpRequests.uploadSync("http://api.example:88/api/file/upload?", RequestContext.newParams(), RequestContext.tokenHeaders(token), MultipartBuilder.create(file, dir, key, listener).build());
+    public static HttpResponse uploadFile(String token, File file, String fileName, String fileKey, ProgressListener listener) {
+        return HttpRequests.uploadSync("http://api.example:88/api/file/upload?", RequestContext.newParams(), RequestContext.tokenHeaders(token), MultipartBuilder.create(file, fileName, fileKey, listener).build());
     }
 
     /**
