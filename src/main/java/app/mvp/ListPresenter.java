@@ -104,7 +104,7 @@ public class ListPresenter<V extends ListView> extends BasePresenter<V> {
             this.getView().showStatus(LoadingPagerLayout.Status.ERROR);
             this.getView().showToast(failedMessage);
             this.getView().showMessage(failedMessage);
-            this.getView().setRefreshing(true);
+            this.getView().setNoMoreData(true);
             this.getView().setLoadMoreEnabled(false);
         }
     }

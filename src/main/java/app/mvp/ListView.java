@@ -40,7 +40,7 @@ public interface ListView extends BaseView {
      *
      * @param refreshing 刷新状态
      */
-    void setRefreshing(boolean refreshing);
+    void setNoMoreData(boolean refreshing);
 
     /**
      * 刷新下一页结果

@@ -270,7 +270,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -323,7 +323,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
             boolean isLastPage = pageIndex >= totalPage;
 
             if(isViewAttached()){
-                getView().setRefreshing(isLastPage);
+                getView().setNoMoreData(isLastPage);
                 getView().setLoadMoreEnabled(!isLastPage);
             }
             if(adapter != null){

@@ -271,7 +271,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -331,7 +331,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
             // counts as last.
             boolean isLastPage = pageIndex >= totalPage;
             if(isViewAttached()){
-                getView().setRefreshing(isLastPage);
+                getView().setNoMoreData(isLastPage);
                 getView().setLoadMoreEnabled(!isLastPage);
             }
 

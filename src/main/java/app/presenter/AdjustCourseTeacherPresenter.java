@@ -225,7 +225,7 @@ public class AdjustCourseTeacherPresenter extends BasePresenter<NoticeMessageVie
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(error);
             getView().showMessage(error);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -247,7 +247,7 @@ public class AdjustCourseTeacherPresenter extends BasePresenter<NoticeMessageVie
         if (isViewAttached()) {
             // The end of the list is always reported, because every teacher arrives in one
             // response.
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
 

@@ -157,7 +157,7 @@ public class ChildCourseSchedulesFragment extends BasePresenter<EmptyView2> {
             boolean isLast = page >= totalPage;
 
             if (isViewAttached()) {
-                getView().setRefreshing(isLast);
+                getView().setNoMoreData(isLast);
                 getView().setLoadMoreEnabled(!isLast);
             }
 
@@ -176,7 +176,7 @@ public class ChildCourseSchedulesFragment extends BasePresenter<EmptyView2> {
             getView().showToast(msg);
             getView().showMessage(msg);
 
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

@@ -186,7 +186,7 @@ public class ChooseStaffPresenter extends BasePresenter<ConfirmView> implements 
             getView().showToast(msg);
             getView().showMessage(msg);
             // 取消下拉、加载
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -293,7 +293,7 @@ public class ChooseStaffPresenter extends BasePresenter<ConfirmView> implements 
             }
             if (isViewAttached()) {
                 // 取消下拉、加载
-                getView().setRefreshing(isLoadFinish);
+                getView().setNoMoreData(isLoadFinish);
                 getView().setLoadMoreEnabled(!isLoadFinish);
             }
             if (adapter != null) {

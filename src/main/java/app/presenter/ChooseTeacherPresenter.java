@@ -166,7 +166,7 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(message);
             getView().showMessage(message);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -203,7 +203,7 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
             // totalPage 0 also counts as last.
             if (pageNo >= totalPage) last = true;
             if (isViewAttached()) {
-                getView().setRefreshing(last);
+                getView().setNoMoreData(last);
                 getView().setLoadMoreEnabled(!last);
             }
             if (adapter != null) adapter.notifyDataSetChanged();

@@ -259,7 +259,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -287,7 +287,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
             // totalPage of 0 also counts as the last page.
             boolean lastPage = (page >= totalPage);
             if(isViewAttached()) {
-                getView().setRefreshing(lastPage);
+                getView().setNoMoreData(lastPage);
                 getView().setLoadMoreEnabled(!lastPage);
             }
             if (newsAdapter != null) {

@@ -139,7 +139,7 @@ public class CourseAssessPresenter extends BasePresenter<DualTextView> implement
             // paging, and a totalPage of 0 ends it on page 1.
             boolean endPage = pageNo >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(endPage);
+                getView().setNoMoreData(endPage);
                 getView().setLoadMoreEnabled(!endPage);
             }
             if (adapter != null) {
@@ -167,7 +167,7 @@ public class CourseAssessPresenter extends BasePresenter<DualTextView> implement
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(message);
             getView().showMessage(message);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

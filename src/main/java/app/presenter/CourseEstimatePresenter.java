@@ -268,7 +268,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
             // as the last page.
             boolean isLastPage = pageNum >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(isLastPage);
+                getView().setNoMoreData(isLastPage);
                 getView().setLoadMoreEnabled(!isLastPage);
             }
             if (adapter != null) {
@@ -323,7 +323,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(errorTopic);
             getView().showMessage(errorTopic);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

@@ -205,7 +205,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
             getView().showToast(message);
             getView().showMessage(message);
 
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -713,7 +713,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
             // turned off, and with pageNo 2 it stays on.
             boolean disableLoadMore = pageNo >= dataBeans.getTotalPage();
             if (isViewAttached()) {
-                getView().setRefreshing(disableLoadMore);
+                getView().setNoMoreData(disableLoadMore);
                 getView().setLoadMoreEnabled(!disableLoadMore);
             }
             if (courseAdapter != null) {
@@ -744,7 +744,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
 
             boolean disableLoadMore = pageNo >= dataBeans.getTotalPage();
             if (isViewAttached()) {
-                getView().setRefreshing(disableLoadMore);
+                getView().setNoMoreData(disableLoadMore);
                 getView().setLoadMoreEnabled(!disableLoadMore);
             }
             if (orderAdapter != null) {

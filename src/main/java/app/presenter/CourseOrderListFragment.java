@@ -705,7 +705,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         // 0, which always counts as exhausted.
         boolean loadExhausted = page >= totalPages;
         if (isViewAttached()) {
-            getView().setRefreshing(loadExhausted);
+            getView().setNoMoreData(loadExhausted);
             getView().setLoadMoreEnabled(!loadExhausted);
         }
         if (adapter != null) {

@@ -192,7 +192,7 @@ public class CourseOrderListPresenter extends BasePresenter<EmptyView> implement
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(message);
             getView().showMessage(message);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -227,7 +227,7 @@ public class CourseOrderListPresenter extends BasePresenter<EmptyView> implement
             // 4.
             boolean noMoreData = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(noMoreData);
+                getView().setNoMoreData(noMoreData);
                 getView().setLoadMoreEnabled(!noMoreData);
             }
             // 刷新页面

@@ -750,7 +750,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
             boolean last = page >= max;
             if (isViewAttached()) {
                 // 根据页码数判断是否显示最后一页数据
-                getView().setRefreshing(last);
+                getView().setNoMoreData(last);
                 getView().setLoadMoreEnabled(!last);
             }
 
@@ -771,7 +771,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
             getView().showToast(message);
             getView().showMessage(message);
             
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

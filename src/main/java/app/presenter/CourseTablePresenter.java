@@ -203,7 +203,7 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
             // load-more is then turned off.
             boolean z2 = this.pageNumber >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(z2);
+                getView().setNoMoreData(z2);
                 EmptyStateView view = getView();
                 if (!z2) {
                     z = true;
@@ -226,7 +226,7 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(str);
             getView().showMessage(str);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

@@ -713,7 +713,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setRefreshing(true);//无更多数据
+            getView().setNoMoreData(true);//无更多数据
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -784,7 +784,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             // totalPage 3 disables loading more, and totalPage 0 counts as the end.
             final boolean reachEnd = pageNo >= totalPage;//是否达到尾部
             if (isViewAttached()) {
-                getView().setRefreshing(reachEnd);
+                getView().setNoMoreData(reachEnd);
                 getView().setLoadMoreEnabled(!reachEnd);
             }
             if (adapter != null) {

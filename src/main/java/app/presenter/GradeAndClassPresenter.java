@@ -348,7 +348,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(message);
             getView().showMessage(message);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -373,7 +373,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
         }
         finishRefreshOrLoadMore(true);
         if (isViewAttached()) {
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             // The whole list arrives at once, so load-more stays off; a load-more here would
             // append a second copy.
             getView().setLoadMoreEnabled(false);
@@ -428,7 +428,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             // A totalPage of 0 also turns it off.
             boolean noMoreData = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(noMoreData);
+                getView().setNoMoreData(noMoreData);
                 getView().setLoadMoreEnabled(!noMoreData);
             }
         }

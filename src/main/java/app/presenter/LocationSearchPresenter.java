@@ -784,7 +784,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
         // For example, pageNum 3 with pageCount 3 ends paging and disables load more.
         boolean refreshEnd = pageNum >= pageCount;
         if (isViewAttached()) {
-            getView().setRefreshing(refreshEnd);
+            getView().setNoMoreData(refreshEnd);
             getView().setLoadMoreEnabled(!refreshEnd);
         }
         if (roundPoiItems.size() > 0) {

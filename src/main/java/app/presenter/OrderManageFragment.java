@@ -161,7 +161,7 @@ public class OrderManageFragment extends BasePresenter<ActionView> {
             getView().showToast(message);
             getView().showMessage(message);
             
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

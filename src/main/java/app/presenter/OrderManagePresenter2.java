@@ -206,7 +206,7 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(message);
             getView().showMessage(message);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -232,7 +232,7 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
             // off. A totalPage of 0 with pageNum 1 also counts as last.
             boolean isLast = pageNum >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(isLast);
+                getView().setNoMoreData(isLast);
                 getView().setLoadMoreEnabled(!isLast);
             }
             if (null != adapter) {

@@ -240,7 +240,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
         boolean lastPage = page >= totalPage;
         if (isViewAttached()) {
             //是否已经是最后一页
-            getView().setRefreshing(lastPage);
+            getView().setNoMoreData(lastPage);
             getView().setLoadMoreEnabled(!lastPage);
         }
         if (adapter != null) {
@@ -257,7 +257,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
         getView().showStatus(LoadingPagerLayout.Status.ERROR);
         getView().showToast(error);
         getView().showMessage(error);
-        getView().setRefreshing(true);
+        getView().setNoMoreData(true);
         getView().setLoadMoreEnabled(false);
     }
 

@@ -371,7 +371,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
             // example, page 3 of 3 gives isAll true and turns load-more off.
             boolean isAll = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(isAll);
+                getView().setNoMoreData(isAll);
                 getView().setLoadMoreEnabled(!isAll);
             }
 

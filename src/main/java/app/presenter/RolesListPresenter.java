@@ -404,7 +404,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             // result with totalPage 0 and page 1 also ends paging.
             boolean endOfPage = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(endOfPage);
+                getView().setNoMoreData(endOfPage);
                 getView().setLoadMoreEnabled(!endOfPage);
             }
             if (adapter != null) {
@@ -513,7 +513,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             int totalPage = data.getTotalPage();
             boolean endOfPage = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(endOfPage);
+                getView().setNoMoreData(endOfPage);
                 getView().setLoadMoreEnabled(!endOfPage);
             }
             if (adapter != null) {
@@ -602,7 +602,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         showRefreshState(true);
 
         if (isViewAttached()) {
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
 
@@ -692,7 +692,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             int totalPage = data.getTotalPage();
             boolean endOfPage = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(endOfPage);
+                getView().setNoMoreData(endOfPage);
                 getView().setLoadMoreEnabled(!endOfPage);
             }
             if (adapter != null) {
@@ -875,7 +875,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             int totalPage = data.getTotalPage();
             boolean endOfPage = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(endOfPage);
+                getView().setNoMoreData(endOfPage);
                 getView().setLoadMoreEnabled(!endOfPage);
             }
             if (adapter != null) {
@@ -1046,7 +1046,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         showRefreshState(true);
 
         if (isViewAttached()) {
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
 
@@ -1267,7 +1267,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             int totalPage = data.getTotalPage();
             boolean endOfPage = page >= totalPage;
             if (isViewAttached()) {
-                getView().setRefreshing(endOfPage);
+                getView().setNoMoreData(endOfPage);
                 getView().setLoadMoreEnabled(!endOfPage);
             }
             if (adapter != null) {
@@ -1375,7 +1375,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(desc);
             getView().showMessage(desc);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

@@ -177,7 +177,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
             // 3、刷新界面
             setListRefreshing(true);
             if (isViewAttached()) {
-                getView().setRefreshing(true);
+                getView().setNoMoreData(true);
                 // Load-more is switched off after every load and every error.
                 getView().setLoadMoreEnabled(false);
             }
@@ -213,7 +213,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

@@ -137,7 +137,7 @@ public class SchoolClassCountPresenter extends BasePresenter<NoticeView>
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -168,7 +168,7 @@ public class SchoolClassCountPresenter extends BasePresenter<NoticeView>
         // data and disables load-more.
         boolean moreData = pageNumber >= totalPage;
         if (isViewAttached()) {
-            getView().setRefreshing(moreData);
+            getView().setNoMoreData(moreData);
             getView().setLoadMoreEnabled(!moreData);
         }
 

@@ -426,7 +426,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
             // also counts as the last page.
             boolean hide = pageNum >= totalPage;
             if(isViewAttached()) {
-                getView().setRefreshing(hide);
+                getView().setNoMoreData(hide);
                 getView().setLoadMoreEnabled(!hide);
             }
             // refresh data set
@@ -742,7 +742,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(message);
             getView().showMessage(message);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

@@ -160,7 +160,7 @@ public class StudentAppraisePresenter extends BasePresenter<ListView> {
             // 是否是最后一页
             boolean isLastPage = totalPage <= page;
             if (isViewAttached()){
-                getView().setRefreshing(isLastPage);
+                getView().setNoMoreData(isLastPage);
                 getView().setLoadMoreEnabled(!isLastPage);
             }
 
@@ -177,7 +177,7 @@ public class StudentAppraisePresenter extends BasePresenter<ListView> {
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(msg);
             getView().showMessage(msg);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

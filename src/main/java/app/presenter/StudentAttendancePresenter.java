@@ -145,7 +145,7 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
         setLoading(true);
 
         if (isViewAttached()){
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
 
@@ -171,7 +171,7 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
             getView().showToast(msg);
             getView().showMessage(msg);
 
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

@@ -798,7 +798,7 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
             isOver = true;
         }
         if (isViewAttached()) {
-            getView().setRefreshing(isOver);
+            getView().setNoMoreData(isOver);
             getView().setLoadMoreEnabled(!isOver);
         }
         //通知数据改变
@@ -862,7 +862,7 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
         showResult(true);
         //我的孩子列表不分页
         if (isViewAttached()) {
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
         //通知数据改变
@@ -937,7 +937,7 @@ public class StudentListPresenter extends ListPresenter<DialogView2> implements 
             isOver = true;
         }
         if (isViewAttached()) {
-            getView().setRefreshing(isOver);
+            getView().setNoMoreData(isOver);
             getView().setLoadMoreEnabled(!isOver);
         }
         //通知数据改变

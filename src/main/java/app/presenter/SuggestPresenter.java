@@ -122,7 +122,7 @@ public class SuggestPresenter extends BasePresenter<MessageView> {
               getView().showStatus(LoadingPagerLayout.Status.ERROR);
               getView().showToast(message);
               getView().showMessage(message);
-              getView().setRefreshing(true);
+              getView().setNoMoreData(true);
               getView().setLoadMoreEnabled(false);
           }
     }
@@ -152,7 +152,7 @@ public class SuggestPresenter extends BasePresenter<MessageView> {
             }
             finishLoading(true);
             if (isViewAttached()) {
-                getView().setRefreshing(isLast);
+                getView().setNoMoreData(isLast);
                 getView().setLoadMoreEnabled(!isLast);
             }
         }

@@ -474,7 +474,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
         // 解析列表回调，加载完毕
         if (isViewAttached()) {
             // 结束刷新
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             // 关闭加载更多
             getView().setLoadMoreEnabled(false);
         }
@@ -511,7 +511,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
             getView().showToast(msg);
             getView().showMessage(msg);
             // 结束刷新加载动画
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             // 关闭加载更多
             getView().setLoadMoreEnabled(false);
         }

@@ -258,7 +258,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
         // disabled because each fetch replaces the whole list.
         setRefreshing(true);
         if (isViewAttached()) {
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
         if (adapter != null) {
@@ -296,7 +296,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
         }
         setRefreshing(true);
         if (isViewAttached()) {
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
         if (adapter != null) {
@@ -322,7 +322,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(text);
             getView().showMessage(text);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }

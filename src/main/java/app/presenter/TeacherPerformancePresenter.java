@@ -174,7 +174,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
             getView().showToast(error);
             getView().showMessage(error);
-            getView().setRefreshing(true);
+            getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }
     }
@@ -219,7 +219,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
             if (isViewAttached()) {
                 // On the last page, refreshing is set to true and load-more is disabled. Otherwise
                 // load-more stays enabled.
-                getView().setRefreshing(isLastPage);
+                getView().setNoMoreData(isLastPage);
                 getView().setLoadMoreEnabled(!isLastPage);
             }
 

@@ -64,7 +64,7 @@ public abstract class BaseListFragment<V extends ListView, P extends ListPresent
         mSrlRefresh.finishRefresh(enable);
     }
 
-    public void setRefreshing(boolean enable) {
+    public void setNoMoreData(boolean enable) {
         mSrlRefresh.setNoMoreData(enable);
         mSrlRefresh.setEnableAutoLoadMore(!enable);
 

@@ -161,7 +161,7 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
     }
 
     @Override
-    public void setRefreshing(boolean enabled) {
+    public void setNoMoreData(boolean enabled) {
         mSrlRefresh.setNoMoreData(enabled);
         mSrlRefresh.setEnableAutoLoadMore(!enabled);
     }

@@ -115,7 +115,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
      * One flag feeds both calls, the second one inverted, so the two settings always hold opposite
      * values.
      */
-    @Override public void setRefreshing(boolean refreshing) {
+    @Override public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

@@ -142,7 +142,7 @@ public class AdjustCourseTeacherActivity extends MVPBaseActivity<NoticeMessageVi
      * The two calls always receive opposite values, so keep them paired when changing either.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

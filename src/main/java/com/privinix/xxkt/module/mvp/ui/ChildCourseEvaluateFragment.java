@@ -159,7 +159,7 @@ public class ChildCourseEvaluateFragment extends MVPBaseFragment<ListView, Stude
      * The two calls always get opposite values of refreshing.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         this.mSrlRefresh.setNoMoreData(refreshing);
 
         this.mSrlRefresh.setEnableAutoLoadMore(!refreshing);

@@ -132,7 +132,7 @@ public class ChildCourseScheduleFragment
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         // The two calls always receive opposite values of refreshing.
         this.mSrlRefresh.setNoMoreData(refreshing);
         this.mSrlRefresh.setEnableAutoLoadMore(!refreshing);

@@ -139,7 +139,7 @@ public class ChooseStaffActivity extends MVPBaseActivity<ConfirmView, ChooseStaf
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         // Both calls take the same flag, the second one inverted, so the two settings always get
         // opposite values.
         mSrlRefresh.setNoMoreData(refreshing);

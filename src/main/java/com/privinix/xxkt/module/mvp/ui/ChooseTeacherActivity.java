@@ -139,7 +139,7 @@ public class ChooseTeacherActivity extends MVPBaseActivity<AlertView, ChooseTeac
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setNoMoreData(boolean isRefreshing) {
         // The same flag goes to both calls, the second one negated, so the two settings always
         // differ.
         mSrlRefresh.setNoMoreData(isRefreshing);

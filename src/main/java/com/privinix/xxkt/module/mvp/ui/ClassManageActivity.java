@@ -168,7 +168,7 @@ public class ClassManageActivity extends MVPBaseActivity<NoticeView, SchoolClass
     }
 
     @Override
-    public void setRefreshing(boolean enabled) {
+    public void setNoMoreData(boolean enabled) {
         mSrlRefresh.setNoMoreData(enabled);
         mSrlRefresh.setEnableAutoLoadMore(!enabled);
     }

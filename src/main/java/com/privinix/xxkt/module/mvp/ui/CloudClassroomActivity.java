@@ -234,7 +234,7 @@ public class CloudClassroomActivity extends MVPBaseActivity<TabHostView, CloudCl
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

@@ -39,7 +39,7 @@ public class CourseDynamicFragment extends MVPBaseFragment<Object, EmptyPresente
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
 
     }
 

@@ -86,7 +86,7 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

@@ -121,7 +121,7 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
     }
 
     @Override
-    public void setRefreshing(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         mSrlRefresh.setNoMoreData(noMoreData);
         mSrlRefresh.setEnableAutoLoadMore(!noMoreData);
     }

@@ -182,7 +182,7 @@ public class CourseScheduleFragment
      * @param refresh 刷新状态.
      */
     @Override
-    public void setRefreshing(boolean refresh) {
+    public void setNoMoreData(boolean refresh) {
         // C receives refresh and z its negation, so the two calls always get opposite values.
         mSrlRefresh.setNoMoreData(refresh);
         mSrlRefresh.setEnableAutoLoadMore(!refresh);

@@ -84,7 +84,7 @@ public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseT
      * The two calls always get opposite flags, so exactly one of them receives true.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

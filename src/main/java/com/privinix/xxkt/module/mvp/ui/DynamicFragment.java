@@ -159,7 +159,7 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

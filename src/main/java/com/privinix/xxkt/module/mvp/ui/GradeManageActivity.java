@@ -218,7 +218,7 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
      * @param refreshing 是否正在刷新
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         // The two calls always get opposite flags.
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);

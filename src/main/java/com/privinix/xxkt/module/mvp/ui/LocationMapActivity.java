@@ -375,7 +375,7 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setNoMoreData(boolean isRefreshing) {
         mSrlRefresh.setNoMoreData(isRefreshing);
         mSrlRefresh.setEnableAutoLoadMore(!isRefreshing);
     }

@@ -76,7 +76,7 @@ public class MyAttendanceListFragment extends
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         // The two calls always get opposite values, so one is on exactly when the other is off.
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);

@@ -140,7 +140,7 @@ public class MyPerformanceActivity extends MVPBaseActivity<DualTextView, CourseA
     }
 
     @Override
-    public void setRefreshing(boolean loading) {
+    public void setNoMoreData(boolean loading) {
         // setNoMoreData and setEnableAutoLoadMore always receive opposite values of loading.
         mSrlRefresh.setNoMoreData(loading);
         mSrlRefresh.setEnableAutoLoadMore(!loading);

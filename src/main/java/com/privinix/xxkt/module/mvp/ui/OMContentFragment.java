@@ -128,7 +128,7 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
     }
 
     @Override
-    public void setRefreshing(boolean loading) {
+    public void setNoMoreData(boolean loading) {
         // setNoMoreData and setEnableAutoLoadMore always receive opposite values of loading.
         mSrlRefresh.setNoMoreData(loading);
         mSrlRefresh.setEnableAutoLoadMore(!loading);

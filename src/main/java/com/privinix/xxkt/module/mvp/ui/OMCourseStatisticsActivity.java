@@ -96,7 +96,7 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
      * settings always take opposite values.
      */
     @Override
-    public void setRefreshing(boolean enabled) {
+    public void setNoMoreData(boolean enabled) {
         // 列表分包支持
         mSrlRefresh.setNoMoreData(enabled);
 

@@ -175,7 +175,7 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         // This call always receives the opposite flag of the call above.
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);

@@ -229,7 +229,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         // These two calls always receive opposite values.
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);

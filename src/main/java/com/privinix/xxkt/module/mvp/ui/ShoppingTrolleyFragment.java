@@ -141,7 +141,7 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

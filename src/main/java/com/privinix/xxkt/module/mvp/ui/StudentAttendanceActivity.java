@@ -197,7 +197,7 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 	}
 
 	@Override
-	public void setRefreshing(boolean refresh) {
+	public void setNoMoreData(boolean refresh) {
 		mSrlRefresh.setNoMoreData(refresh);
 		mSrlRefresh.setEnableAutoLoadMore(!refresh);
 	}

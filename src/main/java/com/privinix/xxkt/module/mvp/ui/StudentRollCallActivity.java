@@ -126,7 +126,7 @@ public class StudentRollCallActivity extends MVPBaseActivity<TextView2, RollCall
     }
 
     @Override
-    public void setRefreshing(boolean isRefresh) {
+    public void setNoMoreData(boolean isRefresh) {
         // The two calls always get opposite flags.
         mSrlRefresh.setNoMoreData(isRefresh);
         mSrlRefresh.setEnableAutoLoadMore(!isRefresh);

@@ -160,7 +160,7 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
      * The two calls always receive opposite values of refreshing.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

@@ -172,7 +172,7 @@ public class SupplierAuthManageActivity extends MVPBaseActivity<ErrorToastView, 
      * The two calls always receive opposite values of refreshing.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setNoMoreData(boolean refreshing) {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
     }

@@ -147,7 +147,7 @@ public class TeacherAssessesActivity extends MVPBaseActivity<PromptView, Teacher
      * and the other way round.
      */
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setNoMoreData(boolean isRefreshing) {
         mSrlRefresh.setNoMoreData(isRefreshing);
         mSrlRefresh.setEnableAutoLoadMore(!isRefreshing);
     }

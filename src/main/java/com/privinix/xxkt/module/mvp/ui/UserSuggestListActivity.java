@@ -96,7 +96,7 @@ public class UserSuggestListActivity extends MVPBaseActivity<MessageView, Sugges
      * Both calls take the same flag, with the second always negated, so they must change together.
      */
     @Override
-    public void setRefreshing(boolean refreshing)
+    public void setNoMoreData(boolean refreshing)
     {
         mSrlRefresh.setNoMoreData(refreshing);
         mSrlRefresh.setEnableAutoLoadMore(!refreshing);
