@@ -42,7 +42,7 @@ public class ListPresenter<V extends ListView> extends BasePresenter<V> {
         // a late result goes to whichever page callback is current.
         if (mode == MODE_INIT) {
             if (this.isViewAttached()) {
-                this.getView().requestFirstPage(hasData);
+                this.getView().finishRefresh(hasData);
             }
         } else if (mode == MODE_APPEND) {
             if (this.isViewAttached()) {

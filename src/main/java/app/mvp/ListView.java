@@ -33,7 +33,7 @@ public interface ListView extends BaseView {
      *
      * @param success 是否有数据
      */
-    void requestFirstPage(boolean success);
+    void finishRefresh(boolean success);
 
     /**
      * 设置刷新状态

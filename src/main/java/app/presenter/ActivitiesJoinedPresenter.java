@@ -340,13 +340,13 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
     }
 
     /**
-     * finish goes to requestFirstPage when loadMode is 0 and to requestNextPage when it is 1; any
+     * finish goes to finishRefresh when loadMode is 0 and to requestNextPage when it is 1; any
      * other mode does nothing.
      */
     public final void setRefreshing(boolean finish){
         if(loadMode == 0){
             if(isViewAttached()){
-                getView().requestFirstPage(finish);
+                getView().finishRefresh(finish);
             }
         }else if(loadMode == 1){
             if(isViewAttached()){

@@ -60,7 +60,7 @@ public class AdjustCourseTeacherPresenter extends BasePresenter<NoticeMessageVie
     public final void finishLoading(boolean success) {
         if (loadType == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(success);
+                getView().finishRefresh(success);
             }
         } else if (loadType == 1) {
             if (isViewAttached()) {

@@ -48,7 +48,7 @@ public class ChildCourseSchedulesFragment extends BasePresenter<EmptyView2> {
     public final void setRefreshingState(boolean isSuccess) {
         if (loadMode == 0) {//设置嵌套滚动view下拉刷新状态
             if (isViewAttached()) {
-                getView().requestFirstPage(isSuccess);
+                getView().finishRefresh(isSuccess);
             }
         } else if (loadMode == 1) {//设置嵌套滚动view上拉加载下一页状态
             if (isViewAttached()) {

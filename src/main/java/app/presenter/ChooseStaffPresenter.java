@@ -165,7 +165,7 @@ public class ChooseStaffPresenter extends BasePresenter<ConfirmView> implements 
     public final void finishLoading(boolean isSuccess) {
         if (0 == loadMode) {
             if (isViewAttached()) {
-                getView().requestFirstPage(isSuccess);
+                getView().finishRefresh(isSuccess);
             }
         } else if (1 == loadMode) {
             if (isViewAttached()) {

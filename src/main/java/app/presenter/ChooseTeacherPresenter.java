@@ -53,7 +53,7 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
 
     public final void setLoadingState(boolean finish) {
         if (loadMode == 0) {
-            if (isViewAttached()) getView().requestFirstPage(finish);
+            if (isViewAttached()) getView().finishRefresh(finish);
         } else if (loadMode == 1) {
             if (isViewAttached()) getView().requestNextPage(finish);
         }

@@ -69,7 +69,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
     public final void finishRefresh(boolean success) {
         if (tabPosition == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(success);
+                getView().finishRefresh(success);
             }
         } else if (tabPosition == 1) {
             if (isViewAttached()) {

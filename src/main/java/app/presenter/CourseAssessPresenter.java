@@ -46,7 +46,7 @@ public class CourseAssessPresenter extends BasePresenter<DualTextView> implement
     public final void updateRefreshState(boolean status) {
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(status);
+                getView().finishRefresh(status);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {

@@ -92,7 +92,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
     public final void setRefreshing(boolean refreshEnd) {
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(refreshEnd);
+                getView().finishRefresh(refreshEnd);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {

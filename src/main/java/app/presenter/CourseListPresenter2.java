@@ -760,7 +760,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
     public final void updateRefreshState(boolean isSuccess) {
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(isSuccess);
+                getView().finishRefresh(isSuccess);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {

@@ -89,7 +89,7 @@ public class CourseOrderListPresenter extends BasePresenter<EmptyView> implement
     public final void finishLoading(boolean isSuccess) {
         if (pageMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(isSuccess);
+                getView().finishRefresh(isSuccess);
             }
         } else if (pageMode == 1) {
             if (isViewAttached()) {

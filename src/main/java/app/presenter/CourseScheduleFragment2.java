@@ -146,7 +146,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
     public final void setRefreshing(boolean manual) {
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(manual);
+                getView().finishRefresh(manual);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {

@@ -101,7 +101,7 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
         int i = this.loadMode;
         if (i == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(z);
+                getView().finishRefresh(z);
             }
         } else if (i == 1 && isViewAttached()) {
             getView().requestNextPage(z);

@@ -110,7 +110,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
         // Closes whichever indicator matches the current load mode; any other mode closes nothing.
         if (loadMode == LOAD_MODE_FIRST) {
             if (isViewAttached()) {
-                getView().requestFirstPage(enable);
+                getView().finishRefresh(enable);
             }
         } else if (loadMode == LOAD_MODE_MORE) {
             if (isViewAttached()) {

@@ -213,7 +213,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
         // nothing.
         if (pageMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(isSuccess);
+                getView().finishRefresh(isSuccess);
             }
         } else if (pageMode == 1) {
             if (isViewAttached()) {

@@ -587,7 +587,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
     public final void setListLoading(boolean isLoading) {
         if (searchMode == 0) { //刷新
             if (isViewAttached()) {
-                getView().requestFirstPage(isLoading);
+                getView().finishRefresh(isLoading);
             }
         } else if (searchMode == 1) { //加载更多
             if (isViewAttached()) {

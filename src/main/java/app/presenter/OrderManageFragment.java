@@ -113,7 +113,7 @@ public class OrderManageFragment extends BasePresenter<ActionView> {
         // modes do nothing.
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(manual);
+                getView().finishRefresh(manual);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {

@@ -76,7 +76,7 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
         // for the next page.
         if (loadType == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(success);
+                getView().finishRefresh(success);
             }
         } else if (loadType == 1) {
             if (isViewAttached()) {

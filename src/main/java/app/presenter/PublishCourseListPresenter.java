@@ -267,7 +267,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
     public final void setLoadingIndicator(boolean refreshing) {
         if (this.loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(refreshing);
+                getView().finishRefresh(refreshing);
             }
         } else if (this.loadMode == 1) {
             if (isViewAttached()) {

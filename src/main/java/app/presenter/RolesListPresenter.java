@@ -1355,7 +1355,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
         // reports nothing.
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(success);
+                getView().finishRefresh(success);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {

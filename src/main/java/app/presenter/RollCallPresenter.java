@@ -97,7 +97,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
     public final void setListRefreshing(boolean refreshing) {
         if (mode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(refreshing);
+                getView().finishRefresh(refreshing);
             }
         } else if (mode == 1) {
             if (isViewAttached()) {

@@ -119,7 +119,7 @@ public class SchoolClassCountPresenter extends BasePresenter<NoticeView>
     public final void updateRefreshState(boolean state) {
         if (loadMode == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(state);
+                getView().finishRefresh(state);
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {

@@ -465,7 +465,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
      */
     public final void setFooterVisible(boolean visible) {
         if (loadMode == 0) {
-            if(isViewAttached()) getView().requestFirstPage(visible);
+            if(isViewAttached()) getView().finishRefresh(visible);
         } else if (loadMode == 1) {
             if(isViewAttached()) getView().requestNextPage(visible);
         }

@@ -59,7 +59,7 @@ public class StudentAppraisePresenter extends BasePresenter<ListView> {
     public final void setLoading(boolean loading) {
         if (loadMode == 0){
             if (isViewAttached()){
-                this.getView().requestFirstPage(loading);
+                this.getView().finishRefresh(loading);
             }
         } else if (loadMode == 1){
             if (isViewAttached()){

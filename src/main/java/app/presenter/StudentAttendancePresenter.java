@@ -35,7 +35,7 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
     public CourseStudentDetail studentDetail;
 
     /**
-     * A value of 0 routes loading callbacks to requestFirstPage and 1 routes them to
+     * A value of 0 routes loading callbacks to finishRefresh and 1 routes them to
      * requestNextPage. Any other value makes setLoading do nothing.
      */
     public int loadMode = 0;
@@ -205,7 +205,7 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
     public final void setLoading(boolean loading) {
         if (loadMode == 0){
             if (isViewAttached()){
-                this.getView().requestFirstPage(loading);
+                this.getView().finishRefresh(loading);
             }
         } else if (loadMode == 1){
             if (isViewAttached()){

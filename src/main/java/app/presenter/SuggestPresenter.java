@@ -41,7 +41,7 @@ public class SuggestPresenter extends BasePresenter<MessageView> {
     public final void finishLoading(boolean success) {
         // Any other loadMode reports nothing to the view.
         if (loadMode == 0) {
-            if (isViewAttached()) getView().requestFirstPage(success);
+            if (isViewAttached()) getView().finishRefresh(success);
         } else if (loadMode == 1) {
             if (isViewAttached()) getView().requestNextPage(success);
         }

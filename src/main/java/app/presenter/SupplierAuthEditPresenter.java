@@ -402,7 +402,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
 
     /**
      * Retry and pull-to-refresh both reload in refresh mode, so the result is reported through
-     * requestFirstPage.
+     * finishRefresh.
      */
     public void onRetry() {
         // 重试
@@ -522,7 +522,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
         if (listMode == 0) {
             // 刷新
             if (isViewAttached()) {
-                getView().requestFirstPage(result);
+                getView().finishRefresh(result);
             }
         } else if (listMode == 1) {
             // 加载更多

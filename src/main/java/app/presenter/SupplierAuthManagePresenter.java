@@ -104,7 +104,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
         // pageMode picks which paging indicator the view updates: 0 for the first page, 1 for the
         // next page.
         if (pageMode == 0) {
-            if (isViewAttached()) getView().requestFirstPage(refresh);
+            if (isViewAttached()) getView().finishRefresh(refresh);
         } else if (pageMode == 1) {
             if (isViewAttached()) getView().requestNextPage(refresh);
         }

@@ -64,7 +64,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
         // Any loadType other than 0 or 1 reports to neither callback.
         if (loadType == 0) {
             if (isViewAttached()) {
-                getView().requestFirstPage(success);
+                getView().finishRefresh(success);
             }
         } else if (loadType == 1) {
             if (isViewAttached()) {

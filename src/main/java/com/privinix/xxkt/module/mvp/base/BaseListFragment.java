@@ -60,7 +60,7 @@ public abstract class BaseListFragment<V extends ListView, P extends ListPresent
         mSrlRefresh.setEnableLoadMore(enable);
     }
 
-    public void requestFirstPage(boolean enable) {
+    public void finishRefresh(boolean enable) {
         mSrlRefresh.finishRefresh(enable);
     }
 

@@ -146,7 +146,7 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

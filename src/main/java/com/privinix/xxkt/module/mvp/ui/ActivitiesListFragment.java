@@ -121,7 +121,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
     }
 
     @Override
-    public void requestFirstPage(boolean firstPage) {
+    public void finishRefresh(boolean firstPage) {
         mSrlRefresh.finishRefresh(firstPage);
     }
 

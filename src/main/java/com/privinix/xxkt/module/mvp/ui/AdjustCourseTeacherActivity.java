@@ -134,7 +134,7 @@ public class AdjustCourseTeacherActivity extends MVPBaseActivity<NoticeMessageVi
     }
 
     @Override
-    public void requestFirstPage(boolean requestFirstPage) {
+    public void finishRefresh(boolean requestFirstPage) {
         mSrlRefresh.finishRefresh(requestFirstPage);
     }
 

@@ -151,7 +151,7 @@ public class ChildCourseEvaluateFragment extends MVPBaseFragment<ListView, Stude
     }
 
     @Override
-    public void requestFirstPage(boolean success) {
+    public void finishRefresh(boolean success) {
         this.mSrlRefresh.finishRefresh(success);
     }
 

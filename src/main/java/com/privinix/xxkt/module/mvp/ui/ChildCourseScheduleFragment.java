@@ -127,7 +127,7 @@ public class ChildCourseScheduleFragment
     }
 
     @Override
-    public void requestFirstPage(boolean disableLoadMore) {
+    public void finishRefresh(boolean disableLoadMore) {
         this.mSrlRefresh.finishRefresh(disableLoadMore);
     }
 

@@ -134,7 +134,7 @@ public class ChooseStaffActivity extends MVPBaseActivity<ConfirmView, ChooseStaf
     }
 
     @Override
-    public void requestFirstPage(boolean first) {
+    public void finishRefresh(boolean first) {
         mSrlRefresh.finishRefresh(first);
     }
 

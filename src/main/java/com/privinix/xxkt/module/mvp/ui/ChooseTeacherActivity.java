@@ -134,7 +134,7 @@ public class ChooseTeacherActivity extends MVPBaseActivity<AlertView, ChooseTeac
     }
 
     @Override
-    public void requestFirstPage(boolean canLoadMore) {
+    public void finishRefresh(boolean canLoadMore) {
         mSrlRefresh.finishRefresh(canLoadMore);
     }
 

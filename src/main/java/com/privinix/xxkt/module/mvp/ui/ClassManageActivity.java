@@ -163,7 +163,7 @@ public class ClassManageActivity extends MVPBaseActivity<NoticeView, SchoolClass
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

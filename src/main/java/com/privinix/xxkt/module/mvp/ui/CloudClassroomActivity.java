@@ -229,7 +229,7 @@ public class CloudClassroomActivity extends MVPBaseActivity<TabHostView, CloudCl
     }
 
     @Override
-    public void requestFirstPage(boolean success) {
+    public void finishRefresh(boolean success) {
         mSrlRefresh.finishRefresh(success);
     }
 

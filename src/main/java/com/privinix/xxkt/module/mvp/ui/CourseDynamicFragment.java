@@ -48,7 +48,7 @@ public class CourseDynamicFragment extends MVPBaseFragment<Object, EmptyPresente
     }
 
     @Override
-    public void requestFirstPage(boolean noMoreData) {
+    public void finishRefresh(boolean noMoreData) {
     }
 
     @Override

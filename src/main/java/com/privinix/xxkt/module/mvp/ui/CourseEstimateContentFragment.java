@@ -114,7 +114,7 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
     }
 
     @Override
-    public void requestFirstPage(boolean noMoreData) {
+    public void finishRefresh(boolean noMoreData) {
         mSrlRefresh.finishRefresh(noMoreData);
     }
 

@@ -116,7 +116,7 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
     }
 
     @Override
-    public void requestFirstPage(boolean noMoreData) {
+    public void finishRefresh(boolean noMoreData) {
         mSrlRefresh.finishRefresh(noMoreData);
     }
 

@@ -162,7 +162,7 @@ public class CourseScheduleFragment
      * @param enabled 允许刷新
      */
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

@@ -76,7 +76,7 @@ public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseT
     }
 
     @Override
-    public void requestFirstPage(boolean success) {
+    public void finishRefresh(boolean success) {
         mSrlRefresh.finishRefresh(success);
     }
 

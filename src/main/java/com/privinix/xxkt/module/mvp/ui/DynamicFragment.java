@@ -194,7 +194,7 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
     }
 
     @Override
-    public void requestFirstPage(boolean success) {
+    public void finishRefresh(boolean success) {
         mSrlRefresh.finishRefresh(success);
         answerHome(0, success);
     }

@@ -197,7 +197,7 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

@@ -370,7 +370,7 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
     }
 
     @Override
-    public void requestFirstPage(boolean isSuccess) {
+    public void finishRefresh(boolean isSuccess) {
         mSrlRefresh.finishRefresh(isSuccess);
     }
 

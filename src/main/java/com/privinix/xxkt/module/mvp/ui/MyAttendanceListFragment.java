@@ -71,7 +71,7 @@ public class MyAttendanceListFragment extends
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

@@ -135,7 +135,7 @@ public class MyPerformanceActivity extends MVPBaseActivity<DualTextView, CourseA
     }
 
     @Override
-    public void requestFirstPage(boolean result) {
+    public void finishRefresh(boolean result) {
         mSrlRefresh.finishRefresh(result);
     }
 

@@ -123,7 +123,7 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
     }
 
     @Override
-    public void requestFirstPage(boolean result) {
+    public void finishRefresh(boolean result) {
         mSrlRefresh.finishRefresh(result);
     }
 

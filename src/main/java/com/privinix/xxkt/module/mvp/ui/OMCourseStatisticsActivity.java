@@ -86,7 +86,7 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         // 上拉加载功能
         mSrlRefresh.finishRefresh(enabled);
     }

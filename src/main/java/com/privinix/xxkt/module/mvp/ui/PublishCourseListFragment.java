@@ -165,7 +165,7 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

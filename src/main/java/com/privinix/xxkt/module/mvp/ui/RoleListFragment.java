@@ -218,7 +218,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
     }
 
     @Override
-    public void requestFirstPage(boolean request) {
+    public void finishRefresh(boolean request) {
         mSrlRefresh.finishRefresh(request);
     }
 

@@ -152,7 +152,7 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
     }
 
     @Override
-    public void requestFirstPage(boolean showLoading) {
+    public void finishRefresh(boolean showLoading) {
         mSrlRefresh.finishRefresh(showLoading);
     }
 

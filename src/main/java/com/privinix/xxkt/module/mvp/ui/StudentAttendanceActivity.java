@@ -203,7 +203,7 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 	}
 
 	@Override
-	public void requestFirstPage(boolean refresh) {
+	public void finishRefresh(boolean refresh) {
 		mSrlRefresh.finishRefresh(refresh);
 	}
 

@@ -116,7 +116,7 @@ public class StudentRollCallActivity extends MVPBaseActivity<TextView2, RollCall
     }
 
     @Override
-    public void requestFirstPage(boolean requestFirstPage) {
+    public void finishRefresh(boolean requestFirstPage) {
         mSrlRefresh.finishRefresh(requestFirstPage);
     }
 

@@ -152,7 +152,7 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

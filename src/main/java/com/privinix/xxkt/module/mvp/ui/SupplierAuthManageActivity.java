@@ -164,7 +164,7 @@ public class SupplierAuthManageActivity extends MVPBaseActivity<ErrorToastView, 
     }
 
     @Override
-    public void requestFirstPage(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         mSrlRefresh.finishRefresh(enabled);
     }
 

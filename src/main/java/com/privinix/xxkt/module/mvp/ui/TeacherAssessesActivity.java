@@ -132,7 +132,7 @@ public class TeacherAssessesActivity extends MVPBaseActivity<PromptView, Teacher
     }
 
     @Override
-    public void requestFirstPage(boolean isEnable) {
+    public void finishRefresh(boolean isEnable) {
         mSrlRefresh.finishRefresh(isEnable);
     }
 

@@ -87,7 +87,7 @@ public class UserSuggestListActivity extends MVPBaseActivity<MessageView, Sugges
     }
 
     @Override
-    public void requestFirstPage(boolean already)
+    public void finishRefresh(boolean already)
     {
         mSrlRefresh.finishRefresh(already);
     }
