@@ -46,7 +46,7 @@ public class ListPresenter<V extends ListView> extends BasePresenter<V> {
             }
         } else if (mode == MODE_APPEND) {
             if (this.isViewAttached()) {
-                this.getView().requestNextPage(hasData);
+                this.getView().finishLoadMore(hasData);
             }
         }
     }

@@ -47,6 +47,6 @@ public interface ListView extends BaseView {
      *
      * @param success 是否有数据
      */
-    void requestNextPage(boolean success);
+    void finishLoadMore(boolean success);
 
 }

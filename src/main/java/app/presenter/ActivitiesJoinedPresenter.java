@@ -340,7 +340,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
     }
 
     /**
-     * finish goes to finishRefresh when loadMode is 0 and to requestNextPage when it is 1; any
+     * finish goes to finishRefresh when loadMode is 0 and to finishLoadMore when it is 1; any
      * other mode does nothing.
      */
     public final void setRefreshing(boolean finish){
@@ -350,7 +350,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
             }
         }else if(loadMode == 1){
             if(isViewAttached()){
-                getView().requestNextPage(finish);
+                getView().finishLoadMore(finish);
             }
         }
     }

@@ -342,7 +342,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
     }
 
     /**
-     * finish goes to finishRefresh when loadMode is 0 and to requestNextPage when it is 1; any
+     * finish goes to finishRefresh when loadMode is 0 and to finishLoadMore when it is 1; any
      * other mode does nothing.
      */
     public final void setRefreshing(boolean finish){
@@ -352,7 +352,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
             }
         }else if(loadMode == 1){
             if(isViewAttached()){
-                getView().requestNextPage(finish);
+                getView().finishLoadMore(finish);
             }
         }
     }

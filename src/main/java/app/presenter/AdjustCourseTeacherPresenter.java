@@ -64,7 +64,7 @@ public class AdjustCourseTeacherPresenter extends BasePresenter<NoticeMessageVie
             }
         } else if (loadType == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(success);
+                getView().finishLoadMore(success);
             }
         }
     }

@@ -52,7 +52,7 @@ public class ChildCourseSchedulesFragment extends BasePresenter<EmptyView2> {
             }
         } else if (loadMode == 1) {//设置嵌套滚动view上拉加载下一页状态
             if (isViewAttached()) {
-                getView().requestNextPage(isSuccess);
+                getView().finishLoadMore(isSuccess);
             }
         }
     }

@@ -169,7 +169,7 @@ public class ChooseStaffPresenter extends BasePresenter<ConfirmView> implements 
             }
         } else if (1 == loadMode) {
             if (isViewAttached()) {
-                getView().requestNextPage(isSuccess);
+                getView().finishLoadMore(isSuccess);
             }
         }
     }

@@ -55,7 +55,7 @@ public class ChooseTeacherPresenter extends BasePresenter<AlertView>
         if (loadMode == 0) {
             if (isViewAttached()) getView().finishRefresh(finish);
         } else if (loadMode == 1) {
-            if (isViewAttached()) getView().requestNextPage(finish);
+            if (isViewAttached()) getView().finishLoadMore(finish);
         }
     }
 

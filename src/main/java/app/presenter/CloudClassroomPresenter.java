@@ -73,7 +73,7 @@ public class CloudClassroomPresenter extends BasePresenter<TabHostView> implemen
             }
         } else if (tabPosition == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(success);
+                getView().finishLoadMore(success);
             }
         }
     }

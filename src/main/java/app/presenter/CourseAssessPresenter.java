@@ -50,7 +50,7 @@ public class CourseAssessPresenter extends BasePresenter<DualTextView> implement
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(status);
+                getView().finishLoadMore(status);
             }
         }
     }

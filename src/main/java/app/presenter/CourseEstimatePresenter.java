@@ -96,7 +96,7 @@ public class CourseEstimatePresenter extends BasePresenter<NumericView>
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(refreshEnd);
+                getView().finishLoadMore(refreshEnd);
             }
         }
     }

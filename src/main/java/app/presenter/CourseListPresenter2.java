@@ -764,7 +764,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(isSuccess);
+                getView().finishLoadMore(isSuccess);
             }
         }
     }

@@ -93,7 +93,7 @@ public class CourseOrderListPresenter extends BasePresenter<EmptyView> implement
             }
         } else if (pageMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(isSuccess);
+                getView().finishLoadMore(isSuccess);
             }
         }
     }

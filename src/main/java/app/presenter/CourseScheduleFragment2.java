@@ -150,7 +150,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(manual);
+                getView().finishLoadMore(manual);
             }
         }
     }

@@ -104,7 +104,7 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
                 getView().finishRefresh(z);
             }
         } else if (i == 1 && isViewAttached()) {
-            getView().requestNextPage(z);
+            getView().finishLoadMore(z);
         }
     }
 

@@ -114,7 +114,7 @@ public class DynamicListPresenter extends BasePresenter<CounterView> implements 
             }
         } else if (loadMode == LOAD_MODE_MORE) {
             if (isViewAttached()) {
-                getView().requestNextPage(enable);
+                getView().finishLoadMore(enable);
             }
         }
     }

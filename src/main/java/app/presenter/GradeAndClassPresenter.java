@@ -217,7 +217,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             }
         } else if (pageMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(isSuccess);
+                getView().finishLoadMore(isSuccess);
             }
         }
     }

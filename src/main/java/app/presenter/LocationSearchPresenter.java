@@ -591,7 +591,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
             }
         } else if (searchMode == 1) { //加载更多
             if (isViewAttached()) {
-                getView().requestNextPage(isLoading);
+                getView().finishLoadMore(isLoading);
             }
         }
     }

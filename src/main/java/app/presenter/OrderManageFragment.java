@@ -117,7 +117,7 @@ public class OrderManageFragment extends BasePresenter<ActionView> {
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(manual);
+                getView().finishLoadMore(manual);
             }
         }
     }

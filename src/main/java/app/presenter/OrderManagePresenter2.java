@@ -80,7 +80,7 @@ public class OrderManagePresenter2 extends BasePresenter<ToastView> implements O
             }
         } else if (loadType == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(success);
+                getView().finishLoadMore(success);
             }
         }
     }

@@ -271,7 +271,7 @@ public class PublishCourseListPresenter extends BasePresenter<DualToastView> imp
             }
         } else if (this.loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(refreshing);
+                getView().finishLoadMore(refreshing);
             }
         }
     }

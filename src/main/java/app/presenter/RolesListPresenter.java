@@ -1359,7 +1359,7 @@ public class RolesListPresenter extends BasePresenter<ErrorView> implements Role
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(success);
+                getView().finishLoadMore(success);
             }
         }
     }

@@ -101,7 +101,7 @@ public class RollCallPresenter extends BasePresenter<TextView2> implements Stude
             }
         } else if (mode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(refreshing);
+                getView().finishLoadMore(refreshing);
             }
         }
     }

@@ -123,7 +123,7 @@ public class SchoolClassCountPresenter extends BasePresenter<NoticeView>
             }
         } else if (loadMode == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(state);
+                getView().finishLoadMore(state);
             }
         }
     }

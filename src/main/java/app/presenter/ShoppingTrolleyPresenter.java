@@ -467,7 +467,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
         if (loadMode == 0) {
             if(isViewAttached()) getView().finishRefresh(visible);
         } else if (loadMode == 1) {
-            if(isViewAttached()) getView().requestNextPage(visible);
+            if(isViewAttached()) getView().finishLoadMore(visible);
         }
     }
     public final void reloadIfCourseOrGoods() {

@@ -63,7 +63,7 @@ public class StudentAppraisePresenter extends BasePresenter<ListView> {
             }
         } else if (loadMode == 1){
             if (isViewAttached()){
-                this.getView().requestNextPage(loading);
+                this.getView().finishLoadMore(loading);
             }
         }
     }

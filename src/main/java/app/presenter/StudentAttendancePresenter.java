@@ -36,7 +36,7 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
 
     /**
      * A value of 0 routes loading callbacks to finishRefresh and 1 routes them to
-     * requestNextPage. Any other value makes setLoading do nothing.
+     * finishLoadMore. Any other value makes setLoading do nothing.
      */
     public int loadMode = 0;
 
@@ -209,7 +209,7 @@ public class StudentAttendancePresenter extends BasePresenter<TextFieldView> {
             }
         } else if (loadMode == 1){
             if (isViewAttached()){
-                this.getView().requestNextPage(loading);
+                this.getView().finishLoadMore(loading);
             }
         }
     }

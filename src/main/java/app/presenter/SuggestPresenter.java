@@ -43,7 +43,7 @@ public class SuggestPresenter extends BasePresenter<MessageView> {
         if (loadMode == 0) {
             if (isViewAttached()) getView().finishRefresh(success);
         } else if (loadMode == 1) {
-            if (isViewAttached()) getView().requestNextPage(success);
+            if (isViewAttached()) getView().finishLoadMore(success);
         }
     }
 

@@ -418,7 +418,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
      * 以加载更多方式重新加载列表
      */
     public void showStaffMode() {
-        // listMode 1 makes updateLoadingState report through requestNextPage. The list itself is
+        // listMode 1 makes updateLoadingState report through finishLoadMore. The list itself is
         // still replaced in full.
         listMode = 1;
 
@@ -527,7 +527,7 @@ public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> im
         } else if (listMode == 1) {
             // 加载更多
             if (isViewAttached()) {
-                getView().requestNextPage(result);
+                getView().finishLoadMore(result);
             }
         }
     }

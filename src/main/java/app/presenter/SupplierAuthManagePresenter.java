@@ -106,7 +106,7 @@ public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> i
         if (pageMode == 0) {
             if (isViewAttached()) getView().finishRefresh(refresh);
         } else if (pageMode == 1) {
-            if (isViewAttached()) getView().requestNextPage(refresh);
+            if (isViewAttached()) getView().finishLoadMore(refresh);
         }
     }
 

@@ -68,7 +68,7 @@ public class TeacherPerformancePresenter extends BasePresenter<PromptView>
             }
         } else if (loadType == 1) {
             if (isViewAttached()) {
-                getView().requestNextPage(success);
+                getView().finishLoadMore(success);
             }
         }
     }

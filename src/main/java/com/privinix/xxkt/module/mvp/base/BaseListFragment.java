@@ -70,7 +70,7 @@ public abstract class BaseListFragment<V extends ListView, P extends ListPresent
 
     }
 
-    public void requestNextPage(boolean enable) {
+    public void finishLoadMore(boolean enable) {
         mSrlRefresh.finishLoadMore(enable);
     }
 

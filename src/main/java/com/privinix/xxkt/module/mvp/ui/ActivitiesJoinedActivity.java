@@ -151,7 +151,7 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
     }
 
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

@@ -125,7 +125,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
         mSrlRefresh.finishRefresh(firstPage);
     }
 
-    @Override public void requestNextPage(boolean nextPage) {
+    @Override public void finishLoadMore(boolean nextPage) {
         mSrlRefresh.finishLoadMore(nextPage);
     }
 

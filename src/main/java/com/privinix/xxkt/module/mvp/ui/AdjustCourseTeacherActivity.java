@@ -148,7 +148,7 @@ public class AdjustCourseTeacherActivity extends MVPBaseActivity<NoticeMessageVi
     }
 
     @Override
-    public void requestNextPage(boolean requestNextPage) {
+    public void finishLoadMore(boolean requestNextPage) {
         mSrlRefresh.finishLoadMore(requestNextPage);
     }
 

@@ -166,7 +166,7 @@ public class ChildCourseEvaluateFragment extends MVPBaseFragment<ListView, Stude
     }
 
     @Override
-    public void requestNextPage(boolean success) {
+    public void finishLoadMore(boolean success) {
         this.mSrlRefresh.finishLoadMore(success);
     }
 

@@ -139,7 +139,7 @@ public class ChildCourseScheduleFragment
     }
 
     @Override
-    public void requestNextPage(boolean hasNextPage) {
+    public void finishLoadMore(boolean hasNextPage) {
         this.mSrlRefresh.finishLoadMore(hasNextPage);
     }
 

@@ -128,7 +128,7 @@ public class ChooseStaffActivity extends MVPBaseActivity<ConfirmView, ChooseStaf
     }
 
     @Override
-    public void requestNextPage(boolean next) {
+    public void finishLoadMore(boolean next) {
         // The flag is passed to the refresh layout unchanged.
         mSrlRefresh.finishLoadMore(next);
     }

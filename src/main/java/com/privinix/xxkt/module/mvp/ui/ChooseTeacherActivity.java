@@ -128,7 +128,7 @@ public class ChooseTeacherActivity extends MVPBaseActivity<AlertView, ChooseTeac
     }
 
     @Override
-    public void requestNextPage(boolean canLoadMore) {
+    public void finishLoadMore(boolean canLoadMore) {
         // canLoadMore is passed to the refresh layout unchanged.
         mSrlRefresh.finishLoadMore(canLoadMore);
     }

@@ -174,7 +174,7 @@ public class ClassManageActivity extends MVPBaseActivity<NoticeView, SchoolClass
     }
 
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 }

@@ -240,7 +240,7 @@ public class CloudClassroomActivity extends MVPBaseActivity<TabHostView, CloudCl
     }
 
     @Override
-    public void requestNextPage(boolean success) {
+    public void finishLoadMore(boolean success) {
         mSrlRefresh.finishLoadMore(success);
     }
 

@@ -52,6 +52,6 @@ public class CourseDynamicFragment extends MVPBaseFragment<Object, EmptyPresente
     }
 
     @Override
-    public void requestNextPage(boolean noMoreData) {
+    public void finishLoadMore(boolean noMoreData) {
     }
 }

@@ -119,7 +119,7 @@ public class CourseEstimateContentFragment extends MVPBaseFragment<NumericView, 
     }
 
     @Override
-    public void requestNextPage(boolean noMoreData) {
+    public void finishLoadMore(boolean noMoreData) {
         mSrlRefresh.finishLoadMore(noMoreData);
     }
 

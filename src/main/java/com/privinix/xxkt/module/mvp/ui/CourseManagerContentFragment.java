@@ -127,7 +127,7 @@ public class CourseManagerContentFragment extends MVPBaseFragment<RefreshView, C
     }
 
     @Override
-    public void requestNextPage(boolean success) {
+    public void finishLoadMore(boolean success) {
         mSrlRefresh.finishLoadMore(success);
     }
 

@@ -172,7 +172,7 @@ public class CourseScheduleFragment
      * @param enabled 允许加载
      */
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

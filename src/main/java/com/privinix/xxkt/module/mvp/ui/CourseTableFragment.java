@@ -90,7 +90,7 @@ public class CourseTableFragment extends MVPBaseFragment<EmptyStateView, CourseT
     }
 
     @Override
-    public void requestNextPage(boolean success) {
+    public void finishLoadMore(boolean success) {
         mSrlRefresh.finishLoadMore(success);
     }
 

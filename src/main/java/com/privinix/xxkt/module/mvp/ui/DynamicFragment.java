@@ -200,7 +200,7 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
     }
 
     @Override
-    public void requestNextPage(boolean success) {
+    public void finishLoadMore(boolean success) {
         mSrlRefresh.finishLoadMore(success);
         answerHome(1, success);
     }

@@ -210,7 +210,7 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
     }
 
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

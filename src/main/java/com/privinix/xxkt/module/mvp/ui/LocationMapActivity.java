@@ -399,7 +399,7 @@ public class LocationMapActivity extends MVPBaseActivity<DialogActivityView, Loc
     }
 
     @Override
-    public void requestNextPage(boolean isSuccess) {
+    public void finishLoadMore(boolean isSuccess) {
         mSrlRefresh.finishLoadMore(isSuccess);
     }
 

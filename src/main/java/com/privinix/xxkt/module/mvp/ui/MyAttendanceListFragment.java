@@ -83,7 +83,7 @@ public class MyAttendanceListFragment extends
     }
 
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

@@ -147,7 +147,7 @@ public class MyPerformanceActivity extends MVPBaseActivity<DualTextView, CourseA
     }
 
     @Override
-    public void requestNextPage(boolean result) {
+    public void finishLoadMore(boolean result) {
         mSrlRefresh.finishLoadMore(result);
     }
 

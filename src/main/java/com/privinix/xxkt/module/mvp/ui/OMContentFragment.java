@@ -135,7 +135,7 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
     }
 
     @Override
-    public void requestNextPage(boolean result) {
+    public void finishLoadMore(boolean result) {
         mSrlRefresh.finishLoadMore(result);
     }
 

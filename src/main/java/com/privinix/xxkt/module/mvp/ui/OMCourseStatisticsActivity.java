@@ -105,7 +105,7 @@ public class OMCourseStatisticsActivity extends MVPBaseActivity<ToastView, Order
     }
 
     @Override
-    public void requestNextPage(boolean noData) {
+    public void finishLoadMore(boolean noData) {
         // 是否加载完成
         mSrlRefresh.finishLoadMore(noData);
     }

@@ -170,7 +170,7 @@ public class PublishCourseListFragment extends MVPBaseFragment<DualToastView, Pu
     }
 
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

@@ -213,7 +213,7 @@ public class RoleListFragment extends MVPBaseFragment<ErrorView, RolesListPresen
     }
 
     @Override
-    public void requestNextPage(boolean request) {
+    public void finishLoadMore(boolean request) {
         mSrlRefresh.finishLoadMore(request);
     }
 

@@ -157,7 +157,7 @@ public class ShoppingTrolleyFragment extends MVPBaseFragment<ResultView, Shoppin
     }
 
     @Override
-    public void requestNextPage(boolean noMore) {
+    public void finishLoadMore(boolean noMore) {
         mSrlRefresh.finishLoadMore(noMore);
     }
 

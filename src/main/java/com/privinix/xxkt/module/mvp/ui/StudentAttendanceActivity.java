@@ -208,7 +208,7 @@ public class StudentAttendanceActivity extends MVPBaseActivity<TextFieldView, St
 	}
 
 	@Override
-	public void requestNextPage(boolean refresh) {
+	public void finishLoadMore(boolean refresh) {
 		mSrlRefresh.finishLoadMore(refresh);
 	}
 

@@ -121,7 +121,7 @@ public class StudentRollCallActivity extends MVPBaseActivity<TextView2, RollCall
     }
 
     @Override
-    public void requestNextPage(boolean requestNextPage) {
+    public void finishLoadMore(boolean requestNextPage) {
         mSrlRefresh.finishLoadMore(requestNextPage);
     }
 

@@ -166,7 +166,7 @@ public class SupplierAuthEditActivity extends MVPBaseActivity<StringToastView, S
     }
 
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

@@ -178,7 +178,7 @@ public class SupplierAuthManageActivity extends MVPBaseActivity<ErrorToastView, 
     }
 
     @Override
-    public void requestNextPage(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

@@ -137,7 +137,7 @@ public class TeacherAssessesActivity extends MVPBaseActivity<PromptView, Teacher
     }
 
     @Override
-    public void requestNextPage(boolean isEnable) {
+    public void finishLoadMore(boolean isEnable) {
         mSrlRefresh.finishLoadMore(isEnable);
     }
 

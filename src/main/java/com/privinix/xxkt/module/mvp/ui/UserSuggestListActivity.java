@@ -103,7 +103,7 @@ public class UserSuggestListActivity extends MVPBaseActivity<MessageView, Sugges
     }
 
     @Override
-    public void requestNextPage(boolean already)
+    public void finishLoadMore(boolean already)
     {
         mSrlRefresh.finishLoadMore(already);
     }
