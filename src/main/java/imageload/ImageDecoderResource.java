@@ -73,21 +73,21 @@ public abstract class ImageDecoderResource<T> implements ResourceDecoder<ImageDe
                     }
                 });
                 Size size = imageInfo.getSize();
-                int i3 = i;
+                int targetWidth = i;
                 // Integer.MIN_VALUE is Glide's original-size marker. The source's own dimension is
                 // used in its place.
-                if (i3 == Integer.MIN_VALUE) {
-                    i3 = size.getWidth();
+                if (targetWidth == Integer.MIN_VALUE) {
+                    targetWidth = size.getWidth();
                 }
-                int i4 = i2;
-                if (i4 == Integer.MIN_VALUE) {
-                    i4 = size.getHeight();
+                int targetHeight = i2;
+                if (targetHeight == Integer.MIN_VALUE) {
+                    targetHeight = size.getHeight();
                 }
                 // The scale factor is applied to both sides, so the aspect ratio is kept. For
                 // example, a 4000x3000 source with a factor of 0.25 targets 1000x750.
-                float scaleFactor = downsampleStrategy.getScaleFactor(size.getWidth(), size.getHeight(), i3, i4);
-                int round = Math.round(size.getWidth() * scaleFactor);
-                int round2 = Math.round(size.getHeight() * scaleFactor);
+                float scaleFactor = downsampleStrategy.getScaleFactor(size.getWidth(), size.getHeight(), targetWidth, targetHeight);
+                int resizeWidth = Math.round(size.getWidth() * scaleFactor);
+                int resizeHeight = Math.round(size.getHeight() * scaleFactor);
                 // Level 2 is verbose. The message is built only when that level is enabled for
                 // this tag.
                 if (Log.isLoggable("ImageDecoder", 2)) {
@@ -97,14 +97,14 @@ public abstract class ImageDecoderResource<T> implements ResourceDecoder<ImageDe
                     sb.append("x");
                     sb.append(size.getHeight());
                     sb.append("] to [");
-                    sb.append(round);
+                    sb.append(resizeWidth);
                     sb.append("x");
-                    sb.append(round2);
+                    sb.append(resizeHeight);
                     sb.append("] scaleFactor: ");
                     sb.append(scaleFactor);
                     Log.v("ImageDecoder", sb.toString());
                 }
-                imageDecoder.setTargetSize(round, round2);
+                imageDecoder.setTargetSize(resizeWidth, resizeHeight);
                 if (Build.VERSION.SDK_INT >= 28) {
                     // Display P3 is chosen only when it is preferred and the source itself is
                     // wide-gamut. Every other case targets sRGB.
@@ -119,5 +119,5 @@ public abstract class ImageDecoderResource<T> implements ResourceDecoder<ImageDe
         });
     }
 
-    public abstract Resource<T> decodeBitmap(ImageDecoder.Source source, int i, int i2, ImageDecoder.OnHeaderDecodedListener onHeaderDecodedListener) throws IOException;
+    public abstract Resource<T> decodeBitmap(ImageDecoder.Source source, int width, int height, ImageDecoder.OnHeaderDecodedListener onHeaderDecodedListener) throws IOException;
 }

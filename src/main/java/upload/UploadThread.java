@@ -199,20 +199,20 @@ public class UploadThread extends Thread {
 
                         Logger2.log(TAG, "RESULT = " + body);
                         JSONObject jsonObject = new JSONObject(body);
-                        int        intStatus  = jsonObject.optInt("code");
-                        String     tips1      = jsonObject.optString("tips");
+                        int        code         = jsonObject.optInt("code");
+                        String     responseTips = jsonObject.optString("tips");
                         // Success is decided by the "code" field of the body, not the HTTP status.
                         // optInt gives 0 when the field is missing, and that counts as failure.
-                        if (intStatus == 200) {
+                        if (code == 200) {
                             JSONObject data     = jsonObject.optJSONObject("data");
-                            String     result1  = data.optString("filePath");
+                            String     filePath = data.optString("filePath");
                             fileParameter.setStatus(1);
-                            fileParameter.setResult(result1);
-                            fileParameter.setTips(tips1);
+                            fileParameter.setResult(filePath);
+                            fileParameter.setTips(responseTips);
                         } else {
                             fileParameter.setStatus(-1);
                             fileParameter.setResult("");
-                            fileParameter.setTips(tips1);
+                            fileParameter.setTips(responseTips);
                         }
                     }
                     // sleep(0) throws InterruptedException when the interrupt flag is set, so an

@@ -77,10 +77,10 @@ public class OptionsPickerDialog2 extends Dialog {
      * Receives the three selected positions. The listener is called before dismiss, and the dialog
      * closes even without a listener.
      */
-    private void onOptionsSelected(int i, int i2, int i3, View view) {
-        Log.d(TAG, "option1 = " + i + " | option2 = " + i2 + " | option3 = " + i3);
+    private void onOptionsSelected(int option1, int option2, int option3, View view) {
+        Log.d(TAG, "option1 = " + option1 + " | option2 = " + option2 + " | option3 = " + option3);
         OptionsSelectListener listener = this.listener;
-        if (listener != null) listener.onSelect(view, i, i2, i3);
+        if (listener != null) listener.onSelect(view, option1, option2, option3);
         dismiss();
     }
 

@@ -168,8 +168,8 @@ public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
                 }
                 if (isViewAttached()) {
                     ChildSelectView view = getView();
-                    int i2 = R.string.choose_child;
-                    view.showChildrenDialog(i2, result);
+                    int titleRes = R.string.choose_child;
+                    view.showChildrenDialog(titleRes, result);
                 }
             }
         } catch (Exception e) {

@@ -20,12 +20,12 @@ public class AlterSinglePresenter extends BasePresenter<FormView> {
     public void initFromIntent(Intent intent) {
         if (intent != null) {
             this.dataType = (AlterSingleDataType) intent.getSerializableExtra("type");
-            String str = intent.getStringExtra("title");
-            String str2 = intent.getStringExtra("content");
+            String title = intent.getStringExtra("title");
+            String content = intent.getStringExtra("content");
             if (isViewAttached()) {
                 FormView view = getView();
-                view.setTitle(str);
-                view.setContent(str2);
+                view.setTitle(title);
+                view.setContent(content);
                 // This generic hint is set first so that the type branches below can replace it.
                 view.setHintResId(R.string.please_fill_in);
             }
@@ -78,11 +78,11 @@ public class AlterSinglePresenter extends BasePresenter<FormView> {
      * A result is set only for the listed types, with code -1 (RESULT_OK) and the text under
      * "content". A null or other type leaves no result.
      */
-    public void returnResult(String str) {
+    public void returnResult(String content) {
         AlterSingleDataType type = this.dataType;
         if ((type == AlterSingleDataType.ML_TEACHER_INTRO || type == AlterSingleDataType.ML_TEACHER_SKILL || type == AlterSingleDataType.ML_TEACHER_LEAVE_WORDS || type == AlterSingleDataType.ML_FILL_IN_SITE_REQUIRE || type == AlterSingleDataType.ML_FILL_IN_ACTIVITIES_CONTENT || type == AlterSingleDataType.ML_FILL_IN_TEACHING_AIM || type == AlterSingleDataType.ML_EDIT_ORG_INTRO) && isViewAttached()) {
             Intent intent = new Intent();
-            intent.putExtra("content", str);
+            intent.putExtra("content", content);
             getView().setActivityResult(-1, intent);
         }
     }

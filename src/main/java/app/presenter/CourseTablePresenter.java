@@ -97,14 +97,14 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
     /**
      * Reports the outcome to the view as a first-page or next-page load, according to loadMode.
      */
-    public final void setLoadingState(boolean z) {
+    public final void setLoadingState(boolean success) {
         int i = this.loadMode;
         if (i == 0) {
             if (isViewAttached()) {
-                getView().finishRefresh(z);
+                getView().finishRefresh(success);
             }
         } else if (i == 1 && isViewAttached()) {
-            getView().finishLoadMore(z);
+            getView().finishLoadMore(success);
         }
     }
 
@@ -118,11 +118,11 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
 
     public final void fetchStudentCourses() {
         String token = UserInfoCache.getInstance().getToken();
-        String str = this.studentId;
-        CourseApi.getInstance().fetchCourseOrdersByDate(token, str, 2, -1, this.pageNumber, this.pageSize, new RequestCallback<CourseOrders, String>() {
+        String requestStudentId = this.studentId;
+        CourseApi.getInstance().fetchCourseOrdersByDate(token, requestStudentId, 2, -1, this.pageNumber, this.pageSize, new RequestCallback<CourseOrders, String>() {
             @Override
             public void onSuccess(CourseOrders courseOrders) {
-                if (!TextUtils.equals(str, studentId)) {
+                if (!TextUtils.equals(requestStudentId, studentId)) {
                     return;
                 }
                 if (isViewAttached()) {
@@ -131,8 +131,8 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
                 handleOrders(courseOrders);
             }
 
-            public void onError(String str) {
-                showLoadError(str);
+            public void onError(String message) {
+                showLoadError(message);
             }
 
             @Override
@@ -154,8 +154,8 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
                 handleOrders(courseOrders);
             }
 
-            public void onError(String str) {
-                showLoadError(str);
+            public void onError(String message) {
+                showLoadError(message);
             }
 
             @Override
@@ -198,17 +198,17 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
             }
             setLoadingState(true);
             int totalPage = courseOrders.getTotalPage();
-            boolean z = false;
+            boolean loadMoreEnabled = false;
             // The last page is reached once pageNumber >= totalPage, for example page 3 of 3, and
             // load-more is then turned off.
-            boolean z2 = this.pageNumber >= totalPage;
+            boolean isLastPage = this.pageNumber >= totalPage;
             if (isViewAttached()) {
-                getView().setNoMoreData(z2);
+                getView().setNoMoreData(isLastPage);
                 EmptyStateView view = getView();
-                if (!z2) {
-                    z = true;
+                if (!isLastPage) {
+                    loadMoreEnabled = true;
                 }
-                view.setLoadMoreEnabled(z);
+                view.setLoadMoreEnabled(loadMoreEnabled);
             }
             CourseTableAdapter courseTableAdapter = this.adapter;
             if (courseTableAdapter != null) {
@@ -220,12 +220,12 @@ public class CourseTablePresenter extends BasePresenter<EmptyStateView> implemen
     /**
      * The list is kept on error, but load-more is disabled until a reload succeeds.
      */
-    public final void showLoadError(String str) {
+    public final void showLoadError(String message) {
         if (isViewAttached()) {
             setLoadingState(false);
             getView().showStatus(LoadingPagerLayout.Status.ERROR);
-            getView().showToast(str);
-            getView().showMessage(str);
+            getView().showToast(message);
+            getView().showMessage(message);
             getView().setNoMoreData(true);
             getView().setLoadMoreEnabled(false);
         }

@@ -540,10 +540,10 @@ public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
                         // indices 0 and 2. A non-numeric entry throws NumberFormatException, which
                         // the catch below swallows, so entries after it are not applied. Weekdays
                         // are only ever checked here, never unchecked.
-                        int i1 = Integer.parseInt(split[i]);
+                        int weekday = Integer.parseInt(split[i]);
                         //保存的星期从 1 开始，转为下标需要减去 1
                         if (isViewAttached()) {
-                            getView().setDayChecked(i1 - 1, true);
+                            getView().setDayChecked(weekday - 1, true);
                         }
                     }
                 }

@@ -74,8 +74,8 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
      * The checks run in order: a name that is not blank (whitespace-only is rejected), then a
      * portrait. Loading is shown only once both pass.
      */
-    public void submitUserInfo(String str) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str.trim())) {
+    public void submitUserInfo(String name) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
             if (isViewAttached()) {
                 getView().showToastResId(R.string.name_not_empty);
             }
@@ -87,24 +87,24 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
             if (isViewAttached()) {
                 getView().showLoading();
             }
-            this.userApi.updateUserInfo(UserInfoCache.getInstance().getToken(), UserInfoCache.getInstance().getId(), str, this.portraitUrl, this.sex, new RequestCallback<UserInfo, String>() {
+            this.userApi.updateUserInfo(UserInfoCache.getInstance().getToken(), UserInfoCache.getInstance().getId(), name, this.portraitUrl, this.sex, new RequestCallback<UserInfo, String>() {
                 public void onSuccess(UserInfo userInfo) {
                     // Loading is not dismissed here. loadUserInfo refreshes the cache, and its
                     // callbacks dismiss loading and close the page.
                     loadUserInfo();
                 }
 
-                public void onError(String str) {
+                public void onError(String message) {
                     if (UserProfilePresenter.this.isViewAttached()) {
                         UserProfilePresenter.this.getView().dismissLoading();
-                        UserProfilePresenter.this.getView().showToast(str);
+                        UserProfilePresenter.this.getView().showToast(message);
                     }
                 }
 
-                public void onFailure(String str, Exception exc) {
+                public void onFailure(String message, Exception exception) {
                     if (UserProfilePresenter.this.isViewAttached()) {
                         UserProfilePresenter.this.getView().dismissLoading();
-                        UserProfilePresenter.this.getView().showToast(str);
+                        UserProfilePresenter.this.getView().showToast(message);
                     }
                 }
             });
@@ -116,31 +116,31 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
      * ignored. Nothing happens until initHelpers has created permissionHelper.
      */
     public void pickPortrait(Context context) {
-        String[] strArr = MediaPermissions.storagePermissions;
+        String[] permissions = MediaPermissions.storagePermissions;
         if (Build.VERSION.SDK_INT >= 28) {
-            strArr = MediaPermissions.storagePermissionsApi28;
+            permissions = MediaPermissions.storagePermissionsApi28;
         }
         MediaPermissionHelper mediaPermissionHelper = this.permissionHelper;
         if (mediaPermissionHelper != null) {
-            mediaPermissionHelper.configure(1, strArr).setCallback(new MediaPermissionHelper.PermissionCallback() {
-                public void onGranted(String... strArr) {
+            mediaPermissionHelper.configure(1, permissions).setCallback(new MediaPermissionHelper.PermissionCallback() {
+                public void onGranted(String... permissions) {
                     if (UserProfilePresenter.this.isViewAttached()) {
                         UserProfilePresenter.this.getView().showPhotoPicker(R.string.upload_portrait);
                     }
                 }
 
-                public void onDenied(String... strArr) {
+                public void onDenied(String... permissions) {
                 }
             }).requestPermissions();
         }
     }
 
     public void pickSex() {
-        List<ISingleOption> arrayList = new ArrayList<>();
-        arrayList.add(new SingleSexOption(ResourceUtils.getString(R.string.man), 1));
-        arrayList.add(new SingleSexOption(ResourceUtils.getString(R.string.woman), 2));
+        List<ISingleOption> options = new ArrayList<>();
+        options.add(new SingleSexOption(ResourceUtils.getString(R.string.man), 1));
+        options.add(new SingleSexOption(ResourceUtils.getString(R.string.woman), 2));
         if (isViewAttached()) {
-            getView().showOptionDialog(R.string.select_sex, arrayList);
+            getView().showOptionDialog(R.string.select_sex, options);
         }
     }
 
@@ -210,25 +210,25 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
      * Direct upload path. handleMediaList shows loading before this call, and every callback
      * dismisses it. The returned string is stored as a path relative to the base URL.
      */
-    public final void uploadFile(String str) {
-        File file = new File(str);
+    public final void uploadFile(String path) {
+        File file = new File(path);
         String token = UserInfoCache.getInstance().getToken();
-        String FILE_NAME = file.getName();
-        Logger2.info(TAG, "FILE_NAME = " + FILE_NAME);
-        FileUploadApi.getInstance().uploadFile(token, file, FILE_NAME, "file", null, new RequestCallback<String, String>() {
-            public void onSuccess(String str) {
-                Logger2.info(TAG, "UPLOAD_PIC_RESULT = " + str);
-                portraitUrl = str;
+        String fileName = file.getName();
+        Logger2.info(TAG, "FILE_NAME = " + fileName);
+        FileUploadApi.getInstance().uploadFile(token, file, fileName, "file", null, new RequestCallback<String, String>() {
+            public void onSuccess(String uploadedPath) {
+                Logger2.info(TAG, "UPLOAD_PIC_RESULT = " + uploadedPath);
+                portraitUrl = uploadedPath;
                 showPortrait();
                 if (isViewAttached()) {
                     getView().dismissLoading();
                 }
             }
 
-            public void onError(String str) {
+            public void onError(String message) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showToast(str);
+                    getView().showToast(message);
                 }
             }
 
@@ -258,10 +258,10 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
                 uploadIcon(localMedia, qiNiuTokenDetail);
             }
 
-            public void onError(String str) {
+            public void onError(String message) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showToast(str);
+                    getView().showToast(message);
                 }
             }
 
@@ -291,10 +291,10 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
                 }
             }
 
-            public void onError(String str) {
+            public void onError(String message) {
                 if (isViewAttached()) {
                     getView().dismissLoading();
-                    getView().showToast(str);
+                    getView().showToast(message);
                 }
             }
 
@@ -314,24 +314,24 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
      */
     public final void uploadIcon(LocalMedia localMedia, QiNiuTokenDetail qiNiuTokenDetail) {
         if (localMedia != null && qiNiuTokenDetail != null) {
-            List<FileParameter> buildSingleMediaParameters = QiNiuUploader.buildSingleMediaParameters(UploadType.IMAGE_ICON, qiNiuTokenDetail, localMedia);
-            if (!buildSingleMediaParameters.isEmpty() && isViewAttached()) {
-                QiNiuUploader.getInstance().bind(getView().getActivity()).setShowProgress(true).upload(buildSingleMediaParameters, qiNiuTokenDetail.getQiNiuUploadToken(), new QiNiuUploader.UploadCallback() {
-                    public void onSuccess(List<FileParameter> list, boolean z) {
-                        if (!z) {
+            List<FileParameter> parameters = QiNiuUploader.buildSingleMediaParameters(UploadType.IMAGE_ICON, qiNiuTokenDetail, localMedia);
+            if (!parameters.isEmpty() && isViewAttached()) {
+                QiNiuUploader.getInstance().bind(getView().getActivity()).setShowProgress(true).upload(parameters, qiNiuTokenDetail.getQiNiuUploadToken(), new QiNiuUploader.UploadCallback() {
+                    public void onSuccess(List<FileParameter> list, boolean cancelled) {
+                        if (!cancelled) {
                             applyUploadResults(list);
                         }
                     }
 
-                    public void onError(String str) {
+                    public void onError(String message) {
                         if (isViewAttached()) {
-                            getView().showToast(str);
+                            getView().showToast(message);
                         }
                     }
 
-                    public void onProgress(int i, int i2) {
+                    public void onProgress(int num, int total) {
                         String str = TAG;
-                        Logger2.info(str, "onUploadProgress num = " + i + " | total = " + i2);
+                        Logger2.info(str, "onUploadProgress num = " + num + " | total = " + total);
                     }
                 });
             }
@@ -417,13 +417,13 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
             String text = iSingleOption.getText();
             // Assumes the value is an Integer, as SingleSexOption is built in pickSex. Any other
             // value type throws ClassCastException.
-            int intValue = ((Integer) iSingleOption.getValue()).intValue();
+            int sex = ((Integer) iSingleOption.getValue()).intValue();
             String str = TAG;
-            Logger2.info(str, "TEXT = " + text + " | VALUE = " + intValue);
+            Logger2.info(str, "TEXT = " + text + " | VALUE = " + sex);
             if (isViewAttached()) {
                 getView().setSexText(text);
             }
-            this.sex = intValue;
+            this.sex = sex;
         }
     }
 }

@@ -102,12 +102,12 @@ public class AppUpdateHelper implements LifecycleObserver {
       .show(r);
   }
 
-  public final void showToastText(String str) {
+  public final void showToastText(String message) {
     ToastUtils.make()
       .setBgColor(ResourceUtils.getColor(R.color.translucent_black))
       .setGravity(Gravity.CENTER, 0, 0)
       .setTextColor(Color.WHITE)
-      .show(str);
+      .show(message);
   }
 
   /**

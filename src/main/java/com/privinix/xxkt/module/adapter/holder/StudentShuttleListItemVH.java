@@ -315,10 +315,10 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
                 if (item != null) {
                     StudentShuttleDetail detail = item.getShuttleDetail();
                     if (detail != null) {
-                        String str = detail.getSsRemark();
+                        String previousRemark = detail.getSsRemark();
                         if (TextUtils.isEmpty(s)) {
                             detail.setSsRemark("");
-                            if (!TextUtils.isEmpty(str)) {
+                            if (!TextUtils.isEmpty(previousRemark)) {
                                 item.setRemarkChanged(true);
                             } else {
                                 item.setRemarkChanged(false);
@@ -326,7 +326,7 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
                         } else {
                             String remark = s.toString();
                             detail.setSsRemark(remark);
-                            if (!remark.equals(str)) {
+                            if (!remark.equals(previousRemark)) {
                                 item.setRemarkChanged(true);
                             } else {
                                 item.setRemarkChanged(false);

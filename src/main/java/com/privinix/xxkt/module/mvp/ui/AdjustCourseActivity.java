@@ -203,13 +203,13 @@ public class AdjustCourseActivity extends MVPBaseActivity<CourseTimeView, Adjust
     }
 
     /**
-     * i2 is ignored because the picker was given no third level.
+     * option3 is ignored because the picker was given no third level.
      */
-    private void onPickerSelected(View v, int option, int i1, int i2) {
-        presenter.onAdjustLessonSelected(option, i1);
+    private void onPickerSelected(View v, int option, int option2, int option3) {
+        presenter.onAdjustLessonSelected(option, option2);
     }
 
-    private void onTimeSelected(View v, int option, int i1, int i2) {
+    private void onTimeSelected(View v, int option, int option2, int option3) {
         presenter.onDelayCourseSelected(option);
     }
 
