@@ -17,7 +17,7 @@ import java.io.File;
 import java.text.MessageFormat;
 
 public class MediaUtils2 {
-    public static final String TAG = "d";
+    public static final String TAG = MediaUtils2.class.getSimpleName();
 
     /**
      * An empty url falls through and yields the base URL prefixed to it.

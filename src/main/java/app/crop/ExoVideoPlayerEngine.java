@@ -35,7 +35,7 @@ import app.logging.Logger2;
 
 public class ExoVideoPlayerEngine implements VideoPlayerEngine<StyledPlayerView>
 {
-	public static final String TAG = "a";
+	public static final String TAG = ExoVideoPlayerEngine.class.getSimpleName();
 	/**
 	 * One list serves every player this engine attaches. Each state change is sent to all entries.
 	 */

@@ -34,7 +34,7 @@ public class ChildCardsPresenter extends BasePresenter<BaseView> {
      * Builds the child card list shown in the home banner. When no children are cached, the list
      * holds a single "add" card.
      */
-    public static final String TAG = "d";
+    public static final String TAG = ChildCardsPresenter.class.getSimpleName();
     /**
      * 孩子卡片列表
      */

@@ -37,7 +37,7 @@ import static app.logging.Logger2.logD;
  * only when a HomeRLMEvent asked for one.
  */
 public class HomeBannerPresenter extends BasePresenter<RefreshView> {
-    public static final String TAG = "a";
+    public static final String TAG = HomeBannerPresenter.class.getSimpleName();
 
     public BannerStore cache = new BannerStoreImpl();
 

@@ -27,7 +27,7 @@ import static app.logging.Logger2.logD;
  * 首页快捷入口模块
  */
 public class HomeFeaturesPresenter extends BasePresenter<ActivityLauncher> implements HomeFeatureItemVH.OnFeatureClickListener {
-    public static final String TAG = "c";
+    public static final String TAG = HomeFeaturesPresenter.class.getSimpleName();
 
     public final FeatureTabSource featureSource;
     public final List<HomeFeatureTab> features;

@@ -32,7 +32,7 @@ import java.util.List;
 
 public class HomePresenter extends BasePresenter<ExtendedView> {
 
-    public static final String TAG = "f";
+    public static final String TAG = HomePresenter.class.getSimpleName();
     public UserGetCount counts;
 
     public void onUserInfoClick() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OptionListPresenter extends BasePresenter<ItemClickCallback> implements SimpleOptionItemVH.OnOptionClickListener {
-    public final static String TAG = "g";
+    public final static String TAG = OptionListPresenter.class.getSimpleName();
 
     public SimpleOptionsAdapter adapter;
     public final List<SimpleOption> options = new ArrayList<>();

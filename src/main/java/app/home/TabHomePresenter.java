@@ -47,7 +47,7 @@ import java.util.List;
  */
 @SuppressLint("NotifyDataSetChanged")
 public class TabHomePresenter extends BasePresenter<ProgressView> implements TabControlItemVH.TabClickListener {
-    public static final String TAG = "e";
+    public static final String TAG = TabHomePresenter.class.getSimpleName();
     public TabControlsAdapter adapter;
     public TabControlSource tabProvider = new MineTabProvider();
     public final List<TabControlBean> tabs = new ArrayList<>();

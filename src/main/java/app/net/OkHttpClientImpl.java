@@ -54,7 +54,7 @@ import app.callback.ProgressListener;
  */
 public class OkHttpClientImpl implements HttpClient {
 
-    public static final String LOG_TAG = "e";
+    public static final String LOG_TAG = OkHttpClientImpl.class.getSimpleName();
     public OkHttpClient client;
 
     /**

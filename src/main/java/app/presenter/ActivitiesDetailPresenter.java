@@ -36,7 +36,7 @@ import app.view.ChildSelectView;
  * was absent.
  */
 public class ActivitiesDetailPresenter extends BasePresenter<ChildSelectView> {
-    public static final String TAG = "b";
+    public static final String TAG = ActivitiesDetailPresenter.class.getSimpleName();
     public ActivitiesDetail activity;
     public int activityType = -1;
 

@@ -60,7 +60,7 @@ import app.common.ResourceUtils;
  * 添加孩子
  */
 public class AddChildPresenter extends BasePresenter<NameView> {
-    private static final String TAG = "k";
+    private static final String TAG = AddChildPresenter.class.getSimpleName();
 
     /**
      * 权限请求统一接口

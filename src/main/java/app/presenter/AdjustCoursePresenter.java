@@ -50,7 +50,7 @@ import java.util.List;
 public class AdjustCoursePresenter
         extends BasePresenter<CourseTimeView> {
 
-    public static final String TAG = "o";
+    public static final String TAG = AdjustCoursePresenter.class.getSimpleName();
 
     /**
      * Values for pendingReason. submitReason uses it to tell which picker opened the reason

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AdjustCourseTeacherPresenter extends BasePresenter<NoticeMessageView>
         implements AdjustCourseTeacherItemVH.OnItemClickListener {
 
-    public static final String TAG = "p";
+    public static final String TAG = AdjustCourseTeacherPresenter.class.getSimpleName();
 
     /**
      * There is no paging, so both 0 and 1 reload the full teacher list. The value only chooses

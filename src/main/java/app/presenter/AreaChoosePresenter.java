@@ -31,7 +31,7 @@ import app.view.HintView;
  */
 public class AreaChoosePresenter extends BasePresenter<HintView> {
 
-    public static final String TAG = "o0";
+    public static final String TAG = AreaChoosePresenter.class.getSimpleName();
 
     // 地区选择框
     public SimpleOptionsHolder optionsHolder;

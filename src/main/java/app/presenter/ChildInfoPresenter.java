@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the server, and sends name, sex, portrait and member changes.
  */
 public class ChildInfoPresenter extends BasePresenter<MemberView> {
-    private static final String TAG = "g0";
+    private static final String TAG = ChildInfoPresenter.class.getSimpleName();
     /** 调整详细信息类型 */
     private int alterType = -1;
     /** 孩子ID */

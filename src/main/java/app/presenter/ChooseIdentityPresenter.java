@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class ChooseIdentityPresenter extends BasePresenter<StringMessageView> implements ChooseIdentityItemVH.OnIdentitySelectedListener {
 
-    public static final String TAG = "k0";
+    public static final String TAG = ChooseIdentityPresenter.class.getSimpleName();
 
     public ChooseIdentityProvider repository;
     public ChooseIdentitiesAdapter adapter;

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ChooseTeacherPresenter extends BasePresenter<AlertView>
         implements ChooseTeacherListItemVH.OnItemCheckedListener {
-    public static final String TAG = "m0";
+    public static final String TAG = ChooseTeacherPresenter.class.getSimpleName();
 
     public String subjectId;
     public ArrayList<String> selectedTeacherIds;

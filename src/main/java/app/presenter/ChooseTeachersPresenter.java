@@ -37,7 +37,7 @@ public class ChooseTeachersPresenter
         extends BasePresenter<LoadingView2>
         implements OpenChooseTeacherItemVH.OnTeacherCheckedListener {
 
-    public static final String TAG = "x3";
+    public static final String TAG = ChooseTeachersPresenter.class.getSimpleName();
 
     // 承载课程详情和已选老师，最后回传给上一页。
     public ChooseTeachers chooseTeachers;

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("NotifyDataSetChanged")
 public class ClassManagePresenter extends BasePresenter<MultiFieldView> implements ClassStudentItemVH.OnStudentActionListener {
 
-    public static final String TAG = "q0";
+    public static final String TAG = ClassManagePresenter.class.getSimpleName();
 
     public String title;
 

@@ -45,7 +45,7 @@ import org.json.JSONArray;
 public class ConsumableEditPresenter extends BasePresenter<DoubleInputDialogView> implements ConsumableEditItemVH.OnItemDeleteListener, ConsumableEditItemVH.OnItemEditListener {
 
     // ---------- 常量 ----------
-    public final static String TAG = "u0";
+    public final static String TAG = ConsumableEditPresenter.class.getSimpleName();
 
     // ---------- 入口数据 ----------
     public int editType = -1;

@@ -44,7 +44,7 @@ import org.json.JSONArray;
 public class CourseAssessPresenter3 extends BasePresenter<ButtonGroupView>
         implements CourseAssessOptionListItemVH.OnRatingChangeListener {
 
-    public static final String TAG = "w0";
+    public static final String TAG = CourseAssessPresenter3.class.getSimpleName();
 
     public final AssessOptionProvider optionFactory = new AssessOptionProviderImpl();
     public ActivityResultLauncher<Intent> suggestionLauncher;

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CourseDetailPresenter extends BasePresenter<EditTextView> {
 
     // 日志标签
-    public final static String TAG = "u1";
+    public final static String TAG = CourseDetailPresenter.class.getSimpleName();
 
     // Tab 数据与 Fragment 列表
     public final ListProvider tabSource = new ClassStatusProvider();

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CourseEstimatePresenter extends BasePresenter<NumericView>
         implements CourseEstimateListItemVH.ItemClickListener {
-    public static final String TAG = "a1";
+    public static final String TAG = CourseEstimatePresenter.class.getSimpleName();
 
     /**
      * 0 means refresh and 1 means load more. It decides whether details is cleared and which

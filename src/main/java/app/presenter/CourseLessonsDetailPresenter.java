@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * when launched screens or bus events report changes.
  */
 public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView> implements CourseLessonDetailItemVH.ItemClickListener {
-    public static final String TAG = "k1";
+    public static final String TAG = CourseLessonsDetailPresenter.class.getSimpleName();
 
     public CourseOrderDetail courseOrder;
     /**

@@ -67,7 +67,7 @@ import java.util.List;
  * 1 and 3, while everyone else, and type 2 always, sees courses.
  */
 public class CourseListPresenter extends BasePresenter<SingleChoiceView> implements CourseListItemVH.ItemClickListener, CourseOrderListItemVH.ItemClickListener, CourseFilterTabVH.TabClickListener {
-    public static final String TAG = "m1";
+    public static final String TAG = CourseListPresenter.class.getSimpleName();
     public CourseOrderListAdapter orderAdapter;
     public CourseListAdapter courseAdapter;
     public CourseDataSource repository = new CourseCacheImpl();

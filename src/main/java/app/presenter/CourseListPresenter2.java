@@ -56,7 +56,7 @@ public class CourseListPresenter2 extends BasePresenter<RefreshView>
         CourseListItemVH.ItemClickListener,
         CourseListItemVH.EditClickListener,
         CourseOrderListItemVH.ItemClickListener {
-    public static final String TAG = "n1";
+    public static final String TAG = CourseListPresenter2.class.getSimpleName();
 
     /**
      * -1 means no type was given, and initArguments rejects it.

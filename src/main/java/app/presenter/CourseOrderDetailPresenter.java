@@ -39,7 +39,7 @@ import java.util.List;
  * formatted fields to the ShareView.
  */
 public class CourseOrderDetailPresenter extends BasePresenter<ShareView> {
-    public static final String TAG = "q1";
+    public static final String TAG = CourseOrderDetailPresenter.class.getSimpleName();
     public int type = -1;
     public CourseOrderDetail orderDetail;
 

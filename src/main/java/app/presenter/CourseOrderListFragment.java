@@ -70,7 +70,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         OMCMListAdapter.OnItemCheckedListener
 {
 
-    public static final String TAG = "p3";
+    public static final String TAG = CourseOrderListFragment.class.getSimpleName();
 
     /**
      * Created once and reused. It is handed the same orderItems instance, so in-place changes

@@ -69,7 +69,7 @@ import org.json.JSONObject;
  */
 public class CoursePublishPresenter extends BasePresenter<CourseDetailView> {
 
-    public static final String TAG = "i4";
+    public static final String TAG = CoursePublishPresenter.class.getSimpleName();
 
     public ActivityResultLauncher<Intent> resultLauncher;
 

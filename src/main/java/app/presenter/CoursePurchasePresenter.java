@@ -53,7 +53,7 @@ public class CoursePurchasePresenter extends BasePresenter<ChildrenView> {
     /**
      * Log tag passed to Logger2 when the chosen children are logged.
      */
-    public static final String TAG = "x0";
+    public static final String TAG = CoursePurchasePresenter.class.getSimpleName();
 
     public CommonFragmentAdapter adapter;
     public List<BaseFragment> fragments = new ArrayList<>();

@@ -53,7 +53,7 @@ public class CourseScheduleFragment2 extends BasePresenter<PickerDialogView> imp
     /**
      * 调式时使用的标记
      */
-    public static final String TAG = "s" + 1;
+    public static final String TAG = CourseScheduleFragment2.class.getSimpleName();
     /**
      * 加载模式，0：初始加载或刷新，1：正常分页加载
      */

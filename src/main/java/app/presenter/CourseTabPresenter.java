@@ -31,7 +31,7 @@ import app.view.SwitchView2;
  */
 public class CourseTabPresenter extends BasePresenter<SwitchView2> {
 
-    public static final String TAG = "o1";
+    public static final String TAG = CourseTabPresenter.class.getSimpleName();
 
     /**
      * Fragment列表工厂

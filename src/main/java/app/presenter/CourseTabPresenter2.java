@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for the course tab, which holds a schedule page and a timetable page.
  */
 public class CourseTabPresenter2 extends BasePresenter<NavigationBarView> {
-    public static final String TAG = "q6";
+    public static final String TAG = CourseTabPresenter2.class.getSimpleName();
     public final ItemSource model = new ScheduleTabTitles();
 
     public List<BaseFragment> fragments = new ArrayList<>();

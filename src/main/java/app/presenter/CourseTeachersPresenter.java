@@ -34,7 +34,7 @@ import java.util.List;
  * Presenter for a course detail page that shows course fields and a row of teacher avatars.
  */
 public class CourseTeachersPresenter extends BasePresenter<ContextView> {
-    private static final String TAG = "g1";
+    private static final String TAG = CourseTeachersPresenter.class.getSimpleName();
     // 类型
     private int type = -1;
     // 数据

@@ -63,7 +63,7 @@ import java.util.List;
  */
 public class CreateOrgPresenter extends BasePresenter<ActionSheetView> {
 
-    private static final String TAG = "z1";
+    private static final String TAG = CreateOrgPresenter.class.getSimpleName();
 
     // type 0: 自己或工作室创建机构时的创建入口 | 1: 从机构页面创建机构 | 2: 从课程|管理 创建机构
     private int type = 0;

@@ -70,7 +70,7 @@ import org.json.JSONArray;
  * 动态发布页面 Presenter（发布课程动态、发布成员动态）
  */
 public class DynamicPublishPresenter extends BasePresenter<StaffPickerView> implements DynamicPhotoEditItemVH.OnPhotoEditListener {
-    public static final String TAG = "e2";
+    public static final String TAG = DynamicPublishPresenter.class.getSimpleName();
     // 类型
     public int type = -1;
     // 课程详情（发布课程动态）

@@ -50,7 +50,7 @@ public class EditOrderPresenter extends BasePresenter<TripleActionView> implemen
         EditOrderItemVH.OnOrderActionListener, EditOrderProductItemVH.ProductItemListener,
         EditOrderProductItemVH.OnProductActionListener, EditOrderProductItemVH.OnPriceEditListener {
 
-    public static final String TAG = "g" + 2;
+    public static final String TAG = EditOrderPresenter.class.getSimpleName();
 
     public ActivityResultLauncher<Intent> resultLauncher;
 

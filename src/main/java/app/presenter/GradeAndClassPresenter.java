@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @SuppressLint("NotifyDataSetChanged")
 public class GradeAndClassPresenter extends BasePresenter<StatusView> implements GradeAndClassItemVH.OnGradeItemClickListener {
-    public static final String TAG = "k2";
+    public static final String TAG = GradeAndClassPresenter.class.getSimpleName();
 
     /**
      * 类型(type)

@@ -43,7 +43,7 @@ import java.util.Map;
  * view call checks isViewAttached, so callbacks that arrive after detach do nothing.
  */
 public class H5Presenter extends BasePresenter<ActivityView> {
-    public static final String TAG = "m2";
+    public static final String TAG = H5Presenter.class.getSimpleName();
     public H5DataParam params;//页面信息
     public String loadedUrl;//第一次加载完成的页面地址
     public final ViewHandler viewHandler = new ViewHandler();

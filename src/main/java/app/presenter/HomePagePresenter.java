@@ -27,7 +27,7 @@ import app.view.VisibilityView;
  */
 public class HomePagePresenter extends BasePresenter<VisibilityView> {
 
-    public static final String TAG = "n2";
+    public static final String TAG = HomePagePresenter.class.getSimpleName();
 
     // Holder 实例
     public HomeBannerHolder bannerHolder;

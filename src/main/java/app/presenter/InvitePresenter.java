@@ -31,7 +31,7 @@ import com.privinix.xxkt.module.mvp.ui.TreeSimpleChooseActivity;
 public class InvitePresenter
         extends BasePresenter<MessageView2> {
 
-    public static final String TAG = "p2";
+    public static final String TAG = InvitePresenter.class.getSimpleName();
 
     public int userType;
     public int userLevel;

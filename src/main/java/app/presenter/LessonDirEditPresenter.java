@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class LessonDirEditPresenter extends BasePresenter<DoubleInputView> implements LessonDirEditItemVH.OnDeleteClickListener, LessonDirEditItemVH.OnInputChangedListener {
 
-    public static final String TAG = "w1";
+    public static final String TAG = LessonDirEditPresenter.class.getSimpleName();
 
     public final List<LessonDirDetailItem> lessonDirItems = new ArrayList<>();
 

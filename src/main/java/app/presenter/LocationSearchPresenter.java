@@ -72,7 +72,7 @@ public class LocationSearchPresenter extends BasePresenter<DialogActivityView> i
         LocationSource, AMapLocationListener,
         AMap.OnMapLoadedListener, AMap.OnCameraChangeListener, PoiSearch.OnPoiSearchListener,
         InputTipPlaceItemVH.OnTipClickListener, RoundPlaceItemVH.OnPlaceClickListener {
-    public static final String TAG = "w2";
+    public static final String TAG = LocationSearchPresenter.class.getSimpleName();
     /**
      * 0 means a fresh search from page 1, and 1 means load more. It decides which loading
      * indicator setListLoading drives and whether searchPoi shows the full loading status.

@@ -41,7 +41,7 @@ import java.util.List;
  * logs in again with a stored token. The history list always ends with one add-account row.
  */
 public class LoginHistoryPresenter extends BasePresenter<MessageDialogView> implements LoginHistoryItemVH.OnLoginHistoryClickListener {
-    public static final String TAG = "y2";
+    public static final String TAG = LoginHistoryPresenter.class.getSimpleName();
     public LoginHistoryView2 store = new UserSessionImpl();
 
     public List<LoginHistory> histories;

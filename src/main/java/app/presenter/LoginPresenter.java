@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class LoginPresenter extends BasePresenter<TransitionView> {
 
-    public static final String TAG = "z2";
+    public static final String TAG = LoginPresenter.class.getSimpleName();
 
     public UserDataCallback model = new LoginDataSourceImpl();
     /**

@@ -58,7 +58,7 @@ public class MediaUploadPresenter extends BasePresenter<PageStateView>
     /**
      * The tag is used only for this class's log lines.
      */
-    public static final String TAG = "b0";
+    public static final String TAG = MediaUploadPresenter.class.getSimpleName();
 
     public CommonMediaListAdapter adapter;
 

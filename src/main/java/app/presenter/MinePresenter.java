@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MinePresenter extends BasePresenter<ViewClickView> {
 
-    public static final String TAG = "d3";
+    public static final String TAG = MinePresenter.class.getSimpleName();
     public MineHeadInfoHolder headInfoHolder;
     public MineChildrenHolder childrenHolder;
     public MineControlHolder controlHolder;

@@ -50,7 +50,7 @@ import org.json.JSONArray;
 
 public class OpenCoursePresenter extends BasePresenter<PickerView2> {
 
-    public static final String TAG = "z3";
+    public static final String TAG = OpenCoursePresenter.class.getSimpleName();
 
     //课程订单详情
     public CourseOrderDetail courseOrderDetail;

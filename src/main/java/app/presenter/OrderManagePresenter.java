@@ -24,7 +24,7 @@ import java.util.List;
  * 订单管理
  */
 public class OrderManagePresenter extends BasePresenter<LayoutMetricsView> {
-    public final static String TAG = "l4";
+    public final static String TAG = OrderManagePresenter.class.getSimpleName();
     /**
      * 选择的TAB索引
      */

@@ -41,7 +41,7 @@ import app.event.EventBusHelper;
  */
 public class OrderManagePresenter2 extends BasePresenter<ToastView> implements OMCourseStatisticsItemVH.OnLabelClickListener {
 
-    private static final String TAG = "t3";
+    private static final String TAG = OrderManagePresenter2.class.getSimpleName();
 
     /**
      * 加载类型（0-下拉刷新，1-上拉加载更多）

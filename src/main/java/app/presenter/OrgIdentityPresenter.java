@@ -46,7 +46,7 @@ import app.view.GradeView;
 
 public class OrgIdentityPresenter extends BasePresenter<GradeView> {
 
-    public static final String TAG = "w";
+    public static final String TAG = OrgIdentityPresenter.class.getSimpleName();
 
     // 身份类型
     public int type;

@@ -67,7 +67,7 @@ import java.util.List;
 
 public class OrgInfoPresenter extends BasePresenter<PickerView> {
 
-    public static final String TAG = "z6";
+    public static final String TAG = OrgInfoPresenter.class.getSimpleName();
     /**
      * 0 = personal data page, 1 = organization page, -1 = unknown.
      */

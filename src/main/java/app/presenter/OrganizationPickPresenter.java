@@ -48,7 +48,7 @@ import app.logging.Logger2;
 import app.common.ResourceUtils;
 
 public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
-    public static final String TAG = "o5";
+    public static final String TAG = OrganizationPickPresenter.class.getSimpleName();
     /**
      * pageType默认0
      */

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.event.EventBusHelper;
 
 public class ParentHomePresenter extends BasePresenter<SelectionView> {
-    public static final String TAG = "d0";
+    public static final String TAG = ParentHomePresenter.class.getSimpleName();
     public CommonFragmentAdapter pagerAdapter;
     public ItemListSource tabProvider = new ScheduleTabProvider();
     // 选中的学生（列表选中下标）

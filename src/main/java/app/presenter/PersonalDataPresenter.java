@@ -54,7 +54,7 @@ import java.util.List;
 
 public class PersonalDataPresenter extends BasePresenter<OptionView> {
 
-    public static final String TAG = "d4";
+    public static final String TAG = PersonalDataPresenter.class.getSimpleName();
 
     public MediaPermissionHelper permissionHelper;
     public MediaGetProcessor mediaProcessor;

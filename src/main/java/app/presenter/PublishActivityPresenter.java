@@ -56,7 +56,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public class PublishActivityPresenter extends BasePresenter<CalendarPickerView> {
-    public static final String TAG = "d";
+    public static final String TAG = PublishActivityPresenter.class.getSimpleName();
 
 
     public MediaPermissionHelper permissionHelper;

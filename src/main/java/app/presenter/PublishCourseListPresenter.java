@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Description:发布课程列表 Presenter
  */
 public class PublishCourseListPresenter extends BasePresenter<DualToastView> implements PublishCourseListItemVH.OnItemActionListener {
-    public static final String TAG = "j4";
+    public static final String TAG = PublishCourseListPresenter.class.getSimpleName();
     public PublishCourseListAdapter adapter;
     // 列表类型，由上个页面传入
     public int type = -1;

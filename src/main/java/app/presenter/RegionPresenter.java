@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class RegionPresenter extends BasePresenter<ToastHostView> {
 
-    public static final String TAG = "x";
+    public static final String TAG = RegionPresenter.class.getSimpleName();
 
     public SimpleOptionsHolder holder;
     // 地区数据由上一页传入，页面侧只负责展示子级选项。

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class RoleManagePresenter extends BasePresenter<SwitchView> {
 
-    public static final String TAG = "k5";
+    public static final String TAG = RoleManagePresenter.class.getSimpleName();
     // 参数
     public RolesManagerType roleType;
     public String targetId;

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @SuppressLint("NotifyDataSetChanged")
 public class RolesListPresenter extends BasePresenter<ErrorView> implements RolesItemVH.OnActionListener, RolesItemVH.OnContentClickListener, RolesItemVH.OnRemoveListener {
-    public static final String TAG = "j5";
+    public static final String TAG = RolesListPresenter.class.getSimpleName();
     public RolesManagerType roleType;
 
     public String id = "";

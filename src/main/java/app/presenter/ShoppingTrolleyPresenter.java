@@ -55,7 +55,7 @@ import org.json.JSONArray;
  */
 public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implements ShopTrolleyItemVH.OnOrgClickListener, ShopTrolleyItemVH.OnItemCheckChangeListener, ShopTrolleyProductItemVH.OnEditListener, ShopTrolleyProductItemVH.OnActionListener, ShopTrolleyProductItemVH.OnCheckChangeListener {
 
-    public static final String TAG = "s5";
+    public static final String TAG = ShoppingTrolleyPresenter.class.getSimpleName();
 
     // 订单类型
     public OrderManageV2Type orderType;

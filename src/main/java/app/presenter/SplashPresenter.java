@@ -468,5 +468,5 @@ public class SplashPresenter extends BasePresenter<SpannableDialogView> {
         LoginStatus.getInstance().setLoggedIn(false);
     }
 
-    public static final String TAG = "a6";
+    public static final String TAG = SplashPresenter.class.getSimpleName();
 }

@@ -41,7 +41,7 @@ import app.common.ResourceUtils;
  * Presenter:学生评价列表
  */
 public class StudentAppraisePresenter2 extends BasePresenter<AppraiseView> implements StudentAppraiseListItemVH.OnItemClickListener {
-    public static final String TAG = "c6";
+    public static final String TAG = StudentAppraisePresenter2.class.getSimpleName();
     public final List<StudentAppraiseEditItem> items = new ArrayList<>();
     public StudentAppraiseListAdapter adapter;
 

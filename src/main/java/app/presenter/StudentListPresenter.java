@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("NotifyDataSetChanged")
 public class StudentListPresenter extends ListPresenter<DialogView2> implements StudentItemVH.OnItemActionListener {
 
-    private static final String TAG = "e6";
+    private static final String TAG = StudentListPresenter.class.getSimpleName();
 
     /**
      * 类型 不传默认为未知

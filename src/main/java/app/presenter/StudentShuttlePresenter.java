@@ -72,7 +72,7 @@ public class StudentShuttlePresenter extends BasePresenter<PhotoActionView> impl
         StudentShuttleListItemVH.OnRemarkFocusListener,
         StudentShuttleListItemVH.OnPhotoClickListener {
 
-    public static final String TAG = "j6";
+    public static final String TAG = StudentShuttlePresenter.class.getSimpleName();
 
     public CourseScheduleDetail courseSchedule;
     public final List<StudentShuttleItem> shuttleItems = new ArrayList<>();

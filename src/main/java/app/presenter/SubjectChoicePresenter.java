@@ -45,7 +45,7 @@ import app.event.EventBusHelper;
  * returns the parent and the tapped child, and 4 grants a subject authority to the target user.
  */
 public class SubjectChoicePresenter extends BasePresenter<TitleView> implements SubjectChoiceOptionItemVH.OptionClickListener {
-    public static final String TAG = "l6";
+    public static final String TAG = SubjectChoicePresenter.class.getSimpleName();
 
     public int type = -1;
     public String searchKeyword = "";

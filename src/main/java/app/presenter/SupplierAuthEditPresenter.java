@@ -40,7 +40,7 @@ import app.view.StringToastView;
  */
 public class SupplierAuthEditPresenter extends BasePresenter<StringToastView> implements SupplierAuthEditItemVH.ChildCheckListener, SupplierAuthEditItemVH.ChildActionListener {
 
-    public static final String TAG = "n6";
+    public static final String TAG = SupplierAuthEditPresenter.class.getSimpleName();
     // 要授权的用户id
     public String userId;
     // 当前授权类型。学校：0 教职工：1

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SupplierAuthManagePresenter extends BasePresenter<ErrorToastView> implements SupplierAuthManageItemVH.RemoveListener {
 
-    private static final String TAG = "o6";
+    private static final String TAG = SupplierAuthManagePresenter.class.getSimpleName();
 
     // 0: refresh, 1: load more
     private int pageMode = 0;

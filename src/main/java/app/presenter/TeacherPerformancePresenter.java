@@ -35,7 +35,7 @@ import java.util.List;
 public class TeacherPerformancePresenter extends BasePresenter<PromptView>
         implements TeacherAssessItemVH.AssessClickListener {
 
-    public static final String TAG = "p6";
+    public static final String TAG = TeacherPerformancePresenter.class.getSimpleName();
     /**
      * loadType 0 marks a first-page refresh and 1 a next-page load. finishLoading uses it to pick
      * the view callback, and handleAssesses uses it to decide whether to clear the list first.

@@ -39,7 +39,7 @@ import java.util.List;
  * Description:教师资料编辑 Presenter
  */
 public class TeacherProfilePresenter extends BasePresenter<OptionPickerView> {
-    public static final String TAG = "j3";
+    public static final String TAG = TeacherProfilePresenter.class.getSimpleName();
     /**
      * 上一步页面传过来的类型 1：审核教师 0:普通用户
      */

@@ -46,7 +46,7 @@ import java.util.List;
 public class TreeSimpleChoosePresenter extends BasePresenter<LoadingListView>
         implements TreeSimpleOptionItemVH.TreeOptionClickListener {
 
-    public static final String TAG = "v6";
+    public static final String TAG = TreeSimpleChoosePresenter.class.getSimpleName();
 
     public ActivityResultLauncher<Intent> treeChooseLauncher;
     public ActivityResultLauncher<Intent> customClassLauncher;

@@ -47,7 +47,7 @@ import java.util.List;
  * be set.
  */
 public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
-    public static final String TAG = "t0";
+    public static final String TAG = UserProfilePresenter.class.getSimpleName();
     public boolean infoUpdated;
     public String portraitUrl;
     public MediaPermissionHelper permissionHelper;

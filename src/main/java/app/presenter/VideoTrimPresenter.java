@@ -15,7 +15,7 @@ import app.mvp.BasePresenter;
 
 public class VideoTrimPresenter extends BasePresenter<PhotoUriView> {
 
-    public static final String TAG = "w6";
+    public static final String TAG = VideoTrimPresenter.class.getSimpleName();
 
     public String videoPath;
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import app.common.ResourceUtils;
 
 public class QiNiuUploader {
-    public static final String TAG = "h";
+    public static final String TAG = QiNiuUploader.class.getSimpleName();
     public static volatile QiNiuUploader instance;
     public UploadManager uploadManager;
     public WeakReference<AppCompatActivity> activityRef;

@@ -16,7 +16,7 @@ import app.logging.Logger2;
  * 我的孩子列表数据本地存储管理类
  */
 public class MyChildrenCache {
-    public static final String TAG = "g";
+    public static final String TAG = MyChildrenCache.class.getSimpleName();
 
     public static MyChildrenCache instance;
 

@@ -12,7 +12,7 @@ import java.util.List;
  * 系统配置
  */
 public class SystemConfig {
-    public static final String TAG = "i";
+    public static final String TAG = SystemConfig.class.getSimpleName();
     public static SystemConfig instance;
 
     public static SystemConfig getInstance() {

@@ -30,7 +30,7 @@ public class HomeBannerHolder extends BaseFeatureHolder<RefreshView, HomeBannerP
     /**
      * 日志TAG
      */
-    public static final String TAG2 = HomeBannerHolder.class.getSimpleName();
+    public static final String TAG = HomeBannerHolder.class.getSimpleName();
 
 
     public HomeBannerHolder(Context context, NavigationView host) {
@@ -110,13 +110,13 @@ public class HomeBannerHolder extends BaseFeatureHolder<RefreshView, HomeBannerP
         // Width is the value from ScreenUtils.getScreenWidth() less SizeUtils.dp2px(36). Height keeps a 0.45 ratio to it: a width
         // of 1000 gives a height of 450, truncated toward zero.
         int screenWidth = ScreenUtils.getScreenWidth();
-        Logger2.log(TAG2, "screenWidth = " + screenWidth);
+        Logger2.log(TAG, "screenWidth = " + screenWidth);
         int space = SizeUtils.dp2px(36);
-        Logger2.log(TAG2, "space = " + space);
+        Logger2.log(TAG, "space = " + space);
         int width = screenWidth - space;
-        Logger2.log(TAG2, "width = " + width);
+        Logger2.log(TAG, "width = " + width);
         int height = (int) (width * 0.45);
-        Logger2.log(TAG2, "height = " + height);
+        Logger2.log(TAG, "height = " + height);
 
         // The width and height are written into the existing params, so any other params set in
         // holder_home_banner_layout are kept.

@@ -36,7 +36,7 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
     /**
      * 日志TAG
      */
-    public static final String TAG3 = MineChildrenHolder.class.getSimpleName();
+    public static final String TAG = MineChildrenHolder.class.getSimpleName();
 
 
     /**
@@ -61,7 +61,7 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
      * @return 返回标签
      */
     public static String getTag() {
-        return TAG3;
+        return TAG;
     }
 
     /**
@@ -161,13 +161,13 @@ public class MineChildrenHolder extends BaseFeatureHolder<BaseView, ChildCardsPr
         // The banner height is a third of (ScreenUtils.getScreenWidth() less SizeUtils.dp2px(60)), truncated. A value of 960
         // gives 320. The width keeps the layout value.
         int screenWidth = ScreenUtils.getScreenWidth();
-        Logger2.log(TAG3, "screenWidth = " + screenWidth);
+        Logger2.log(TAG, "screenWidth = " + screenWidth);
         int space = SizeUtils.dp2px(45 + 15);
-        Logger2.log(TAG3, "space = " + space);
+        Logger2.log(TAG, "space = " + space);
         int height = screenWidth - space;
-        Logger2.log(TAG3, "height = " + height);
+        Logger2.log(TAG, "height = " + height);
         int banner = (int) (height / 3.0);
-        Logger2.log(TAG3, "height = " + banner);
+        Logger2.log(TAG, "height = " + banner);
 
         ViewGroup.LayoutParams layoutParams = mBnChildren.getLayoutParams();
         layoutParams.height = banner;

@@ -31,7 +31,7 @@ public class MineHeadInfoHolder extends BaseFeatureHolder<ExtendedView, HomePres
     /**
      * 日志TAG
      */
-    public static final String TAG4 = MineHeadInfoHolder.class.getSimpleName();
+    public static final String TAG = MineHeadInfoHolder.class.getSimpleName();
 
     /**
      * 根布局
@@ -179,7 +179,7 @@ public class MineHeadInfoHolder extends BaseFeatureHolder<ExtendedView, HomePres
 
     @Override
     public void onTabClick(View view, Class<?> next, String content, Object tag) {
-        Logger2.log(TAG4, "obTabClick tag = " + tag);
+        Logger2.log(TAG, "obTabClick tag = " + tag);
 
         presenter.onItemClick(view, next, content, tag);
     }
