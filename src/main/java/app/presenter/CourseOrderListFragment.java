@@ -15,7 +15,6 @@ import app.api.CourseApi;
 import app.api.MiscRepository;
 import app.api.UserApi;
 import app.mvp.RequestCallback;
-import app.view.ActionView;
 
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.OMCMListAdapter;
@@ -287,7 +286,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                         Intent intent = new Intent();
                         intent.putExtra("type", 0);
                         intent.putExtra("courseDetail", courseDetail);
-                        ((ActionView)getView()).startActivityTo(intent, CourseDetailActivity.class);
+                        getView().startActivityTo(intent, CourseDetailActivity.class);
                     }
                 }
             } else if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_WKQ || orderType == OrderManageV2Type.COURSE_SCHOOL_1_YKQ
@@ -302,7 +301,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                         Intent intent = new Intent();
                         intent.putExtra("type", 1);
                         intent.putExtra("courseOrderDetail", detail);
-                        ((ActionView)getView()).startActivityTo(intent, CourseDetailActivity.class);
+                        getView().startActivityTo(intent, CourseDetailActivity.class);
                     }
                 }
             } else if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_DZF || orderType == OrderManageV2Type.COURSE_SCHOOL_1_YJS
@@ -323,7 +322,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                         Intent intent = new Intent();
                         intent.putExtra("type", 1);
                         intent.putExtra("courseOrderDetail", cod);
-                        ((ActionView)getView()).startActivityTo(intent, CourseDetailActivity.class);
+                        getView().startActivityTo(intent, CourseDetailActivity.class);
                     }
                 }
             }
@@ -361,7 +360,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                     Intent intent = new Intent();
                     intent.putExtra("courseOrderDetail", detail);
                     if (isViewAttached()) {
-                        ((ActionView)getView()).startActivityTo(intent, OpenCourseActivity.class);
+                        getView().startActivityTo(intent, OpenCourseActivity.class);
                     }
                 }
             }
@@ -619,7 +618,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                 }
                 intent.putExtra("roleId", roleId);
                 if (isViewAttached()) {
-                    ((ActionView)getView()).startActivityTo(intent, RoleDetailActivity.class);
+                    getView().startActivityTo(intent, RoleDetailActivity.class);
                 }
             }
         } catch (Exception e) {
@@ -635,7 +634,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
             // Set before the launch so onActivityResult can recognise that the result belongs to
             // this editor.
             pendingIndex = 0;
-            ((ActionView)getView()).startActivityWithLauncher(intent, ConsumableEditActivity.class, resultLauncher);
+            getView().startActivityWithLauncher(intent, ConsumableEditActivity.class, resultLauncher);
         }
     }
 

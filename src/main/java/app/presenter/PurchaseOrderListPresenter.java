@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.PurchaseApi;
 import app.api.UserApi;
 import app.mvp.RequestCallback;
-import app.view.ActionView;
 
 import com.privinix.xxkt.module.adapter.OMPCListAdapter;
 import com.privinix.xxkt.module.adapter.bean.OrderManageV2Item;
@@ -182,7 +181,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                     Intent intent = new Intent();
                     intent.putExtra("type", 0);
                     intent.putExtra("courseDetail", courseDetail);
-                    ((ActionView) getView()).startActivityTo(intent, CourseDetailActivity.class);
+                    getView().startActivityTo(intent, CourseDetailActivity.class);
                 }
             }
         }
@@ -212,7 +211,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
             }
             intent.putExtra("roleId", roleId);
             if (isViewAttached()) {
-                ((ActionView) getView()).startActivityTo(intent, RoleDetailActivity.class);
+                getView().startActivityTo(intent, RoleDetailActivity.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,7 +258,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                     intent.putExtra("type", OrderManageV2Type.COURSE_SUPPLIER_2_ORG_EDIT_ORDER);
                 }
                 if (isViewAttached()) {
-                    ((ActionView) getView()).startActivityTo(intent, EditOrderActivity.class);
+                    getView().startActivityTo(intent, EditOrderActivity.class);
                 }
             }
         }

@@ -94,7 +94,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
             intent.putExtra("authorityCode", "curriculum_xxgtqrkc");
             intent.putExtra("roleId", roleId);
             if(isViewAttached()) {
-                ((ResultView) getView()).startActivityTo(intent, RoleDetailActivity.class);
+                getView().startActivityTo(intent, RoleDetailActivity.class);
             }
         }
     }
@@ -141,7 +141,7 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
                 Intent intent = new Intent();
                 intent.putExtra("type", 0);
                 intent.putExtra("courseDetail", courseDetail);
-                ((ResultView) getView()).startActivityTo(intent, CourseDetailActivity.class);
+                getView().startActivityTo(intent, CourseDetailActivity.class);
             }
         }
     }

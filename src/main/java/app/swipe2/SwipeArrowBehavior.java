@@ -171,8 +171,8 @@ public class SwipeArrowBehavior extends SwipeConsumer {
         int bottom = front ? (int) end.y : (upOrDown ? offset : viewHeight);
         bounds.left = left;
         bounds.top = top;
-        bounds.right = (int) right;
-        bounds.bottom = (int) bottom;
+        bounds.right = right;
+        bounds.bottom = bottom;
     }
 
     @Override

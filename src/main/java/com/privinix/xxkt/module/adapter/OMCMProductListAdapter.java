@@ -12,8 +12,6 @@ import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.OrderManageV2Item;
 import com.privinix.xxkt.module.adapter.holder.OMCMClearingItemVH;
 import com.privinix.xxkt.module.adapter.holder.OMCMCourseOrderItemVH;
-import com.privinix.xxkt.module.bean.clearing.ClearingDetail;
-import com.privinix.xxkt.module.bean.course.CourseOrderDetail;
 import com.privinix.xxkt.module.bean.enums.OrderManageV2Type;
 
 /**
@@ -117,14 +115,14 @@ public class OMCMProductListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // This cast holds only if the holder was created while item had a type of the same
                 // kind. After setItem switches to the other kind, holders must be recreated.
                 OMCMCourseOrderItemVH vh = ((OMCMCourseOrderItemVH) holder);
-                vh.bindOrderDetail((CourseOrderDetail) item.getCourseOrderDetails().get(position));
+                vh.bindOrderDetail(item.getCourseOrderDetails().get(position));
                 vh.setItemClickListener(clickListener);
                 vh.setActionClickListener(childClickListener);
                 vh.setStatisticsClickListener(childLongClickListener);
                 vh.setCheckChangeListener(checkedListener);
             } else if (viewType == 1) {
                 OMCMClearingItemVH vh = ((OMCMClearingItemVH) holder);
-                vh.bind((ClearingDetail) item.getClearingDetails().get(position));
+                vh.bind(item.getClearingDetails().get(position));
                 // Clearing rows get only the click listener. The checked, action and statistics
                 // listeners go to course order rows only.
                 vh.setOnItemClickListener(clickListener);

@@ -66,7 +66,7 @@ public class LabelSingleInputView extends FrameLayout {
         labelView = (AppCompatTextView) findViewById(R.id.tv_label);
         contentInput = (AppCompatEditText) findViewById(R.id.et_content);
         clearButton = (AppCompatImageButton) findViewById(R.id.ibt_clear);
-        divider = (View) findViewById(R.id.v_line);
+        divider = findViewById(R.id.v_line);
 
         initAttributes(context, attrs);
         setupListeners();
