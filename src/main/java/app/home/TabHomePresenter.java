@@ -295,8 +295,7 @@ public class TabHomePresenter extends BasePresenter<ProgressView> implements Tab
         String userId = UserInfoCache.getInstance().getId();
         int currenType = UserInfoCache.getInstance().getCurrentType();
         int level = UserInfoCache.getInstance().getLevel();
-        UserGetCount dataBean = StatisticsCache.getInstance().getCount(userId, currenType, level);
-        return dataBean;
+        return StatisticsCache.getInstance().getCount(userId, currenType, level);
     }
 
     /**

@@ -59,8 +59,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
     public int sex;
 
     public UserProfilePresenter() {
-        UserInfoRepository userInfoRepository = new UserInfoRepository();
-        this.userApi = userInfoRepository;
+        this.userApi = new UserInfoRepository();
         this.sex = 1;
     }
 
@@ -150,8 +149,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
      */
     public void capturePhoto() {
         if (this.mediaProcessor != null) {
-            String str = TAG;
-            Logger2.info(str, "测试新框架");
+            Logger2.info(TAG, "测试新框架");
             MediaGetProcessor.PictureOptions pictureOptions = new MediaGetProcessor.PictureOptions();
             pictureOptions.setAspectX(1);
             pictureOptions.setAspectY(1);
@@ -330,8 +328,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
                     }
 
                     public void onProgress(int num, int total) {
-                        String str = TAG;
-                        Logger2.info(str, "onUploadProgress num = " + num + " | total = " + total);
+                        Logger2.info(TAG, "onUploadProgress num = " + num + " | total = " + total);
                     }
                 });
             }
@@ -418,8 +415,7 @@ public class UserProfilePresenter extends BasePresenter<OptionSheetView> {
             // Assumes the value is an Integer, as SingleSexOption is built in pickSex. Any other
             // value type throws ClassCastException.
             int sex = ((Integer) iSingleOption.getValue()).intValue();
-            String str = TAG;
-            Logger2.info(str, "TEXT = " + text + " | VALUE = " + sex);
+            Logger2.info(TAG, "TEXT = " + text + " | VALUE = " + sex);
             if (isViewAttached()) {
                 getView().setSexText(text);
             }

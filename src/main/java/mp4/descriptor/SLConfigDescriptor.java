@@ -39,8 +39,7 @@ public class SLConfigDescriptor extends Descriptor {
     @Override
     public int hashCode() {
         // Hash uses only predefined, matching equals.
-        int result = predefined;
-        return result;
+        return predefined;
     }
 
     @Override
