@@ -13,6 +13,7 @@ import com.privinix.xxkt.module.helper.UserInfoCache;
 import app.logging.Logger2;
 
 import app.net.HttpResponse;
+import app.privinix.api.ResponseParser;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -203,7 +204,7 @@ public class UploadThread extends Thread {
                         String     responseTips = jsonObject.optString("tips");
                         // Success is decided by the "code" field of the body, not the HTTP status.
                         // optInt gives 0 when the field is missing, and that counts as failure.
-                        if (code == 200) {
+                        if (code == ResponseParser.CODE_SUCCESS) {
                             JSONObject data     = jsonObject.optJSONObject("data");
                             String     filePath = data.optString("filePath");
                             fileParameter.setStatus(1);

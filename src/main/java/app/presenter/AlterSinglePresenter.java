@@ -1,7 +1,9 @@
 package app.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.mvp.BasePresenter;
 import app.view.FormView;
@@ -65,17 +67,17 @@ public class AlterSinglePresenter extends BasePresenter<FormView> {
                 getView().setSaveEnabled(true);
             }
         } else if (type == AlterSingleDataType.ML_EDIT_ORG_INTRO) {
-            // Users whose cached level is not 1 get a read-only form: the action is hidden (8 is
-            // View.GONE) and the input is hidden.
+            // Users whose cached level is not 1 get a read-only form: the action is hidden and the
+            // input is hidden.
             if (UserInfoCache.getInstance().getLevel() != 1 && isViewAttached()) {
-                getView().setConfirmVisibility(8);
+                getView().setConfirmVisibility(View.GONE);
                 getView().disableContentKeyListener();
             }
         }
     }
 
     /**
-     * A result is set only for the listed types, with code -1 (RESULT_OK) and the text under
+     * A result is set only for the listed types, with RESULT_OK and the text under
      * "content". A null or other type leaves no result.
      */
     public void returnResult(String content) {
@@ -83,7 +85,7 @@ public class AlterSinglePresenter extends BasePresenter<FormView> {
         if ((type == AlterSingleDataType.ML_TEACHER_INTRO || type == AlterSingleDataType.ML_TEACHER_SKILL || type == AlterSingleDataType.ML_TEACHER_LEAVE_WORDS || type == AlterSingleDataType.ML_FILL_IN_SITE_REQUIRE || type == AlterSingleDataType.ML_FILL_IN_ACTIVITIES_CONTENT || type == AlterSingleDataType.ML_FILL_IN_TEACHING_AIM || type == AlterSingleDataType.ML_EDIT_ORG_INTRO) && isViewAttached()) {
             Intent intent = new Intent();
             intent.putExtra("content", content);
-            getView().setActivityResult(-1, intent);
+            getView().setActivityResult(Activity.RESULT_OK, intent);
         }
     }
 

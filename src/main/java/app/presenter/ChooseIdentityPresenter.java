@@ -1,5 +1,6 @@
 package app.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -61,9 +62,9 @@ public class ChooseIdentityPresenter extends BasePresenter<StringMessageView> im
                 if (isViewAttached()) {
                     getView().setActivityResult(0, result.getData());
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 if (isViewAttached()) {
-                    getView().setActivityResult(-1, result.getData());
+                    getView().setActivityResult(Activity.RESULT_OK, result.getData());
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.presenter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -444,7 +445,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
      */
     public final void onEstimateEditResult(ActivityResult result) {
         if (result != null) {
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 loadCourseOrder();
             }
         }
@@ -452,7 +453,7 @@ public class CourseLessonsDetailPresenter extends BasePresenter<CommonActionView
 
     public final void onAuditAssessResult(ActivityResult result) {
         if (result != null) {
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 loadCourseOrder();
             }
         }

@@ -783,9 +783,9 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
                     data.putExtra("type", 10);
                     this.getView().startActivityWithLauncher(data, CourseDetailActivity.class, detailLauncher);
                 } else {
-                    // -1 is Activity.RESULT_OK. For this page type the course is returned to the
-                    // caller at once instead of opening the detail screen.
-                    this.getView().setActivityResult(-1, data);
+                    // For this page type the course is returned to the caller at once instead of
+                    // opening the detail screen.
+                    this.getView().setActivityResult(Activity.RESULT_OK, data);
                 }
             } else {
                 data.putExtra("type", 0);

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -143,8 +144,8 @@ public class LessonDirEditPresenter extends BasePresenter<DoubleInputView> imple
         if (isViewAttached()){
             Intent intent = new Intent();
             intent.putExtra("lessonDirDetails", result);
-            // -1 is Activity.RESULT_OK; an empty list is still returned.
-            getView().setActivityResult(-1, intent);
+            // An empty list is still returned.
+            getView().setActivityResult(Activity.RESULT_OK, intent);
         }
     }
 
