@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Step 3: the written helpers the jobs rest on, as their callers show them (course price "元/节",
+ * The written helpers the jobs rest on, as their callers show them (course price "元/节",
  * cart total, lesson "第十一节", schedule times, the captcha button, the cached user).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Step 2: the network rules (envelope, token header, host setting, failure mapping) through the real
+ * The network rules (envelope, token header, host setting, failure mapping) through the real
  * OkHttpClientImpl, set up as CustomApplication does, against a listener on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
