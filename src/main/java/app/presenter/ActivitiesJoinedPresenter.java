@@ -188,7 +188,7 @@ public class ActivitiesJoinedPresenter extends BasePresenter<BottomSheetView>
                             if(isViewAttached()){
                                 getView().showToast(result);
                                 getView().dismissLoading();
-                                getView().stopRefreshing();
+                                getView().autoRefresh();
                             }
                         }
                     });

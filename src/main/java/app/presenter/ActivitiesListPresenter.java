@@ -193,7 +193,7 @@ public class ActivitiesListPresenter extends BasePresenter<DialogView>
     public void onActivitiesChangedEvent(ActivitiesChangedEvent event){
         Logger2.d(logTag,"接收到活动改变事件 = "+event);
         if(isViewAttached()){
-            getView().finishRefresh();
+            getView().autoRefresh();
         }
     }
 

@@ -101,7 +101,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_WKQ || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YKQ
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WKQ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YKQ) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
             UserApi.getInstance().refreshUserCount();
         }
@@ -111,7 +111,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     public void onOrderPaymentEvent(OrderPaymentEvent event) {
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YJS || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YJS) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
         }
     }
@@ -121,7 +121,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
         if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_DZF || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DZF
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DZF) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
         }
     }
@@ -130,7 +130,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     public void onOrderConsumableStatisticsEvent(OrderConsumableStatisticsEvent event) {
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_WJS || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_WJS) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
         }
     }
@@ -139,7 +139,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
     public void onOrderConsumableDelEvent(OrderConsumableDelEvent event) {
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_DTJ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_DTJ) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
         }
     }
@@ -442,7 +442,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
             // refreshes the list and tells other lists that statistics changed.
             if (pendingIndex == 0) {
                 if (isViewAttached()) {
-                    getView().stopRefresh();
+                    getView().autoRefresh();
                 }
                 EventBusHelper.post(new OrderConsumableStatisticsEvent());
             }
@@ -1015,7 +1015,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                     public void onSuccess(String result) {
                         EventBusHelper.post(new OrderSettlementEvent());
                         if (isViewAttached()) {
-                            getView().stopRefresh();
+                            getView().autoRefresh();
                             getView().dismissLoading();
                             getView().showToast(result);
                         }
@@ -1059,7 +1059,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                     public void onSuccess(String result) {
                         EventBusHelper.post(new OrderPaymentEvent());
                         if (isViewAttached()) {
-                            getView().stopRefresh();
+                            getView().autoRefresh();
                             getView().dismissLoading();
                             getView().showToast(result);
                         }
@@ -1113,7 +1113,7 @@ public class CourseOrderListFragment extends OrderManageFragment implements
                         if (isViewAttached()) {
                             getView().dismissLoading();
                             getView().showToast(result);
-                            getView().stopRefresh();
+                            getView().autoRefresh();
                         }
                         // Both stored positions are cleared in every callback so the next dialog
                         // starts from a fresh selection.

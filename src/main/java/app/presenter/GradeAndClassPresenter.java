@@ -299,7 +299,7 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
      */
     public final void removeClass() {
         // On success, ClassChangedEvent(0) is posted, which this presenter also receives and
-        // answers with finishRefresh. The loading dialog is dismissed on every outcome.
+        // answers with autoRefresh. The loading dialog is dismissed on every outcome.
         String token = UserInfoCache.getInstance().getToken();
         String schoolID = this.schoolId;
         String gradeNum = this.gradeContent;
@@ -462,12 +462,12 @@ public class GradeAndClassPresenter extends BasePresenter<StatusView> implements
             int eventType = event.getType();
             if (eventType == 0) {
                 if (isViewAttached()) {
-                    getView().finishRefresh();
+                    getView().autoRefresh();
                 }
             } else if (eventType == 1) {
                 if (type == 3) {
                     if (isViewAttached()) {
-                        getView().finishRefresh();
+                        getView().autoRefresh();
                     }
                 }
             }

@@ -281,7 +281,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
             if (this.pageType == 7 || this.pageType == 8) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (isViewAttached()) {
-                        getView().finishRefresh();
+                        getView().autoRefresh();
                     }
                 }
             } else if (resultCode == 2 || resultCode == Activity.RESULT_OK) {

@@ -121,7 +121,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_ORG_DJY
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_ORG_DJY) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
         }
     }
@@ -131,7 +131,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
         // A submitted order affects the school YXD course list and the school DSH goods list.
         if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_YXD || orderType == OrderManageV2Type.GOODS_SCHOOL_1_DSH) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
         }
     }
@@ -142,7 +142,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
         if (orderType == OrderManageV2Type.COURSE_SUPPLIER_1_YCJ || orderType == OrderManageV2Type.COURSE_SUPPLIER_1_ORG_YCJ
                 || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_YCJ || orderType == OrderManageV2Type.COURSE_SUPPLIER_2_ORG_YCJ) {
             if (isViewAttached()) {
-                getView().stopRefresh();
+                getView().autoRefresh();
             }
             // Besides the list, the user's counts are refreshed, since confirming moves an order
             // between DJY and YCJ lists.
@@ -157,7 +157,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
         if (result != null && result.getResultCode() == Activity.RESULT_OK) {
             if (orderType == OrderManageV2Type.COURSE_SCHOOL_1_YXD) {
                 if (isViewAttached()) {
-                    getView().stopRefresh();
+                    getView().autoRefresh();
                 }
             }
         }
@@ -516,7 +516,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                                 if (isViewAttached()) {
                                     getView().showToast(result);
                                     getView().dismissLoading();
-                                    getView().stopRefresh();
+                                    getView().autoRefresh();
                                 }
                                 UserApi.getInstance().refreshUserCount();
                             }
@@ -560,7 +560,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                                 if (isViewAttached()) {
                                     getView().showToast(result);
                                     getView().dismissLoading();
-                                    getView().stopRefresh();
+                                    getView().autoRefresh();
                                 }
                             }
 

@@ -10,7 +10,7 @@ import app.mvp.ListView;
  */
 public interface ActionView extends ListView {
     void showConfirmDialog(@StringRes int conversionName, @StringRes int priceNameStr, @StringRes int pleaseSend, @StringRes int emojiNameStr);
-    void stopRefresh();
+    void autoRefresh();
     void setSubmitText(@StringRes int textId);
     void setSelectAll(boolean isSelectAll);
     void setTotalText(String text);

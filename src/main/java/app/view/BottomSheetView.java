@@ -13,7 +13,7 @@ public interface BottomSheetView extends ListView {
      * All four arguments are string resource ids.
      */
     void showConfirmDialog(@StringRes int pickerItem, @StringRes int disK_SIZE_NAME_2, @StringRes int speedNameStr, @StringRes int signingFormsNameStr);
-    void stopRefreshing();
+    void autoRefresh();
     void setCountText(@NonNull String count);
     void setMaxCountText(@NonNull String count);
     void setTitleRes(int resId);

@@ -8,6 +8,6 @@ import app.mvp.ListView;
  * ListView with a five-text option dialog.
  */
 public interface DialogView extends ListView {
-    void finishRefresh();
+    void autoRefresh();
     void showInputDialog(@StringRes int title, @StringRes int desc, @StringRes int hint, @StringRes int cancelText, @StringRes int okText);
 }

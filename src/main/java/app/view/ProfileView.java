@@ -10,7 +10,7 @@ import com.privinix.xxkt.module.widget.view.LoadingPagerLayout;
 import app.mvp.BaseView;
 
 public interface ProfileView extends BaseView {
-    void finishRefresh();
+    void autoRefresh();
     void setEmptyIcon(int n, int n2);
     void setEmptyButtonText(int n);
     void setEmptyTextColor(int n);

@@ -9,7 +9,7 @@ import app.mvp.ListView;
  */
 public interface StatusView extends ListView {
 
-    void finishRefresh();
+    void autoRefresh();
     void setAddVisibility(int visibility);
     void setTitleRes(int title);
     void setTitleText(String title);

@@ -179,7 +179,7 @@ public class ActivitiesJoinedActivity extends MVPBaseActivity<BottomSheetView, A
     }
 
     @Override
-    public void stopRefreshing() {
+    public void autoRefresh() {
         mSrlRefresh.autoRefresh();
     }
 

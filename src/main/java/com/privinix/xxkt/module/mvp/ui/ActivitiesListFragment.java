@@ -107,7 +107,7 @@ public class ActivitiesListFragment extends MVPBaseFragment<DialogView, Activiti
         mLplContainer.setErrorText(message);
     }
 
-    @Override public void finishRefresh() {
+    @Override public void autoRefresh() {
         mSrlRefresh.autoRefresh();
     }
 

@@ -205,7 +205,7 @@ public class GradeManageActivity extends MVPBaseActivity<StatusView, GradeAndCla
      * 自动下拉刷新
      */
     @Override
-    public void finishRefresh() {
+    public void autoRefresh() {
         mSrlRefresh.autoRefresh();
     }
 

@@ -108,7 +108,7 @@ public abstract class OMContentFragment<P extends OrderManageFragment> extends M
     }
 
     @Override
-    public void stopRefresh() {
+    public void autoRefresh() {
         mSrlRefresh.autoRefresh();
     }
 

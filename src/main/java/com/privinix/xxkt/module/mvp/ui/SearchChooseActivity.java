@@ -116,7 +116,7 @@ public class SearchChooseActivity
     }
 
     @Override
-    public void finishRefresh() {
+    public void autoRefresh() {
         this.mSrlRefresh.autoRefresh();
     }
 
