@@ -158,7 +158,7 @@ public class HomePagePresenter extends BasePresenter<VisibilityView> {
             else if (dataType == 1) {
                 if (isViewAttached()) {
                     // 通知RecyclerView加载更多完成
-                    getView().setRefreshEnabled(isResult);
+                    getView().finishLoadMore(isResult);
                     getView().setListEnabled(isEnd);
                 }
             }

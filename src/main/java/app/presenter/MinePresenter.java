@@ -93,7 +93,7 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
             @Override
             public void onSuccess(List<MyChildren> myChildren) {
                 if(isViewAttached()) {
-                    getView().setRefreshEnabled(true);
+                    getView().finishRefresh(true);
                 }
                 refreshHolders();
             }
@@ -101,14 +101,14 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
             @Override
             public void onFailure(String s, Exception e) {
                 if(isViewAttached()) {
-                    getView().setRefreshEnabled(false);
+                    getView().finishRefresh(false);
                 }
             }
 
             @Override
             public void onError(String s) {
                 if(isViewAttached()) {
-                    getView().setRefreshEnabled(false);
+                    getView().finishRefresh(false);
                 }
             }
         });
@@ -149,14 +149,14 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
                         loadChildren();
                     } else {
                         if(isViewAttached()) {
-                            getView().setRefreshEnabled(true);
+                            getView().finishRefresh(true);
                         }
                         refreshHolders();
                     }
                 } else {
                     // A null user info is handled like a failure.
                     if(isViewAttached()) {
-                        getView().setRefreshEnabled(false);
+                        getView().finishRefresh(false);
                     }
                 }
             }
@@ -164,14 +164,14 @@ public class MinePresenter extends BasePresenter<ViewClickView> {
             @Override
             public void onFailure(String s, Exception e) {
                 if(isViewAttached()) {
-                    getView().setRefreshEnabled(false);
+                    getView().finishRefresh(false);
                 }
             }
 
             @Override
             public void onError(String s) {
                 if(isViewAttached()) {
-                    getView().setRefreshEnabled(false);
+                    getView().finishRefresh(false);
                 }
             }
         });

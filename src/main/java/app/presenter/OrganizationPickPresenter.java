@@ -168,7 +168,7 @@ public class OrganizationPickPresenter extends BasePresenter<ProfileView> {
                     this.options.clear();
                     this.options.addAll(simpleOptions);
                     if (isViewAttached()) {
-                        getView().setRefreshEnabled(true);
+                        getView().finishRefresh(true);
                     }
                 } else {
                     // The previous page's last option was built without a separator line, so it

@@ -16,7 +16,7 @@ public interface ProfileView extends BaseView {
     void setEmptyTextColor(int n);
     void setAddButtonVisibility(int n);
     void setEmptyButtonVisibility(int n);
-    void setRefreshEnabled(boolean bl);
+    void finishRefresh(boolean bl);
     void setTitleText(int n);
     void showEmptyMessage(int n);
     void setErrorText(String string);

@@ -15,7 +15,7 @@ public interface ViewClickView extends BaseView {
     void addTabControlView(View view);
     void removeChildrenView(View view);
     void addHeadInfoView(View view);
-    void setRefreshEnabled(boolean enabled);
+    void finishRefresh(boolean enabled);
     void showAlertDialog(int resTitle, int resMessage, int resPosition, int index);
     void setProgress(int index);
     void exitPage();

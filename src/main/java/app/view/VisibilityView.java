@@ -14,7 +14,7 @@ public interface VisibilityView extends BaseView {
     void addFeatureView(View featureView);
     void openActivity(Intent intent, Class<?> clazz);
     void finishRefresh(boolean success);
-    void setRefreshEnabled(boolean enabled);
+    void finishLoadMore(boolean enabled);
     void setLoadMoreEnabled(boolean enabled);
     void setListEnabled(boolean enabled);
 }

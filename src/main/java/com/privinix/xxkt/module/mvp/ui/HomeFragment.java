@@ -172,7 +172,7 @@ public class HomeFragment extends MVPBaseFragment<VisibilityView, HomePagePresen
     }
 
     @Override
-    public void setRefreshEnabled(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         mSrlRefresh.finishLoadMore(enabled);
     }
 

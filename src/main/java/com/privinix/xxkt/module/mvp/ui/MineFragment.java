@@ -87,7 +87,7 @@ public class MineFragment extends MVPBaseFragment<ViewClickView, MinePresenter> 
     }
 
     @Override
-    public void setRefreshEnabled(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         refreshLayout.finishRefresh(enabled);
     }
 

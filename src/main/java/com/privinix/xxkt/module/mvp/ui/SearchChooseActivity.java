@@ -133,7 +133,7 @@ public class SearchChooseActivity
     }
 
     @Override
-    public void setRefreshEnabled(boolean bl) {
+    public void finishRefresh(boolean bl) {
         this.mSrlRefresh.finishRefresh(bl);
     }
 
