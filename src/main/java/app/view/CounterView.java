@@ -10,5 +10,5 @@ import app.mvp.ListView;
 public interface CounterView extends ListView {
     void setCountText(String text);
     void setCountVisibility(int visibility);
-    void showAlertDialog(@StringRes int title, @StringRes int message, @StringRes int positiveStrRes, @StringRes int negativeStrRes);
+    void showAlertDialog(@StringRes int title, @StringRes int message, @StringRes int negativeStrRes, @StringRes int positiveStrRes);
 }

@@ -27,6 +27,6 @@ public interface ResourceView extends BaseView {
     void setTime(String time);
     void setTitleRes(@StringRes int titleRes);
     void setName(String name);
-    void showShuttleDialog(int titleRes, int okTextRes, int cancelTextRes, int okStateTextRes, int cancelStateTextRes);
+    void showShuttleDialog(int titleRes, int okTextRes, int cancelTextRes, int okStateTextRes, int dialogId);
     void showConfirmDialog(String title, String content, @StringRes int confirmBtnTextRes);
 }

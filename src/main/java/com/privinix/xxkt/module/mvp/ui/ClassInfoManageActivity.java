@@ -245,11 +245,11 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
         CustomAlertDialog dialog = createAlertDialogByRes(title, message);
         dialog.setDismissOnClick(true);
         dialog.setNegativeButtonRes(cancel, v -> { });
-        dialog.setPositiveButtonRes(confirm, this::onDialogCancelClicked);
+        dialog.setPositiveButtonRes(confirm, this::onRemoveConfirmClicked);
         dialog.show();
     }
 
-    private void onDialogCancelClicked(View v) {
+    private void onRemoveConfirmClicked(View v) {
         presenter.onRemoveClassClick();
     }
 

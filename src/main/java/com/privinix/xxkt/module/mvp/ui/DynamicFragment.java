@@ -228,14 +228,14 @@ public class DynamicFragment extends MVPBaseFragment<CounterView, DynamicListPre
      * The dialog closes itself on either button. Only the confirm button reaches the presenter.
      */
     @Override
-    public void showAlertDialog(@StringRes int title, @StringRes int message, @StringRes int positiveStrRes, @StringRes int negativeStrRes) {
+    public void showAlertDialog(@StringRes int title, @StringRes int message, @StringRes int negativeStrRes, @StringRes int positiveStrRes) {
         CustomAlertDialog dialog = createAlertDialogByRes(title, message);
         //点击后退出
         dialog.setDismissOnClick(true);
         //取消：
-        dialog.setNegativeButtonRes(positiveStrRes, DynamicFragment::onDialogCancel);
+        dialog.setNegativeButtonRes(negativeStrRes, DynamicFragment::onDialogCancel);
         //确定：
-        dialog.setPositiveButtonRes(negativeStrRes, this::onConfirmClick);
+        dialog.setPositiveButtonRes(positiveStrRes, this::onConfirmClick);
         dialog.show();
     }
 

@@ -188,12 +188,12 @@ public class DynamicPublishActivity extends MVPBaseActivity<StaffPickerView, Dyn
     }
 
     @Override
-    public void showConfirmDialog(int title, int message, int positiveStrRes, int negativeStrRes) {
+    public void showConfirmDialog(int title, int message, int negativeStrRes, int positiveStrRes) {
         CustomAlertDialog dialog = createAlertDialogByRes(title, message);
         //点击后退出
         dialog.setDismissOnClick(true);
-        dialog.setNegativeButtonRes(positiveStrRes, DynamicPublishActivity::onDialogCancel);
-        dialog.setPositiveButtonRes(negativeStrRes, this::onDialogConfirm);
+        dialog.setNegativeButtonRes(negativeStrRes, DynamicPublishActivity::onDialogCancel);
+        dialog.setPositiveButtonRes(positiveStrRes, this::onDialogConfirm);
         dialog.show();
     }
 

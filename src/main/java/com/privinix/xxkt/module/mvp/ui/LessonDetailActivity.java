@@ -298,7 +298,7 @@ public class LessonDetailActivity extends MVPBaseActivity<ResourceView, CourseSc
     }
 
     @Override
-    public void showShuttleDialog(int titleRes, int okTextRes, int cancelTextRes, int okStateTextRes, int cancelStateTextRes) {
+    public void showShuttleDialog(int titleRes, int okTextRes, int cancelTextRes, int okStateTextRes, int dialogId) {
         CustomAlertDialog dialog = createAlertDialogByRes(titleRes, okTextRes);
         dialog.setDismissOnClick(true);
         // Both buttons dismiss the dialog, and only the positive one reports a choice to the
@@ -307,7 +307,7 @@ public class LessonDetailActivity extends MVPBaseActivity<ResourceView, CourseSc
                 LessonDetailActivity::onDialogPositiveClick //取消
         );
         dialog.setPositiveButtonRes(okStateTextRes, (view) -> {
-            onShuttleOptionClick(cancelStateTextRes, view);
+            onShuttleOptionClick(dialogId, view);
         });
         dialog.show();
     }
