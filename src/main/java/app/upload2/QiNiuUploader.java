@@ -410,12 +410,6 @@ public class QiNiuUploader {
         ResourceUtils.getMainHandler().post(() -> finishUpload(callback, files));
     }
 
-    private void notifyProgress(UploadCallback cb, int num) {
-        if (cb != null) {
-            cb.onProgress(uploadIndex, num);
-        }
-    }
-
     private void showUploadProgress(int num, String key, double percent) {
         Logger2.log(TAG, "上传进度 key ："+key);
         Logger2.log(TAG, "上传进度 percent ：" + percent);

@@ -253,10 +253,6 @@ public class ClassInfoManageActivity extends MVPBaseActivity<MultiFieldView, Cla
         presenter.onRemoveClassClick();
     }
 
-    private void onDialogConfirmClicked(View v) {
-        presenter.onDetach();
-    }
-
     @Override
     public void setBottomVisibility(int visibility) {
         mLlBottom.setVisibility(visibility);
