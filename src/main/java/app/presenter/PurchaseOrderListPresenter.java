@@ -310,7 +310,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
                 new RequestCallback<PurchaseCoursePager, String>() {
                     @Override
                     public void onSuccess(PurchaseCoursePager result) {
-                        handlePageInBackground(result);
+                        postPageResults(result);
                     }
 
                     @Override
@@ -329,7 +329,7 @@ public class PurchaseOrderListPresenter extends OrderManageFragment implements O
      * Grouping runs on the main thread, as the adapter reads the same list. The view is updated
      * in a later main-loop turn posted by postViewUpdate.
      */
-    public final void handlePageInBackground(PurchaseCoursePager result) {
+    public final void postPageResults(PurchaseCoursePager result) {
         ResourceUtils.getMainHandler().post(() -> handlePageResults(result));
     }
 
