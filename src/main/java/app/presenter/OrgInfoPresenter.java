@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.privinix.xxkt.R;
@@ -445,10 +446,10 @@ public class OrgInfoPresenter extends BasePresenter<PickerView> {
             String portrait = MediaUtils2.scaleImageUrl(logo, s, s);
             String p1 = orgDetail.getOName();
             String p2 = orgDetail.getOPresentation();
-            String p3 = (orgDetail.getOProvince() == null ? "" : orgDetail.getOProvince())
-                    + (orgDetail.getOCity() == null ? "" : orgDetail.getOCity())
-                    + (orgDetail.getORegion() == null ? "" : orgDetail.getORegion())
-                    + (orgDetail.getOAddress() == null ? "" : orgDetail.getOAddress());
+            String p3 = StringUtils.null2Length0(orgDetail.getOProvince())
+                    + StringUtils.null2Length0(orgDetail.getOCity())
+                    + StringUtils.null2Length0(orgDetail.getORegion())
+                    + StringUtils.null2Length0(orgDetail.getOAddress());
             List<OrganizationManagerDetail> managerDetails = orgDetail.getManageList();
             // The row shows the number of managers, which is 0 when the list is null.
             int size = managerDetails != null ? managerDetails.size() : 0;

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.blankj.utilcode.util.StringUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -165,8 +166,8 @@ public class RegionAddressPresenter extends BasePresenter<TextInputView> {
 
     public final void refreshAddressView() {
         // The three names are joined with no separator.
-        String addressText = (province == null ? "" : province) + (city == null ? "" : city)
-                + (region == null ? "" : region);
+        String addressText = StringUtils.null2Length0(province) + StringUtils.null2Length0(city)
+                + StringUtils.null2Length0(region);
         if (isViewAttached()) {
             getView().showRegionText(addressText);
             getView().setDetailedAddress(address);

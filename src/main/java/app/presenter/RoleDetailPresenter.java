@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.blankj.utilcode.util.StringUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -811,10 +812,10 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
     public final void onAddressClick(View view) {
         if (type == 5 || type == 6) {
             if (organizationDetail != null) {
-                String address = (organizationDetail.getOProvince() == null ? "" : organizationDetail.getOProvince()) +
-                        (organizationDetail.getOCity() == null ? "" : organizationDetail.getOCity()) +
-                        (organizationDetail.getORegion() == null ? "" : organizationDetail.getORegion()) +
-                        (organizationDetail.getOAddress() == null ? "" : organizationDetail.getOAddress());
+                String address = StringUtils.null2Length0(organizationDetail.getOProvince()) +
+                        StringUtils.null2Length0(organizationDetail.getOCity()) +
+                        StringUtils.null2Length0(organizationDetail.getORegion()) +
+                        StringUtils.null2Length0(organizationDetail.getOAddress());
                 com.blankj.utilcode.util.ClipboardUtils.copyText(address);
                 copyAddress();
             }
@@ -1557,10 +1558,10 @@ public class RoleDetailPresenter extends BasePresenter<RoleInfoView> {
             if (type == 5) {
                 OptionItemView yearItem = createOptionItem(context, R.string.year, organizationDetail.getOGradeScope(), false, false, View.VISIBLE);
                 getView().addRoleInfoItemView(yearItem);
-                String address = (organizationDetail.getOProvince() == null ? "" : organizationDetail.getOProvince()) +
-                        (organizationDetail.getOCity() == null ? "" : organizationDetail.getOCity()) +
-                        (organizationDetail.getORegion() == null ? "" : organizationDetail.getORegion()) +
-                        (organizationDetail.getOAddress() == null ? "" : organizationDetail.getOAddress());
+                String address = StringUtils.null2Length0(organizationDetail.getOProvince()) +
+                        StringUtils.null2Length0(organizationDetail.getOCity()) +
+                        StringUtils.null2Length0(organizationDetail.getORegion()) +
+                        StringUtils.null2Length0(organizationDetail.getOAddress());
                 FrameLayout addressItem = createOptionItem(context, R.string.address, address, true, true, View.GONE);
                 addressItem.setOnClickListener(this::onAddressClick);
                 getView().addRoleInfoItemView(addressItem);
