@@ -219,12 +219,12 @@ public class AddChildActivity extends MVPBaseActivity<NameView, AddChildPresente
         dialog.setListener(new ImagePickerDialog.ImagePickerListener() {
             @Override
             public void onTakePic(View view) {
-                presenter.pickPhoto();
+                presenter.takePhoto();
             }
 
             @Override
             public void onAlbum(View view) {
-                presenter.takePhoto();
+                presenter.pickPhoto();
             }
         });
         dialog.show();

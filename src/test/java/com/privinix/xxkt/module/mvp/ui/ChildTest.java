@@ -3,13 +3,16 @@ package com.privinix.xxkt.module.mvp.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.bean.enums.RolesManagerType;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import server.Store;
 
 /**
@@ -71,6 +74,18 @@ public class ChildTest extends ChildScreens {
     chooseSchool(add, "深圳市南山第二小学");
     click(add, R.id.btn_save);
     waitForToast(add.getString(R.string.please_choose_school_class_tips));
+  }
+
+  @Test
+  public void child1PortraitFromTheAlbumOpensTheGallery() {
+    login("13800000001");
+    ProfileScreens.allowMedia();
+    AddChildActivity add = launch(AddChildActivity.class);
+    click(add, R.id.ll_portrait);
+    dialog().findViewById(R.id.tv_album).performClick();
+    ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+    waitUntil("the album to open", () -> (started[0] = shadowOf(add).getNextStartedActivityForResult()) != null);
+    assertEquals(PictureSelectorSupporterActivity.class.getName(), started[0].intent.getComponent().getClassName());
   }
 
   @Test
