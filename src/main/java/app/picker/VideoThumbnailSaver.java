@@ -26,7 +26,7 @@ import com.bumptech.glide.request.transition.Transition;
 public class VideoThumbnailSaver implements OnVideoThumbnailEventListener {
 
     /**
-     * Every thumbnail is written to this single path, so each call overwrites the previous file.
+     * The folder each thumbnail gets its own new file in.
      */
     public final String path;
 
@@ -61,7 +61,7 @@ public class VideoThumbnailSaver implements OnVideoThumbnailEventListener {
                 try {
                     // JPEG quality is 60 out of 100.
                     resource.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-                    File file = new File(path);
+                    File file = File.createTempFile("video_thumbnail_", ".jpg", new File(path));
                     fos = new FileOutputStream(file);
                     fos.write(bos.toByteArray());
                     fos.flush();

@@ -34,10 +34,10 @@ public class AppConfigHolder {
     }
 
     /**
-     * The one file a video cover is written to; each new cover overwrites it.
+     * The folder video covers are written to, one file each.
      */
     public static String getVideoThumbnailDir() {
-        return new File(getFolder("Thumbnail"), "video_thumbnail.jpg").getAbsolutePath();
+        return getFolder("Thumbnail").getAbsolutePath();
     }
 
     public static String getCompressPath() {
