@@ -36,8 +36,12 @@ public class DynamicPhotoEditListAdapter extends RecyclerView.Adapter<DynamicPho
         try {
             //如果要删除的下标小于集合最大长度，则操作列表
             if (medias.size() > position) {
+                // A full list shows no add slot; removing a photo brings it back at the end.
+                boolean full = medias.size() >= maxCount;
                 medias.remove(position);
                 notifyItemRemoved(position);
+                if (full)
+                    notifyItemInserted(medias.size());
                 // Rebinds rows from the removed position on, so they pick up their shifted
                 // positions.
                 notifyItemRangeChanged(position, medias.size());
