@@ -1,12 +1,13 @@
 package com.privinix.xxkt.module.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One ss record for a student, with attached files. Values are stored as set, and nothing is
  * validated.
  */
-public class StudentShuttleDetail {
+public class StudentShuttleDetail implements Serializable {
     private String sId;
     private String sName;
     private String sPhoto;
