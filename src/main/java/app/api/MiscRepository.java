@@ -46,7 +46,7 @@ public class MiscRepository {
     }
 
     /**
-     * 获取联系信息
+     * 删除耗材
      */
     public void deleteConsumable(String authorization, String ccId, RequestCallback<String, String> callback) {
         // ccId is forwarded unchanged. The reply comes back as a String, with no bean
