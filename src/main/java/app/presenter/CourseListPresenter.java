@@ -375,6 +375,8 @@ public class CourseListPresenter extends BasePresenter<SingleChoiceView> impleme
         }
     }
     public void loadInitialData() {
+        pageNo = 1;
+        loadMode = 0;
         if (pageType == 0) {
             if (this.isViewAttached()) {
                 this.getView().showEmptyText(R.string.not_course);

@@ -178,6 +178,12 @@ public abstract class AppTest {
    */
   protected MainActivity loginAs(String phone, int type, int level) {
     MainActivity main = login(phone);
+    switchIdentity(main, type, level);
+    return main;
+  }
+
+  /** Switches the logged-in user to its identity of this type and level, from the Mine tab's settings. */
+  protected void switchIdentity(MainActivity main, int type, int level) {
     click(main, R.id.rb_mine);
     clickText(main, main.getString(R.string.setting));
     SettingActivity settings = next(SettingActivity.class);
@@ -198,7 +204,6 @@ public abstract class AppTest {
     UserInfoCache user = UserInfoCache.getInstance();
     assertTrue("now " + user.getCurrentType() + "/" + user.getLevel(), user.getCurrentType() == type && user.getLevel() == level);
     settle();
-    return main;
   }
 
   /** Clicks the shown text (a grid item, a list row: the nearest clickable view that holds it), once it shows. */

@@ -31,17 +31,25 @@ public class HomeTest extends CatalogueScreens {
   }
 
   @Test
-  public void home4PullingUpLoadsTheNextPageOfTheFeed() {
+  public void home4PullingUpLoadsTheNextPageOfTheFeedAndAnotherIdentityStartsAgainFromItsFirst() {
     for (int i = 0; i < 20; i++) {
       JsonObject order = server.store.find("courseOrders", "coId", "co2").deepCopy();
       order.addProperty("coId", "co2-" + i);
       server.store.table("courseOrders").add(order);
     }
+    JsonObject teacher = server.store.find("roles", "rId", "r3").deepCopy();
+    teacher.addProperty("rId", "r9");
+    teacher.addProperty("uId", "u1");
+    server.store.table("roles").add(teacher);
     MainActivity main = login("13800000001");
     listOf(root(main), R.id.rv_courses, 20);
     HomeFragment home = fragment(main, HomeFragment.class);
     waitUntil("pulling up to start loading", () -> home.mSrlRefresh.autoLoadMore());
     listOf(root(main), R.id.rv_courses, 21);
+    // another identity's feed starts again from its first page: the organisation's two courses
+    switchIdentity(main, 2, 2);
+    click(main, R.id.rb_home);
+    listOf(root(main), R.id.rv_courses, 2);
   }
 
   @Test
