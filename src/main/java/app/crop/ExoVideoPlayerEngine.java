@@ -199,8 +199,7 @@ public class ExoVideoPlayerEngine implements VideoPlayerEngine<StyledPlayerView>
 				exoPlayer.setPlayWhenReady(true);
 				// The loop setting comes from the global picture config in both branches.
 				exoPlayer.setRepeatMode(config.isLoopAutoPlay ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
-				player.removeListener(playerListener);
-				player.release();
+				destroy(styledPlayerView);
 				styledPlayerView.setPlayer(exoPlayer);
 				// The listener is added before prepare, so the first state changes reach
 				// listeners.
