@@ -210,7 +210,6 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
         data.setSelected(checked);
         String oId = data.getOId();
         int count = items.size();
-        int flag = -1;
         // Each shop matching oId has its selected flag recomputed from its products. Every other
         // shop keeps its own flag, but an unselected one still clears allChoose.
         for (int i = 0; i < count; i++) {
@@ -231,17 +230,13 @@ public class ShoppingTrolleyPresenter extends BasePresenter<ResultView> implemen
                 }
                 // 更新机构项选中状态
                 shopItem.setSelected(shopItemAllChoose);
-                flag = i;
+                // 选中状态数据刷新
                 if(null != adapter) adapter.notifyItemChanged(i);
             }
             // 再次检测机构项是否非选中，如是改变全选状态
             if(!shopItem.isSelected()) {
                 allChoose = false;
             }
-        }
-        if(-1 != flag) {
-            // 选中状态数据刷新
-            if(null != adapter) adapter.notifyItemChanged(flag);
         }
         if(isViewAttached()) {
             // 全选状态切换
