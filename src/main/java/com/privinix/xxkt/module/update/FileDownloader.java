@@ -81,6 +81,7 @@ public class FileDownloader {
       if (responseCode == HttpURLConnection.HTTP_OK
           || responseCode == HttpURLConnection.HTTP_PARTIAL) {
         int size = 0;
+        // Counting starts at 0, so an empty body counts as success with an empty file.
         readsize = 0;
         //获取文件大小
         int filesize = conn.getContentLength();
@@ -108,10 +109,6 @@ public class FileDownloader {
               listener.onProgress(position);
             }
           }
-        }
-        // A 200 response with an empty body ends at 0 and counts as success with an empty file.
-        if (readsize < 0) {
-          readsize = 0;
         }
       }
       else {
