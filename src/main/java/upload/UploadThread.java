@@ -56,10 +56,6 @@ public class UploadThread extends Thread {
         }
     }
 
-    private void notifyProgress(int total) {
-        notifyProgress(index, total);
-    }
-
     private void notifyProgress(int current, int total) {
         if (showDialog) {
             updateDialogMessage("正在上传\n" + current + "/" + total);
