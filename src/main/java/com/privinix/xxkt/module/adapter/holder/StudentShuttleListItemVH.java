@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.privinix.xxkt.R;
 import com.privinix.xxkt.module.adapter.bean.StudentShuttleItem;
 import com.privinix.xxkt.module.bean.FileDetail;
@@ -239,7 +240,7 @@ public class StudentShuttleListItemVH extends RvBaseViewHolder<StudentShuttleIte
 
                 // Read-only rows show the shuttle_person_symbol prefix followed by the person, or
                 // the prefix alone when not shuttled.
-                String text = ResourceUtils.getString(R.string.shuttle_person_symbol) + (TextUtils.isEmpty(person) ? "" : person);
+                String text = ResourceUtils.getString(R.string.shuttle_person_symbol) + StringUtils.null2Length0(person);
                 this.personView.setText(text);
                 this.personView.setTextColor(ResourceUtils.getColor(R.color.text_black));
             } else {
