@@ -36,11 +36,11 @@ public interface ListView extends BaseView {
     void finishRefresh(boolean success);
 
     /**
-     * 设置刷新状态
+     * 设置是否没有更多数据
      *
-     * @param refreshing 刷新状态
+     * @param noMoreData 是否没有更多数据
      */
-    void setNoMoreData(boolean refreshing);
+    void setNoMoreData(boolean noMoreData);
 
     /**
      * 刷新下一页结果
