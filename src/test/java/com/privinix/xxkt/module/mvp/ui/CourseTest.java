@@ -1,7 +1,6 @@
 package com.privinix.xxkt.module.mvp.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,10 +120,9 @@ public class CourseTest extends CatalogueScreens {
     JsonObject review = server.store.where("estimates", e -> "co2".equals(e.get("oId").getAsString())).get(0);
     assertEquals(4, review.get("eScore").getAsInt());
     assertTrue(review.get("eDepict").getAsString().contains("幽默风趣"));
-    // opened again, the reviewed course offers no second review
+    // opened again, the reviewed course offers no second review once the order is reloaded
     CourseLessonsDetailActivity again = lessonsOf("co2");
-    waitUntil("the finished course", () -> view(again, R.id.tv_look_appraise).isShown());
-    assertFalse(view(again, R.id.btn_action).isShown());
+    waitUntil("the reloaded order without the review action", () -> view(again, R.id.tv_look_appraise).isShown() && !view(again, R.id.btn_action).isShown());
   }
 
   private CourseLessonsDetailActivity lessonsOf(String coId) {
